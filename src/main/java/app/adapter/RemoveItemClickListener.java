@@ -1,0 +1,31 @@
+package app.adapter;
+
+import android.view.View;
+
+import com.brarenix.smartpos.common.product.ProductModel;
+
+/**
+ * Removes the adapter's current product but always keeps at least one item. The index is read
+ * before removal so the removal notice targets the right row.
+ */
+public class RemoveItemClickListener implements View.OnClickListener {
+    public final SaleProductAdapter owner;
+
+    @Override
+    public void onClick(View v) {
+        if (owner.items.size() > 1) {
+            ProductModel product = owner.currentProduct;
+            // If the product is not in the list, indexOf gives -1 and that is passed to the
+            // notification.
+            int position = owner.items.indexOf(product);
+            owner.items.remove(product);
+
+            owner.c_3.d(position, 1);
+            owner.changeListener.onChanged();
+        }
+    }
+
+    public RemoveItemClickListener(SaleProductAdapter owner) {
+        this.owner = owner;
+    }
+}

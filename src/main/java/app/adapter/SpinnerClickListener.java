@@ -1,0 +1,29 @@
+package app.adapter;
+
+import android.util.Log;
+import android.view.View;
+
+import com.brarenix.smartpos.common.product.ProductModel;
+
+import java.util.ArrayList;
+
+/**
+ * Opens the quantity dialog for the adapter's current product. The product list read here is not
+ * used.
+ */
+public class SpinnerClickListener implements View.OnClickListener {
+    public final SaleProductAdapter owner;
+    public final SaleProductAdapter.ProductViewHolder item;
+
+    @Override
+    public void onClick(View v) {
+        Log.d("spinner_test", "clicked");
+        ArrayList<ProductModel> products = owner.productList;
+        owner.showQuantityDialog(item, owner.currentProduct);
+    }
+
+    public SpinnerClickListener(SaleProductAdapter owner, SaleProductAdapter.ProductViewHolder h) {
+        this.owner = owner;
+        this.item = h;
+    }
+}

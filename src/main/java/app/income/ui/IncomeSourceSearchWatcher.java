@@ -1,0 +1,80 @@
+package app.income.ui;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.View;
+
+import com.brarenix.smartpos.R;
+import com.brarenix.smartpos.common.model.PartyModel;
+import com.brarenix.smartpos.seller.account.income.IncomeSourceListFrag;
+
+import app.adapter.PartyAdapter;
+
+import java.util.ArrayList;
+
+/**
+ * Filters the party list on every keystroke and shows the matches in a separate list.
+ */
+public class IncomeSourceSearchWatcher implements TextWatcher {
+
+    public final IncomeSourceListFrag fragment;
+
+    public IncomeSourceSearchWatcher(IncomeSourceListFrag fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        fragment.partyLv.setVisibility(View.GONE);
+        fragment.searchLv.setVisibility(View.VISIBLE);
+
+        Log.d("name_home", s.toString());
+
+        ArrayList<PartyModel> parties = new ArrayList<>();
+
+        for (PartyModel model : fragment.parties) {
+            if (model.getParty_name() != null) {
+                // Matches only when the query appears as typed in the upper or lower case form of
+                // the name, so a mixed case query such as "Ra" does not match "rahim".
+                if (model.getParty_name().toUpperCase()
+                        .contains(s.toString()) ||
+                        model.getParty_name().toLowerCase()
+                                .contains(s.toString())) {
+                    parties.add(model);
+                    {
+                        Log.d("status", "inner");
+                    }
+                    Log.d("status", model.getParty_name());
+
+                }
+            }
+
+            // A single party with a null name or an empty mobile clears all matches so far and
+            // switches back to the full list. A null mobile throws here.
+            if (model.getParty_name() == null || model.getParty_mob_nb().isEmpty()) {
+                Log.d("status", "inflating");
+                parties.clear();
+                fragment.partyLv.setVisibility(View.VISIBLE);
+                fragment.searchLv.setVisibility(View.GONE);
+            }
+
+
+            // The adapter is rebuilt for each party inside the loop, so only the last one built is
+            // shown.
+            PartyAdapter partyAdapter = new PartyAdapter(fragment.i(), R.layout.sample_customer_layout, parties);
+            fragment.searchLv.setAdapter(partyAdapter);
+            fragment.searchLv.setOnItemClickListener(new PartySelectListener(fragment));
+        }
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+
+    }
+}

@@ -1,0 +1,88 @@
+package app.payment;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.brarenix.smartpos.common.model.CashFlowModel;
+import com.brarenix.smartpos.common.model.CloudGetModel;
+
+import h.j.a.b.m.OnSuccessListener;
+import h.j.a.b.m.TaskExecutors;
+import h.j.c.w.DocumentSnapshot;
+
+import app.prefs.SessionPrefs;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+public class CashFlowRepository {
+    public static ArrayList<CashFlowModel> cashFlows;
+    public static double totalBalance;
+    public static double loadTotalBalance(Context context){
+
+        FirebaseFirestore.b().a("reports")
+                .e(SessionPrefs.getPhoneNumber(context)).c().h(TaskExecutors.MAIN_THREAD, (OnSuccessListener<DocumentSnapshot>) snapshot -> {
+            if (snapshot.a()){
+                cashFlows = new ArrayList<>();
+                cashFlows = Objects.requireNonNull(snapshot.i(CloudGetModel.class)).getCash_flow();
+                double balance;
+                if (cashFlows != null){
+                    totalBalance = cashFlows.get(cashFlows.size() - 1).getBalance();
+                    Log.d("totalBalance:", String.valueOf(totalBalance));
+                    balance = totalBalance;
+                } else {
+                    balance = 0.0;
+                }
+                SessionPrefs.saveTotalBalance(context, String.valueOf(balance));
+
+            }
+        });
+        return totalBalance;
+    }
+
+
+    public static double loadCashTotals(Context context) {
+
+        FirebaseFirestore.b().a("reports")
+                .e(SessionPrefs.getPhoneNumber(context)).c().h(TaskExecutors.MAIN_THREAD, (OnSuccessListener<DocumentSnapshot>) snapshot -> {
+            double netCash = 0;
+            double netBank = 0;
+            double netWallet = 0;
+
+            if (snapshot.a()) {
+                cashFlows = new ArrayList<>();
+                cashFlows = Objects.requireNonNull(snapshot.i(CloudGetModel.class)).getCash_flow();
+
+
+                if (cashFlows != null) {
+                    for (int i = 0; i < cashFlows.size(); i++) {
+                        if (cashFlows.get(i).getAc_type() == 1) {
+                            netCash = (netCash + cashFlows.get(i).getIn()) - cashFlows.get(i).getOut();
+                            Log.d("netCash", String.valueOf(netCash));
+                            SessionPrefs.saveNetCash(context, String.valueOf(netCash));
+                        }
+                        if (cashFlows.get(i).getAc_type() == 2) {
+                            netBank = (netBank + cashFlows.get(i).getIn()) - cashFlows.get(i).getOut();
+                            Log.d("netBank", String.valueOf(netBank));
+                            SessionPrefs.saveNetBank(context, String.valueOf(netBank));
+                        }
+
+                        if (cashFlows.get(i).getAc_type() == 3) {
+                            netWallet = (netWallet + cashFlows.get(i).getIn()) - cashFlows.get(i).getOut();
+                            Log.d("netWallet", String.valueOf(netWallet));
+                            SessionPrefs.saveNetWallet(context, String.valueOf(netWallet));
+                        }
+                    }
+
+                }
+            } else {
+                SessionPrefs.saveNetCash(context, String.valueOf(0.0));
+                SessionPrefs.saveNetBank(context, String.valueOf(0.0));
+                SessionPrefs.saveNetWallet(context, String.valueOf(0.0));
+            }
+
+        });
+        return totalBalance;
+    }
+}

@@ -1,0 +1,302 @@
+package app.radio.ui;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.brarenix.smartpos.R;
+import com.brarenix.smartpos.common.model.ShopItem;
+
+import e.m.a.s;
+
+import h.j.a.b.m.g0;
+import h.j.c.w.x;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Grid of shop profiles loaded from the Firestore "profile" collection, with shimmer while loading
+ * and retry buttons that reload.
+ */
+public class AllShopsFragment extends Fragment {
+    /**
+     * Static, so the refresh handler reaches it through the class; it is null until the first
+     * non-empty load finishes.
+     */
+    public static ShopAdapter shopAdapter;
+    public Button retryEmptyButton, retryFailedButton;
+    public SwipeRefreshLayout swipeRefresh;
+    public ShimmerFrameLayout shimmerView;
+    public RelativeLayout contentLayout;
+    public SharedPreferences latLngPrefs;
+    public View emptyView;
+    public ArrayList<ShopItem> shopItems;
+
+    public RecyclerView recyclerView;
+    public GridLayoutManager gridManager;
+
+    public Boolean dataRequested = false;
+    public Boolean resumeLoad = false;
+
+    /*Pagination*/
+
+    public int pageOffset = 0;
+
+    public AllShopsFragment() {
+        //It requires an empty public constructor
+    }
+
+    @Nullable
+    @Override
+    public View L(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_all_shops, container, false);
+        final RelativeLayout parent = view.findViewById(R.id.lyt_parent);
+
+        SharedPreferences prefSetting = e().getSharedPreferences("setting", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefSetting.edit();
+        final RadioDbHelper myDbHelper = new RadioDbHelper(e()); //database
+
+        shopItems = new ArrayList<>();
+
+        shimmerView = view.findViewById(R.id.shimmer_view_container);
+        contentLayout = view.findViewById(R.id.lyt_content);
+        swipeRefresh = view.findViewById(R.id.swipeRefreshLayout);
+        swipeRefresh.setColorSchemeResources(R.color.orange, R.color.green, R.color.blue);
+        latLngPrefs = e().getSharedPreferences("sh_latlng", Context.MODE_PRIVATE);
+        SharedPreferences.Editor sh_ed = latLngPrefs.edit();
+        emptyView = view.findViewById(R.id.lyt_empty);
+
+
+        View failedView = view.findViewById(R.id.lyt_no_network);
+        retryEmptyButton = view.findViewById(R.id.btn_empty_retry);
+        retryFailedButton = view.findViewById(R.id.btn_failed_retry);
+        recyclerView = view.findViewById(R.id.upperSearchRv);
+
+        // Masking keeps only the size bits of screenLayout; undefined sizes leave the default of
+        // one column.
+        final int size = s().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
+        int screenSize = 1;
+        //Assign Screen as Per Type
+        switch (size) {
+            case Configuration.SCREENLAYOUT_SIZE_SMALL:
+                screenSize = 1;
+                break;
+            case Configuration.SCREENLAYOUT_SIZE_NORMAL:
+                screenSize = 1;
+                break;
+            case Configuration.SCREENLAYOUT_SIZE_LARGE:
+                screenSize = 3;
+                break;
+            case Configuration.SCREENLAYOUT_SIZE_XLARGE:
+                screenSize = 4;
+                break;
+        }
+
+        //increase grid count in landscape mode
+        if (s().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            // Landscape gets half again as many columns, truncated: 1 stays 1, 3 becomes 4, 4
+            // becomes 6.
+            screenSize = (int) (screenSize * 1.5);
+        }
+        gridManager = new GridLayoutManager(e(), screenSize);
+
+        recyclerView.setLayoutManager(gridManager);
+        recyclerView.setHasFixedSize(true);
+
+        // Every scroll-state change bumps the offset and calls getData, so one fling can advance
+        // the offset several times.
+        recyclerView.i(new RecyclerView.q_2() {
+            @Override
+            public void a(RecyclerView recyclerView, int newState) {
+                pageOffset++;
+                getData();
+            }
+
+            @Override
+            public void b(RecyclerView recyclerView, int dx, int dy) {
+
+            }
+        });
+
+        // Both flags start false and nothing here sets resumeLoad, so this block runs only if
+        // resumeLoad was set before the view is built.
+        if (resumeLoad && !dataRequested) {
+            loadShops();
+            dataRequested = true;
+        }
+
+
+        retryEmptyButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                shopItems.clear();
+                loadShops();
+            }
+        });
+
+        retryFailedButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                shopItems.clear();
+                loadShops();
+            }
+        });
+
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.h_2() {
+            @Override
+            public void a() {
+                setLoading(true);
+                // The two-second delay keeps the refresh spinner visible before the list is
+                // cleared and reloaded.
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        shopItems.clear();
+                        loadShops();
+
+                        //notify data changes to recyclerview
+                        AllShopsFragment.shopAdapter.c_3.b();
+                        int temp = shopItems.size();
+                        shopAdapter.c_3.c(0, temp);
+                    }
+                }, 2000);
+            }
+        });
+
+        // Enables the options menu so K and U are called for this fragment.
+        x0(true);
+        return view;
+    }
+
+    @Override
+    public void M() {
+        super.M();
+        setLoading(false);
+        shimmerView.c();
+    }
+
+    @Override
+    public boolean U(MenuItem menuItem) {
+
+        switch (menuItem.getItemId()) {
+            case R.id.search: {
+                e.m.a.k_2 fragmentManager = w.t;
+                Fragment searchFragment = new SearchFragment();
+                // slide transitions for the search screen
+                searchFragment.c().g = new e.w.k_2(Gravity.BOTTOM);
+                searchFragment.c().i = new e.w.k_2(Gravity.TOP);
+                s transaction = new e.m.a.a(fragmentManager);
+                // 4097 is the value of FragmentTransaction.TRANSIT_FRAGMENT_OPEN.
+                transaction.f = 4097;
+                transaction.g(w);
+                transaction.f(R.id.fragment_container, searchFragment, v(R.string.menu_search), 1);
+                // Added to the back stack under the search title so Back returns to this list.
+                transaction.c(v(R.string.menu_search));
+                transaction.d();
+
+                return true;
+            }
+
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public void b0() {
+        super.b0();
+
+        shopItems.clear();
+        shopItems.clear();
+        loadShops();
+    }
+
+    private void getData() {
+        // Offset counts scroll-state events, not items, while the limit is 100; offset 3 asks for
+        // stations 3 onward.
+        String url = "https://de1.api.radio-browser.info/json/stations?offset=" + pageOffset + "&limit=" + 100;
+        Log.e("All Radio", "getData: " + url);
+    }
+
+    /**
+     * The spinner, content and shimmer always switch together, so the content is hidden exactly
+     * while loading.
+     */
+    public final void setLoading(boolean loading) {
+
+        if (loading) {
+            swipeRefresh.setRefreshing(true);
+            contentLayout.setVisibility(View.GONE);
+            shimmerView.setVisibility(View.VISIBLE);
+            shimmerView.b();
+
+        } else {
+            swipeRefresh.setRefreshing(false);
+            contentLayout.setVisibility(View.VISIBLE);
+            shimmerView.setVisibility(View.GONE);
+            shimmerView.c();
+        }
+    }
+
+    @Override
+    public void K(Menu menu, MenuInflater inflater) {
+        menu.clear();
+        inflater.inflate(R.menu.menu_search_action, menu);
+    }
+
+    public final void loadShops() {
+        setLoading(true);
+
+        // Clearing before the query keeps a second load from appending duplicates to earlier
+        // results.
+        shopItems.clear();
+
+        h.j.a.b.m.i_2<x> task = FirebaseFirestore.b()
+                .a("profile")
+                .a();
+        ((g0<x>) task).h(h.j.a.b.m.k_2.a, new h.j.a.b.m.f_2() {
+                    @Override
+                    public void c(Object result) {
+                        x sost_ = (x) result;
+                        // On an empty result loading is not turned off, so the shimmer and spinner
+                        // stay up.
+                        if (sost_.isEmpty()) {
+                            Log.d("profile_error", "onSuccess: LIST EMPTY");
+                        } else {
+                            List<ShopItem> master = sost_.c(ShopItem.class);
+                            shopItems.addAll(master);
+
+                            // A new adapter is built for each successful load rather than updating
+                            // the existing one.
+                            shopAdapter = new ShopAdapter(e(), shopItems);
+                            recyclerView.setAdapter(shopAdapter);
+                            setLoading(false);
+
+                            emptyView.setVisibility(View.GONE);
+                        }
+                    }
+                });
+    }
+}

@@ -1,0 +1,144 @@
+package app.radio.ui;
+
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.db.dao.FavoriteStore;
+
+import com.brarenix.smartpos.R;
+import com.brarenix.smartpos.common.model.ShopItem;
+
+import e.m.a.a;
+import e.m.a.s;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists stations saved in FavoriteStore and shows an empty notice when there are none.
+ */
+public class FavoritesFragment extends Fragment {
+
+    public View rootView;
+    public RecyclerView recyclerView;
+    public ShopAdapter adapter;
+    public LinearLayout emptyLayout;
+    public List<ShopItem> favorites = new ArrayList<>();
+    public FavoriteStore favoriteStore;
+
+    public FavoritesFragment() {
+
+    }
+
+    @Override
+    public void B(@Nullable Bundle savedInstanceState) {
+
+        super.B(savedInstanceState);
+    }
+
+
+    @Nullable
+    @Override
+    public View L(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_favoritev2, container, false);
+        emptyLayout = rootView.findViewById(R.id.lyt_no_favorite);
+        recyclerView = rootView.findViewById(R.id.upperSearchRv);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(e());
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setItemAnimator(new e.t.d.k_2());
+        favoriteStore=new FavoriteStore(e());
+        // The cast below needs getFavorites to return an ArrayList, or a ClassCastException is
+        // thrown.
+        favorites=favoriteStore.getFavorites();
+        adapter = new ShopAdapter(e(),(ArrayList<ShopItem>) favorites);
+        recyclerView.setAdapter(adapter);
+
+        if (favorites.size()==0){
+            emptyLayout.setVisibility(View.VISIBLE);
+        }else {
+            // INVISIBLE still reserves the empty layout's space, unlike GONE.
+            emptyLayout.setVisibility(View.INVISIBLE);
+        }
+
+        return rootView;
+    }
+
+    @Override
+    public void b0() {
+        super.b0();
+
+        // Reloaded on resume so favorites changed elsewhere appear without rebuilding the view.
+        favorites=favoriteStore.getFavorites();
+        adapter = new ShopAdapter(e(),(ArrayList<ShopItem>) favorites);
+        recyclerView.setAdapter(adapter);
+
+        if (favorites.size()==0){
+            emptyLayout.setVisibility(View.VISIBLE);
+        }else {
+            emptyLayout.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    @Override
+    public void d0() {
+        super.d0();
+
+        // Reloaded again on start as well, so a normal return loads the favorites twice.
+        favorites=favoriteStore.getFavorites();
+        adapter = new ShopAdapter(e(),(ArrayList<ShopItem>) favorites);
+        recyclerView.setAdapter(adapter);
+
+        if (favorites.size()==0){
+            emptyLayout.setVisibility(View.VISIBLE);
+        }else {
+            emptyLayout.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    @Override
+    public void K(Menu menu, MenuInflater inflater) {
+        menu.clear();
+        inflater.inflate(R.menu.menu_search_action, menu);
+    }
+
+    @Override
+    public boolean U(MenuItem menuItem) {
+
+        switch (menuItem.getItemId()) {
+            case R.id.search: {
+                e.m.a.k_2 fragmentManager = w.t;
+                Fragment searchFragment = new SearchFragment();
+                // slide transitions for the search screen
+                searchFragment.c().g = new e.w.k_2(Gravity.BOTTOM);
+                searchFragment.c().i = new e.w.k_2(Gravity.TOP);
+                s transaction = new a(fragmentManager);
+                // 4097 is the value of FragmentTransaction.TRANSIT_FRAGMENT_OPEN.
+                transaction.f = 4097;
+                transaction.g(w);
+                transaction.f(R.id.fragment_container, searchFragment, "Menu Search", 1);
+                // Back-stack name is a literal here, unlike the string resource AllShopsFragment
+                // uses.
+                transaction.c("Menu Search");
+                transaction.d();
+
+                return true;
+            }
+
+            default:
+                return false;
+        }
+    }
+}

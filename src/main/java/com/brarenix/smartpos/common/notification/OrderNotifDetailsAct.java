@@ -1,0 +1,268 @@
+package com.brarenix.smartpos.common.notification;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FieldValue;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.brarenix.smartpos.R;
+import com.brarenix.smartpos.common.model.CashFlowModel;
+import com.brarenix.smartpos.common.model.CloudGetProductModel;
+import com.brarenix.smartpos.common.model.OnlineProductModel;
+import com.brarenix.smartpos.common.model.ReportsModel;
+import com.brarenix.smartpos.common.model.SellerProfileModel;
+import com.brarenix.smartpos.common.product.ProductModel;
+
+import app.nav.AppData;
+import app.nav.AppUtils;
+import app.notification.ButtonVisibilityListener;
+import app.notification.CashFlowReportSaver;
+import app.notification.OrderProductsLoader;
+import app.notification.SalesReportSaver;
+import app.notification.SampleProductAdapter;
+import app.notification.SellerProfileLoader;
+import app.pos.main.common.prefs.SessionPrefs;
+import app.payment.CashFlowRepository;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Objects;
+
+/**
+ * Shows one order in detail and lets the seller accept or cancel it. totalPrice accumulates across
+ * every product that has been loaded.
+ */
+public class OrderNotifDetailsAct extends AppCompatActivity {
+    public ArrayList<ProductModel> productList;
+    public ArrayList<ProductModel> acceptedProducts = new ArrayList<>();
+    public DatabaseReference databaseRef;
+    public String customerId;
+    public int orderIndex = 0;
+    @BindView
+    public TextView orderNoTv, customerNameTv, emailTv, paymentStatusTv, txIdTv, mobNbTv, totalPriceTv, locationTv;
+    @BindView
+    public ListView productLv;
+    @BindView
+    public LinearLayout btnsLay;
+
+    public OrderNotifyModel orderNotif;
+
+    public FirebaseFirestore firestore;
+    public DocumentReference profileRef;
+    public SellerProfileModel sellerProfile;
+    public double totalPrice = 0;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_notif_details);
+
+        ButterKnife.bind(this);
+
+        customerId = SessionPrefs.getUserId(OrderNotifDetailsAct.this);
+
+        firestore = FirebaseFirestore.getInstance();
+
+        databaseRef = FirebaseDatabase.getInstance().getReference();
+
+        // The button visibility listener watches accept_stat for the selected order, under
+        // order/<user>/<selectedCategoryIndex>.
+        databaseRef.child("order")
+                .child(customerId)
+                .child(String.valueOf(AppData.selectedCategoryIndex))
+                .child("accept_stat").b(new ButtonVisibilityListener(OrderNotifDetailsAct.this));
+
+        CashFlowRepository.loadTotalBalance(this);
+
+        CashFlowRepository.loadCashTotals(this);
+
+        // orderIndex is always 0, so this reads the first entry of AppData.orderNotifications. It
+        // throws an exception if that list is empty.
+        orderNotif = AppData.orderNotifications.get(orderIndex);
+
+        orderNoTv.setText(getString(R.string.order_no) + orderNotif.getOrder_no());
+        // Only payment_status 1 counts as paid, and only then is a transaction id shown.
+        if (orderNotif.payment_status == 1) {
+            paymentStatusTv.setText(getString(R.string.payment_status) + getString(R.string.paid));
+            txIdTv.setText(getString(R.string.tx_id) + orderNotif.getTx_id());
+        } else {
+            paymentStatusTv.setText(getString(R.string.payment_status) + getString(R.string.unpaid));
+        }
+        mobNbTv.setText(orderNotif.getCustomer_id());
+
+        // The customer's profile document is read from "profile", keyed by the order's customer
+        // id.
+        profileRef = firestore.a("profile")
+                .e(orderNotif.getCustomer_id());
+
+        Task<DocumentSnapshot> profile = profileRef.get();
+
+        SellerProfileLoader sellerProfileLoader = new SellerProfileLoader(OrderNotifDetailsAct.this);
+
+        profile.addOnCompleteListener(sellerProfileLoader);
+
+
+        //loading order products
+        OrderProductsLoader orderProductsLoader = new OrderProductsLoader(OrderNotifDetailsAct.this);
+        // The products loader listens on the whole database root. It fires again on every change
+        // anywhere in it.
+        FirebaseDatabase.getInstance().getReference().addValueEventListener(orderProductsLoader);
+
+    }
+
+    // Looks the ordered product up in the seller's product document and adds it to the order
+    public static void loadOrderedProduct(OrderNotifDetailsAct act, int productId, double quantity) {
+        Task<DocumentSnapshot> task = FirebaseFirestore.getInstance().a("products").e(SessionPrefs.getUserId(act)).get();
+        OnSuccessListener<DocumentSnapshot> listener = snapshot -> act.onProductLoaded(productId, quantity, snapshot);
+        task.addOnSuccessListener(listener);
+    }
+
+    public void onProductLoaded(int productId, double quantity, DocumentSnapshot snapshot) {
+        if (snapshot.exists()) {
+            productList = new ArrayList<>();
+            productList = Objects.requireNonNull(snapshot.toObject(CloudGetProductModel.class)).getProducts();
+            for (int i = 0; i < productList.size(); i++) {
+                if (productList.get(i).getProduct_id() == productId) {
+                    productList.get(i).setGivenQnty(quantity);
+                    // The line total is the sell price times the quantity. For example, 120.0 ×
+                    // 2.5 gives 300.0 added to totalPrice.
+                    double lineTotal = productList.get(i).getProductSellPrice() * quantity;
+                    productList.get(i).setTotalPrice(lineTotal);
+                    acceptedProducts.add(productList.get(i));
+                    // A new adapter is built on each added product, so the list always reflects
+                    // acceptedProducts in full.
+                    SampleProductAdapter adapter = new SampleProductAdapter(this, acceptedProducts);
+                    productLv.setAdapter(adapter);
+                    totalPrice += lineTotal;
+                    totalPriceTv.setText(String.valueOf(totalPrice) + " BDT");
+                    return;
+                }
+            }
+        }
+    }
+
+    /**
+     * Accepting an order has four parts: it updates stock in the seller's product array, saves a
+     * sales report and a cash-flow entry, opens the confirmation screen, and sets accept_stat to
+     * 1. The stock update runs asynchronously, after this method has already returned.
+     */
+    public void acceptClick(View view){
+
+        final DocumentReference docRef = firestore.a("products").e(customerId);
+        Task<DocumentSnapshot> usageReport = docRef.get();
+
+
+        usageReport.addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
+            @Override
+            public void onComplete(Task<DocumentSnapshot> task) {
+                if (task.q()) {
+                    DocumentSnapshot document = task.getResult();
+                    if (document.exists()) {
+                        for (int i = 0; i < acceptedProducts.size(); i++) {
+                            ProductModel product = acceptedProducts.get(i);
+                            OnlineProductModel p = new OnlineProductModel(product.getProduct_id(), product.getImg(), product.getProduct_code(),
+                                    product.getProductName(), product.getUnitType(), product.getProductBuyPrice(), product.getProductSellPrice(),
+                                    1, product.getOpeningQnty(), product.getAlert_qty(), product.getCat_id(), product.getStock());
+                            // An array element is removed only when it equals the given value
+                            // exactly. The built object must therefore match the stored entry
+                            // field for field, including the fixed value 1 and the current stock.
+                            FieldValue data = FieldValue.a(p);
+                            firestore.a("products").e(customerId).f("products", data);
+
+                            // The replacement entry has the same fields, but its stock is reduced
+                            // by the ordered quantity. For example, stock 10 with a given quantity
+                            // of 3 becomes 7.
+                            OnlineProductModel p2 = new OnlineProductModel(product.getProduct_id(), product.getImg(), product.getProduct_code(),
+                                    product.getProductName(), product.getUnitType(), product.getProductBuyPrice(), product.getProductSellPrice(),
+                                    1, product.getOpeningQnty(), product.getAlert_qty(), product.getCat_id(), product.getStock() - product.getGivenQnty());
+                            FieldValue data2 = FieldValue.b(p2);
+                            firestore.a("products").e(customerId).f("products", data2);
+
+                        }
+                    }
+                } else {
+                    Log.d("check", "get failed with ", task.getException());
+                }
+            }
+        });
+
+        //reports
+        FirebaseFirestore firestore = FirebaseFirestore.getInstance();
+        HashMap<String, Object> data = new HashMap<>();
+        data.put("first_sale_date", AppUtils.getCurrentDate());
+        ReportsModel report = new ReportsModel(AppUtils.getCurrentDate(), customerNameTv.getText().toString(), "Online Sales", totalPrice);
+        DocumentReference usageReport2 = firestore.a("reports").e(customerId);
+        Task<DocumentSnapshot> task2 = usageReport2.get();
+        SalesReportSaver sl = new SalesReportSaver(this, firestore, report, data);
+        task2.addOnCompleteListener(sl);
+
+
+        //cash flow
+        FirebaseFirestore firestore2 = FirebaseFirestore.getInstance();
+        HashMap<String, Object> data2 = new HashMap<>();
+        data2.put("created_date", AppUtils.getCurrentDate());
+        // The new cash balance is the stored balance plus this order's total. For example, 500 +
+        // 300 gives 800. A balance string that is not numeric throws an exception here.
+        CashFlowModel report2 = new CashFlowModel(AppUtils.getCurrentDate(), "Online Sales"
+                , 1, 1, totalPrice, 0, (Double.parseDouble(SessionPrefs.getCashBalance(this)) + totalPrice));
+        DocumentReference usageReport3 = firestore2.a("reports").e(customerId);
+        Task<DocumentSnapshot> task3 = usageReport3.get();
+        CashFlowReportSaver sl2 = new CashFlowReportSaver(this, firestore2, report2, data2);
+        task3.addOnCompleteListener(sl2);
+
+        Intent i = new Intent(OrderNotifDetailsAct.this, OrderAcceptedAct.class);
+        i.putExtra("order_id", orderNoTv.getText().toString());
+        startActivity(i);
+
+        // accept_stat is set to 1 only after the confirmation screen is started. This activity is
+        // not finished.
+        databaseRef.child("order")
+                .child(customerId)
+                .child(String.valueOf(AppData.selectedCategoryIndex))
+                .child("accept_stat")
+                .j(1);
+    }
+
+    /**
+     * Cancelling sets accept_stat to 0 and returns to the order list, because of the "from" extra.
+     */
+    public void cancelClick(View view){
+        databaseRef.child("order")
+                .child(customerId)
+                .child(String.valueOf(AppData.selectedCategoryIndex))
+                .child("accept_stat")
+                .j(0);
+
+        Intent intent1 = new Intent(OrderNotifDetailsAct.this, NotificationActivity.class);
+        intent1.putExtra("from", "order_notif");
+        startActivity(intent1);
+        finish();
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        // Back also reopens the order list, then finishes this screen.
+        Intent intent = new Intent(OrderNotifDetailsAct.this, NotificationActivity.class);
+        intent.putExtra("from", "order_notif");
+        startActivity(intent);
+        finish();
+    }
+}

@@ -1,0 +1,23 @@
+package com.brarenix.smartpos.common.product;
+
+import android.view.View;
+
+import androidx.cardview.widget.CardView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.brarenix.smartpos.R;
+
+public class ProductCategoryFrag_ViewBinding implements Unbinder {
+
+    /**
+     * Looks up the card first so a missing firstCat id fails with its own message, then always
+     * throws; this binding never completes.
+     */
+    public ProductCategoryFrag_ViewBinding(final ProductCategoryFrag frag, View view) {
+        View view2 = Utils.findRequiredView(view, R.id.firstCat, "field 'firstCat' and method 'onViewClicked'");
+        CardView firstCat = Utils.castView(view2, R.id.firstCat, "field 'firstCat'", CardView.class);
+        throw null;
+    }
+}

@@ -1,0 +1,148 @@
+package com.brarenix.smartpos.seller.account.fund;
+
+import android.view.View;
+import android.widget.Toast;
+
+import butterknife.Unbinder;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.MaterialAutoCompleteTextView;
+import com.google.android.material.textfield.TextInputLayout;
+import com.brarenix.smartpos.R;
+import com.brarenix.smartpos.seller.cashflow.CashFlowFrag;
+
+import f.b.b;
+import f.b.c;
+
+import app.nav.AppUtils;
+import app.outline.code.shared.SqlHelper;
+
+/**
+ * Wires views and click handlers into FundTransferFrag. It also holds the transfer validation and
+ * dispatch that runs when the submit button is pressed.
+ */
+public class FundTransferFrag_ViewBinding implements Unbinder {
+  public FundTransferFrag_ViewBinding(final FundTransferFrag target, View source) {
+    View view;
+    view = c.b(source, R.id.from_exposed_dropdown, "field 'fromExposedDropdown' and method 'onViewClicked'");
+    target.fromExposedDropdown = c.a(view, R.id.from_exposed_dropdown, "field 'fromExposedDropdown'", MaterialAutoCompleteTextView.class);
+    view.setOnClickListener(new b() {
+      @Override public void a(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    // fromTil, toTil and descTil are only looked up, which fails if they are missing from the
+    // layout. They are not stored on the fragment.
+    c.c(source, R.id.fromTil, "field 'fromTil'", TextInputLayout.class);
+    view = c.b(source, R.id.to_exposed_dropdown, "field 'toExposedDropdown' and method 'onViewClicked'");
+    target.toExposedDropdown = c.a(view, R.id.to_exposed_dropdown, "field 'toExposedDropdown'", MaterialAutoCompleteTextView.class);
+    view.setOnClickListener(new b() {
+      @Override public void a(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    c.c(source, R.id.toTil, "field 'toTil'", TextInputLayout.class);
+    target.amountTil = c.c(source, R.id.amountTil, "field 'amountTil'", TextInputLayout.class);
+    c.c(source, R.id.descTil, "field 'descTil'", TextInputLayout.class);
+    view = c.b(source, R.id.fundSubmitBtn, "field 'fundSubmitBtn' and method 'onViewClicked'");
+    c.a(view, R.id.fundSubmitBtn, "field 'fundSubmitBtn'", MaterialButton.class);
+    view.setOnClickListener(new b() {
+      @Override public void a(View p0) {
+        String amount = SqlHelper.getInputText(target.amountTil);
+        String from = target.fromExposedDropdown.getText().toString();
+        String to = target.toExposedDropdown.getText().toString();
+
+        // The amount must be non-empty before parsing. Text that is not numeric, such as "1.2.3",
+        // still makes parseDouble throw.
+        if (AppUtils.validateNotEmpty(target.i(), amount, target.amountTil)) {
+
+          target.transferAmount = Double.parseDouble(amount);
+
+          // Both empty selections also count as equal, so submitting with neither account chosen
+          // gets the "can't be same" error.
+          if (from.equals(to)) {
+            target.fromExposedDropdown.setError("From and To can't be same!!");
+            target.toExposedDropdown.setError("From and To can't be same!!");
+            target.fromExposedDropdown.requestFocus();
+            target.toExposedDropdown.requestFocus();
+          } else if (target.transferAmount <= 0) {
+            target.amountTil.setError("Please input a valid amount");
+            target.amountTil.requestFocus();
+          } else {
+            // Only the source account's balance is checked. For example, with cashBalance 100,
+            // Cash to Bank for 100 succeeds and for 100.01 fails. The destination has no limit.
+            if (from.equals("Cash") && to.equals("Bank")) {
+              if (target.cashBalance >= target.transferAmount) {
+                // The out record is written before the in record. In Firestore mode both are
+                // asynchronous, so their final order in the list is not guaranteed.
+                target.recordCashFlowOut(1);
+                target.recordCashFlowIn(2);
+                // Success is shown without waiting for either write to finish.
+                Toast.makeText(target.i(), "Transferred Successfully", Toast.LENGTH_SHORT).show();
+                AppUtils.replaceFragmentWithBackStack(target.i(), new CashFlowFrag());
+              } else {
+                target.amountTil.setError("Insufficient Balance");
+                target.amountTil.requestFocus();
+              }
+            } else if (from.equals("Cash") && to.equals("Mobile Wallet")) {
+              if (target.cashBalance >= target.transferAmount) {
+                target.recordCashFlowOut(1);
+                target.recordCashFlowIn(3);
+                Toast.makeText(target.i(), "Transferred Successfully", Toast.LENGTH_SHORT).show();
+                AppUtils.replaceFragmentWithBackStack(target.i(), new CashFlowFrag());
+              } else {
+                target.amountTil.setError("Insufficient Balance");
+                target.amountTil.requestFocus();
+              }
+            } else if (from.equals("Bank") && to.equals("Cash")) {
+              if (target.bankBalance >= target.transferAmount) {
+                target.recordCashFlowOut(2);
+                target.recordCashFlowIn(1);
+                Toast.makeText(target.i(), "Transferred Successfully", Toast.LENGTH_SHORT).show();
+                AppUtils.replaceFragmentWithBackStack(target.i(), new CashFlowFrag());
+              } else {
+                target.amountTil.setError("Insufficient Balance");
+                target.amountTil.requestFocus();
+              }
+            } else if (from.equals("Bank") && to.equals("Mobile Wallet")) {
+              if (target.bankBalance >= target.transferAmount) {
+                target.recordCashFlowOut(2);
+                target.recordCashFlowIn(3);
+                Toast.makeText(target.i(), "Transferred Successfully", Toast.LENGTH_SHORT).show();
+                AppUtils.replaceFragmentWithBackStack(target.i(), new CashFlowFrag());
+              } else {
+                target.amountTil.setError("Insufficient Balance");
+                target.amountTil.requestFocus();
+              }
+            } else if (from.equals("Mobile Wallet") && to.equals("Bank")) {
+              if (target.walletBalance >= target.transferAmount) {
+                target.recordCashFlowOut(3);
+                target.recordCashFlowIn(2);
+                Toast.makeText(target.i(), "Transferred Successfully", Toast.LENGTH_SHORT).show();
+                AppUtils.replaceFragmentWithBackStack(target.i(), new CashFlowFrag());
+              } else {
+                target.amountTil.setError("Insufficient Balance");
+                target.amountTil.requestFocus();
+              }
+            } else if (from.equals("Mobile Wallet") && to.equals("Cash")) {
+              if (target.walletBalance >= target.transferAmount) {
+                target.recordCashFlowOut(3);
+                target.recordCashFlowIn(1);
+                Toast.makeText(target.i(), "Transferred Successfully", Toast.LENGTH_SHORT).show();
+                AppUtils.replaceFragmentWithBackStack(target.i(), new CashFlowFrag());
+              } else {
+                target.amountTil.setError("Insufficient Balance");
+                target.amountTil.requestFocus();
+              }
+            }
+          }
+        }
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+
+  }
+}

@@ -1,0 +1,42 @@
+package com.brarenix.smartpos.seller.employee;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.brarenix.smartpos.R;
+
+import app.nav.AppUtils;
+
+public class EmployeeMainFrag extends Fragment {
+
+    public View rootView;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+
+        rootView = inflater.inflate(R.layout.fragment_staff, container, false);
+        ButterKnife.bind(this, rootView);
+        AppUtils.resetMainLayoutMargins();
+        return rootView;
+    }
+
+    @OnClick({R.id.ll_add_chart, R.id.ll_edit_chart, R.id.ll_view_chart})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.ll_add_chart:
+                AppUtils.replaceFragmentWithBackStack(i(), new AddEmployeeFrag());
+                break;
+            case R.id.ll_view_chart:
+                AppUtils.replaceFragmentWithBackStack(i(), new ViewEditUserFrag());
+                break;
+        }
+    }
+}

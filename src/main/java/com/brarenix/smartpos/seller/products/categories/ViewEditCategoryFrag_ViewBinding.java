@@ -1,0 +1,28 @@
+package com.brarenix.smartpos.seller.products.categories;
+
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.material.appbar.AppBarLayout;
+import com.brarenix.smartpos.R;
+
+import f.b.c;
+
+public class ViewEditCategoryFrag_ViewBinding implements Unbinder {
+  /**
+   * Binds the list and toolbar fields by view id, failing with the named field when a view is
+   * absent or of another type.
+   */
+  public ViewEditCategoryFrag_ViewBinding(ViewEditCategoryFrag target, View source) {
+    target.toolbar = c.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    // Views without a field are still looked up, so a missing view fails here.
+    c.c(source, R.id.toolbarwrap, "field 'toolbarwrap'", AppBarLayout.class);
+    target.incomeCoaLv = c.c(source, R.id.incomeCoaLv, "field 'incomeCoaLv'", ListView.class);
+    c.c(source, R.id.empty_notification, "field 'emptyNotification'", LottieAnimationView.class);
+  }
+}

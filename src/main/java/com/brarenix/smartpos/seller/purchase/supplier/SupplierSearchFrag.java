@@ -1,0 +1,158 @@
+package com.brarenix.smartpos.seller.purchase.supplier;
+
+import android.content.pm.PackageManager;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.brarenix.smartpos.R;
+import com.brarenix.smartpos.seller.dashboard.DashboardFrag;
+
+import e.b.k.j_2;
+
+import app.pos.core.shared.contacts.ContactAdapter;
+import app.pos.core.shared.contacts.ContactRepository;
+
+import app.nav.AppUtils;
+
+import java.util.List;
+
+public class SupplierSearchFrag extends Fragment {
+
+
+    public EditText searchEt;
+    public RecyclerView contactsList;
+
+    public ContactRepository repository;
+    public ContactAdapter adapter;
+
+    public SupplierSearchFrag() {
+        // Required empty public constructor
+    }
+
+    @BindView(R.id.newCustomerCv)
+    public CardView newCustomerCv;
+
+    @Override
+    public void H(Bundle savedInstanceState) {
+        super.H(savedInstanceState);
+        if (h_3 != null) {
+            String mParam1 = h_3.getString("param1");
+            String mParam2 = h_3.getString("param2");
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View rootView = inflater.inflate(R.layout.fragment_supplier_search, container, false);
+        ButterKnife.b(this, rootView);
+
+        AppUtils.hideToolbar();
+        AppUtils.resetMainLayout();
+
+        AppUtils.setupToolbarBack(rootView, i(), new DashboardFrag());
+
+        //init repository
+        repository = new ContactRepository(i());
+
+        contactsList = rootView.findViewById(R.id.contacts_list);
+
+        new LoadContactsTask().execute();
+
+
+        searchEt = rootView.findViewById(R.id.searchEt);
+        searchEt.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                adapter.filter(s.toString());
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+            }
+        });
+
+
+        return rootView;
+    }
+
+
+    @Override
+    public void b0() {
+        G = true;
+        ((j_2) e()).getSupportActionBar().f();
+
+        if (I == null) return;
+
+        // the back key returns to the dashboard
+        I.setFocusableInTouchMode(true);
+        I.requestFocus();
+        I.setOnKeyListener((v, keyCode, event) -> {
+            if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
+                AppUtils.replaceFragmentWithBackStack(i(), new DashboardFrag());
+                return true;
+            } else {
+                return false;
+            }
+        });
+
+    }
+
+    @Override
+    public void e0() {
+        G = true;
+        ((j_2) e()).getSupportActionBar().v();
+    }
+
+    public class LoadContactsTask extends AsyncTask<Void, Void, List> {
+        @Override
+        public List doInBackground(Void... voids) {
+            // loads the contacts through the repository
+            return repository.getContacts();
+        }
+
+        @Override
+        public void onPostExecute(List contacts) {
+            if (!contacts.isEmpty()) {
+                adapter = new ContactAdapter(i(), contacts, "add_supplier");
+                contactsList.setLayoutManager(new LinearLayoutManager(i()));
+                contactsList.setAdapter(adapter);
+
+            }
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        switch (requestCode) {
+            case 101: {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                } else {
+                    Toast.makeText(i(), "No permission for contacts", Toast.LENGTH_SHORT).show();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,277 @@
+package com.brarenix.smartpos.seller.reports;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.github.clans.fab.FloatingActionButton;
+import com.github.clans.fab.FloatingActionMenu;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.brarenix.smartpos.R;
+import com.brarenix.smartpos.common.activity.MainActivity;
+import com.brarenix.smartpos.common.model.CashFlowModel;
+import com.brarenix.smartpos.common.model.CloudGetModel;
+import com.brarenix.smartpos.common.model.IncomeExpenseReportModel;
+import com.brarenix.smartpos.seller.account.common.VoucherFrag;
+import com.brarenix.smartpos.seller.account.income.IncomeSourceListFrag;
+import com.brarenix.smartpos.seller.account.income.IncomeSourceSearchFrag;
+import com.brarenix.smartpos.seller.dashboard.DashboardFrag;
+
+import h.j.a.b.m.TaskExecutors;
+import h.j.c.w.FieldValue;
+import app.db.dao.helper.DatabaseHelper;
+import app.nav.AppData;
+import app.nav.AppUtils;
+import h.pos.app.common.prefs.ModeChecker;
+import h.pos.app.common.prefs.SessionPrefs;
+import app.payment.CashFlowRepository;
+import app.income.ui.IncomeReportAdapter;
+import j.a.a.e_2;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+/**
+ * Shows income report rows from local SQLite (mode 1) or the cloud. Tapping a row opens an
+ * edit/delete dialog, and deleting reverses the matching cash entry.
+ */
+public class IncomeReportsFrag extends Fragment {
+
+
+    public int mode;
+    @BindView(R.id.incomeCashFlowLv)
+    public ListView incomeCashFlowLv;
+    public IncomeReportAdapter adapter;
+    public View rootView;
+    public ArrayList<IncomeExpenseReportModel> incomeReports = null;
+    public ArrayList<CashFlowModel> cashFlowList;
+
+    @Override
+    public void H(Bundle savedInstanceState) {
+        super.H(savedInstanceState);
+        if (h_3 != null) {
+            h_3.getString("param1");
+            h_3.getString("param2");
+        }
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        rootView = inflater.inflate(R.layout.fragment_income_reports, container, false);
+        ButterKnife.bind(this, rootView);
+
+        mode = ModeChecker.getMode(i());
+        MainActivity.toolbar.setVisibility(View.GONE);
+        AppUtils.setupToolbarBack(rootView, i(), new DashboardFrag());
+        // Cash totals and balance are refreshed on open, so the balance read during deletion
+        // reflects the current stored state.
+        CashFlowRepository.loadCashTotals(i());
+        CashFlowRepository.loadTotalBalance(i());
+        FloatingActionMenu menuRed = (FloatingActionMenu) rootView.findViewById(R.id.fab_menu);
+
+
+        FloatingActionButton addParty = (FloatingActionButton) rootView.findViewById(R.id.addPartyFab);
+        FloatingActionButton addVoucher = (FloatingActionButton) rootView.findViewById(R.id.voucherFab);
+        FloatingActionButton addIncome = (FloatingActionButton) rootView.findViewById(R.id.addIncomeFab);
+
+
+        FloatingActionButton addPartyButton = addParty;
+        addPartyButton.setOnClickListener(view -> AppUtils.replaceFragmentWithBackStack(i(), new IncomeSourceSearchFrag()));
+
+
+        FloatingActionButton addVoucherButton = addVoucher;
+        addVoucherButton.setOnClickListener(view -> {
+            // True marks the voucher screen as opened from income. The expense screen sets false.
+            AppData.isProcessing = true;
+            AppUtils.replaceFragmentWithBackStack(i(), new VoucherFrag());
+        });
+
+        FloatingActionButton addIncomeButton = addIncome;
+        addIncomeButton.setOnClickListener(view -> {
+            AppUtils.replaceFragmentWithBackStack(i(), new IncomeSourceListFrag());
+        });
+
+        // mode 1 reads the report from the local database
+        if (mode == 1) {
+            ArrayList<IncomeExpenseReportModel> incomeCashFlowModelList = null;
+
+            Context context = i();
+            DatabaseHelper db = new DatabaseHelper(context);
+            SQLiteDatabase database = db.getReadableDatabase();
+            Cursor purchase_cursor = database.rawQuery("SELECT * FROM income_cash_flow", null);
+            if (purchase_cursor != null) {
+                Log.d("product_cursor: ", "product cursor is not null");
+                incomeCashFlowModelList = new ArrayList<>();
+                while (purchase_cursor.moveToNext()) {
+                    Log.d("product_cursor: ", "product cursor is moving");
+                    String desc = purchase_cursor.getString(purchase_cursor.getColumnIndex("income_cash_flow_desc"));
+                    String date = purchase_cursor.getString(purchase_cursor.getColumnIndex("income_cash_flow_date"));
+                    String name = purchase_cursor.getString(purchase_cursor.getColumnIndex("income_cash_flow_name"));
+                    double in = purchase_cursor.getDouble(purchase_cursor.getColumnIndex("income_cash_flow_in"));
+                    incomeCashFlowModelList.add(new IncomeExpenseReportModel(date, name, desc, in));
+
+                }
+            }
+            adapter = new IncomeReportAdapter(i(), R.layout.sample_income_cash_flow_layout, incomeCashFlowModelList);
+            incomeCashFlowLv.setAdapter(adapter);
+        } else {
+            FirebaseFirestore.b().a("reports").e(SessionPrefs.getCompanyId(i())).c().h(TaskExecutors.a, task -> {
+                if (task.a()) {
+                    // Skips the update once the fragment is detached, because i() and the list
+                    // view are unusable then.
+                    if (e() == null) {
+                        return;
+                    }
+                    incomeReports = Objects.requireNonNull(task.i(CloudGetModel.class)).getIncome_report();
+                    if (incomeReports != null) {
+                        adapter = new IncomeReportAdapter(i(), R.layout.sample_income_cash_flow_layout, incomeReports);
+                        incomeCashFlowLv.setAdapter(adapter);
+                    }
+                }
+            });
+        }
+        incomeCashFlowLv.setOnItemClickListener(this::showEditDialog);
+        return rootView;
+    }
+
+    /**
+     * The dialog reuses cash/bank/wallet text views to show date, name and description. The
+     * position indexes incomeReports, so it must match the adapter's list.
+     */
+    public void showEditDialog(AdapterView<?> l, final View v, int position, long id) {
+        final Dialog dialog = new Dialog(i());
+        dialog.setContentView(R.layout.dialog_income_edit_dlt);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        TextView cashValueTv = (TextView) dialog.findViewById(R.id.cashValueTV);
+        TextView bankValueTv = (TextView) dialog.findViewById(R.id.bankValueTV);
+        TextView mobileWalletValueTv = (TextView) dialog.findViewById(R.id.mobileWalletValueTV);
+        TextView amountTv = (TextView) dialog.findViewById(R.id.amountTv);
+        TextView btnDelete = (TextView) dialog.findViewById(R.id.btnDelete);
+
+        final String date = (incomeReports.get(position).getDate());
+        final String name = incomeReports.get(position).getName();
+        final String desc = incomeReports.get(position).getDesc();
+        final String amount = String.valueOf(incomeReports.get(position).getAmount());
+        final String transactionNo = String.valueOf(incomeReports.get(position).getTransaction_no());
+        final int chart_of_account_id = incomeReports.get(position).getChart_of_account_id();
+        cashValueTv.setText(date);
+        bankValueTv.setText(name);
+        mobileWalletValueTv.setText(desc);
+        amountTv.setText(amount);
+        btnDelete.setOnClickListener(view -> {
+            deleteIncome(date, name, desc, amount, transactionNo, chart_of_account_id);
+            dialog.dismiss();
+        });
+
+        dialog.show();
+    }
+
+    /**
+     * Removes one income entry. A cash-flow entry matches only when type is 3 and the date, amount
+     * and transaction number all equal the report's values. The amount is compared as a parsed
+     * double, for example "150.0" matches 150.0.
+     */
+    public final void deleteIncome(@NonNull  String date, String name, String desc, String amount, String transactionNo, int chartOfAccountId) {
+        Context context = i();
+        FirebaseFirestore instance = FirebaseFirestore.b();
+        Log.d("tx_no", transactionNo);
+        instance.a("reports").e(SessionPrefs.getCompanyId(context)).c().h(TaskExecutors.a, task -> {
+            if (task.a()) {
+                cashFlowList = new ArrayList<>();
+                cashFlowList = Objects.requireNonNull(task.i(CloudGetModel.class)).getCash_flow();
+                if (cashFlowList != null) {
+                    for (int i = 0; i < cashFlowList.size(); i++) {
+                        if (cashFlowList.get(i).getType() == 3 && cashFlowList.get(i).getDate().equals(date) && cashFlowList.get(i).getIn() == Double.parseDouble(amount) && cashFlowList.get(i).getTransaction_no() != null && cashFlowList.get(i).getTransaction_no().equals(transactionNo)) {
+                            IncomeExpenseReportModel incomeReport = new IncomeExpenseReportModel(date, name, desc, Double.parseDouble(amount), chartOfAccountId, transactionNo);
+                            // arrayRemove deletes only an element whose every field equals this
+                            // rebuilt model, so all six fields must match the stored report
+                            // exactly.
+                            instance.a("reports").e(SessionPrefs.getCompanyId(context)).f("income_report", FieldValue.a(incomeReport));
+                            // This notifies only; the adapter's list is not changed here, so the
+                            // row stays visible until the list reloads.
+                            adapter.notifyDataSetChanged();
+
+
+                            // The entry is rebuilt from the stored values so that the array
+                            // removal finds it. The seller id is fixed at 0, so only entries saved
+                            // with 0 match.
+                            CashFlowModel cashFlowModel = new CashFlowModel(date, desc, cashFlowList.get(i).getAc_type(),
+                                    3, 0, cashFlowList.get(i).getIn(), cashFlowList.get(i).getOut()
+                                    , cashFlowList.get(i).getBalance(), transactionNo);
+                            instance.a("reports").e(SessionPrefs.getCompanyId(context)).f("cash_flow", FieldValue.a(cashFlowModel));
+                            // Adds a reversing "Deleted" entry that moves the amount to out. The
+                            // new balance is the stored cash balance minus it, for example 1000 -
+                            // 150 = 850.
+                            CashFlowModel cashFlowModel2 = new CashFlowModel(date, "Deleted", cashFlowList.get(i).getAc_type(), 3, 0, 0.0, cashFlowList.get(i).getIn()
+                                    , (Double.parseDouble(SessionPrefs.getCashBalance(i())) - (cashFlowList.get(i).getIn())), transactionNo);
+                            instance.a("reports").e(SessionPrefs.getCompanyId(context)).f("cash_flow", FieldValue.b(cashFlowModel2));
+
+
+                            e_2.g(i(), "Deleted Successfully", Toast.LENGTH_SHORT).show();
+                            refreshAccounts();
+                        }
+                    }
+                }
+            } else {
+                // A failed read only resets the summary values, and nothing is removed.
+                AppUtils.resetSummaryValues(i());
+            }
+        });
+    }
+
+
+    @Override
+    public void b0() {
+        G = true;
+        if (I == null) {
+            return;
+        }
+        I.setFocusableInTouchMode(true);
+        I.requestFocus();
+
+        I.setOnKeyListener(new View.OnKeyListener() {
+
+            @Override
+
+            public boolean onKey(View v, int keyCode, KeyEvent event) {
+
+                if (event.getAction() == KeyEvent.ACTION_UP && (keyCode == KeyEvent.KEYCODE_BACK)) {
+
+                    AppUtils.replaceFragmentWithBackStack(i(), new DashboardFrag());
+                    return true;
+                }
+
+                return false;
+            }
+        });
+    }
+
+    /**
+     * Reloads cash totals and balance after a deletion so later balances use the updated figures.
+     */
+    public final void refreshAccounts() {
+        CashFlowRepository.loadCashTotals(i());
+        CashFlowRepository.loadTotalBalance(i());
+    }
+}

@@ -1,0 +1,126 @@
+package com.brarenix.smartpos.seller.reports;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.brarenix.smartpos.R;
+import com.brarenix.smartpos.common.activity.MainActivity;
+import com.brarenix.smartpos.common.model.CustomerModel;
+import com.brarenix.smartpos.common.model.SalesReportModel;
+import com.brarenix.smartpos.seller.products.allreports.ReportsMainFrag;
+
+import app.adapter.SalesReportAdapter;
+import app.db.dao.helper.DatabaseHelper;
+import app.nav.AppUtils;
+import app.prefs.ModeChecker;
+import app.prefs.SessionPrefs;
+import app.reports.RecDueReportCallback;
+import h.j.a.b.m.i_2;
+import h.j.a.b.m.k_2;
+import h.j.c.w.g_2;
+
+import java.util.ArrayList;
+
+/**
+ * Lists stored entries from the receive-due report, either from the local r_due_reports table or
+ * through RecDueReportCallback, which handles the customers document.
+ */
+public class RecDueReportFrag extends Fragment {
+
+    public ArrayList<CustomerModel> customerList = null;
+    public ArrayList<SalesReportModel> salesReportList = null;
+
+    public View rootView;
+
+    @BindView(R.id.salesLv)
+    public ListView salesLv;
+
+    public RecDueReportFrag() {
+        // Required empty public constructor
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (this.h_3 != null) {
+             this.h_3.getString("param1");
+
+            this.h_3.getString("param2");
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_rec_due_report, container, false);
+
+        ButterKnife.b(this, rootView);
+
+        MainActivity.toolbar.setVisibility(View.GONE);
+
+        AppUtils.setupToolbarBack(rootView,i(),new ReportsMainFrag());
+
+        // Pack type 1 reads the local SQLite table. Any other pack type goes to the remote
+        // customers document.
+        if (ModeChecker.getPackType(i()) == 1) {
+            salesReportList = new ArrayList<>();
+            DatabaseHelper helper = new DatabaseHelper(i());
+            SQLiteDatabase db = helper.getReadableDatabase();
+            Cursor cursor = db.rawQuery("SELECT * FROM r_due_reports", null);
+            // If the cursor is null, the adapter is given a null list rather than an empty one.
+            if (cursor != null) {
+                salesReportList = new ArrayList<>();
+                while (cursor.moveToNext()) {
+                    String desc = cursor.getString(cursor.getColumnIndex("_desc"));
+                    String date = cursor.getString(cursor.getColumnIndex("_date"));
+                    String name = cursor.getString(cursor.getColumnIndex("_customer_name"));
+                    double amount = cursor.getDouble(cursor.getColumnIndex("_amount"));
+
+                    // The last argument is always "0", so a row read from SQLite never carries a
+                    // real transaction number.
+                    SalesReportModel salesReportModel = new SalesReportModel(date,name,desc,amount,"0");
+                    salesReportList.add(salesReportModel);
+                }
+            } else {
+                salesReportList = null;
+            }
+            SalesReportAdapter adapter = new SalesReportAdapter(i(), R.layout.sample_r_due,
+                    salesReportList);
+            salesLv.setAdapter(adapter);
+        } else {
+            FirebaseFirestore firestore = FirebaseFirestore.b();
+            i_2<g_2> docRef = firestore.a("customers")
+                    .e(SessionPrefs.getCustomerDocId(i()))
+                    .c();
+
+            // The result arrives later on the callback, so salesLv stays empty until the fetch
+            // completes.
+            docRef.h(k_2.a, new RecDueReportCallback(this));
+        }
+
+        AppUtils.hideToolbar();
+        AppUtils.resetMainLayout();
+        // This repeats the back setup from earlier, now after hideToolbar and resetMainLayout have
+        // run.
+        AppUtils.setupToolbarBack(rootView, i(), new ReportsMainFrag());
+
+
+        // frag_name records which screen is showing so MainActivity can read it.
+        MainActivity.frag_name = "receive_due";
+
+        return rootView;
+    }
+
+
+}

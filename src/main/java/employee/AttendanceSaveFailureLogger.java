@@ -1,0 +1,22 @@
+package employee;
+
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.tasks.OnFailureListener;
+import com.brarenix.smartpos.seller.employee.EmployeeAttendanceFrag;
+
+/**
+ * Logs a failed attendance save; the fragment argument is not kept.
+ */
+public class AttendanceSaveFailureLogger implements OnFailureListener {
+
+    public AttendanceSaveFailureLogger(EmployeeAttendanceFrag frag) {
+    }
+
+    @Override
+    public void onFailure(@NonNull Exception e) {
+        Log.d("failer_message", e.getMessage());
+    }
+}
