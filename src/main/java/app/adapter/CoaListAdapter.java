@@ -31,7 +31,7 @@ import app.nav.AppData;
 import app.nav.AppUtils;
 import app.prefs.SessionPrefs;
 
-import j.a.a.e_2;
+import es.dmoral.toasty.Toasty;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -87,7 +87,7 @@ public class CoaListAdapter extends ArrayAdapter<GetIdModel> {
 
                     if (i == list.size()-1){
                         if (!isGranted){
-                            e_2.b(Objects.requireNonNull(getContext()), R.string.you_dont_have_permission, Toast.LENGTH_SHORT).show();
+                            Toasty.error(Objects.requireNonNull(getContext()), R.string.you_dont_have_permission, Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
@@ -111,7 +111,7 @@ public class CoaListAdapter extends ArrayAdapter<GetIdModel> {
 
                     if (i == list.size()-1){
                         if (!isGranted){
-                            e_2.b(Objects.requireNonNull(getContext()), R.string.you_dont_have_permission, Toast.LENGTH_SHORT).show();
+                            Toasty.error(Objects.requireNonNull(getContext()), R.string.you_dont_have_permission, Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
@@ -136,7 +136,7 @@ public class CoaListAdapter extends ArrayAdapter<GetIdModel> {
 
                     if (i == list.size()-1){
                         if (!isGranted){
-                            e_2.b(Objects.requireNonNull(getContext()), R.string.you_dont_have_permission, Toast.LENGTH_SHORT).show();
+                            Toasty.error(Objects.requireNonNull(getContext()), R.string.you_dont_have_permission, Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
@@ -187,7 +187,7 @@ public class CoaListAdapter extends ArrayAdapter<GetIdModel> {
                             .update(CacheKeys.incomeCoaListKey, FieldValue.arrayUnion(getIdModelUpdate));
 
                     dialog.dismiss();
-                    e_2.g(getContext(), "Income chart of account changed !", Toast.LENGTH_SHORT).show();
+                    Toasty.success(getContext(), "Income chart of account changed !", Toast.LENGTH_SHORT).show();
                     AppData.selectedItemIndex = 1;
                     openMainActivity("income_coa_edit");
 
@@ -204,7 +204,7 @@ public class CoaListAdapter extends ArrayAdapter<GetIdModel> {
                             .update(CacheKeys.expenseCoaListKey, FieldValue.arrayUnion(getIdModelUpdate));
 
                     dialog.dismiss();
-                    e_2.g(getContext(), "Expense chart of account changed !", Toast.LENGTH_SHORT).show();
+                    Toasty.success(getContext(), "Expense chart of account changed !", Toast.LENGTH_SHORT).show();
                     AppData.selectedItemIndex = 0;
                     openMainActivity("expense_coa_edit");
                 }else if (section.equals("categories")){
@@ -220,7 +220,7 @@ public class CoaListAdapter extends ArrayAdapter<GetIdModel> {
                             .update(CacheKeys.categoriesKey, FieldValue.arrayUnion(getIdModelUpdate));
 
                     dialog.dismiss();
-                    e_2.g(getContext(), "Category renamed !", Toast.LENGTH_SHORT).show();
+                    Toasty.success(getContext(), "Category renamed !", Toast.LENGTH_SHORT).show();
                     openMainActivity("cat_edit");
                 }
 

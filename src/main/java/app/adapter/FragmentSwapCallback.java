@@ -5,13 +5,13 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import e.m.a.e_2;
-import e.m.a.k_2;
-import e.m.a.s;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import h.j.i.p_2;
-import h.k.a.a;
-import h.k.a.b;
+import com.google.zxing.ResultPoint;
+import com.journeyapps.barcodescanner.BarcodeCallback;
+import com.journeyapps.barcodescanner.BarcodeResult;
 
 import java.util.List;
 
@@ -19,19 +19,19 @@ import java.util.List;
  * Error callback: shows the message, removes the scanner fragment, and swaps the progress view for
  * the success layout.
  */
-public class FragmentSwapCallback implements a {
+public class FragmentSwapCallback implements BarcodeCallback {
     @Override
-    public void b(List<p_2> list) {
+    public void possibleResultPoints(List<ResultPoint> list) {
     }
 
     @Override
-    public void a(b error) {
-        Toast.makeText(owner.context, error.a.a, Toast.LENGTH_SHORT).show();
-        k_2 fragmentManager = (k_2)((e_2)owner.context).getSupportFragmentManager();
-        s transaction = (new e.m.a.a(fragmentManager));
-        transaction.h(owner.scanner);
+    public void barcodeResult(BarcodeResult error) {
+        Toast.makeText(owner.context, error.getText(), Toast.LENGTH_SHORT).show();
+        FragmentManager fragmentManager = (FragmentManager)((FragmentActivity)owner.context).getSupportFragmentManager();
+        FragmentTransaction transaction = (fragmentManager.beginTransaction());
+        transaction.remove(owner.scanner);
         // The transaction is committed before the layouts change visibility.
-        transaction.d();
+        transaction.commit();
         successLayout.setVisibility(View.VISIBLE);
         progressLayout.setVisibility(View.GONE);
     }

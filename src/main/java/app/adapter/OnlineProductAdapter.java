@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brarenix.smartpos.R;
 import com.brarenix.smartpos.common.product.ProductModel;
 
-import h.r.b.r;
-import h.r.b.u;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -22,23 +22,23 @@ import java.util.ArrayList;
  * Product grid for online ordering. Item count is the size of products, so the list must not be
  * null.
  */
-public class OnlineProductAdapter extends RecyclerView.e_2 {
+public class OnlineProductAdapter extends RecyclerView.Adapter {
     public Context context;
     public ArrayList<ProductModel> products;
     public View rootView;
     public Activity activity;
 
     @Override
-    public RecyclerView.a0 e(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.sample_online_product_category, parent, false);
         return new ProductViewHolder(view);
     }
 
     @Override
-    public void d(RecyclerView.a0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ProductViewHolder h = (ProductViewHolder) holder;
         // Images are loaded with the OFFLINE policy for both views.
-        r s = r.OFFLINE;
+        NetworkPolicy s = NetworkPolicy.OFFLINE;
         // Rows with a null or empty image URL load no image. A recycled view may then keep the
         // previous row's picture.
         if ((products.get(position).getImg() != null) &&
@@ -46,12 +46,12 @@ public class OnlineProductAdapter extends RecyclerView.e_2 {
                 (!products.get(position).getImg().equals(""))) {
             // The same URL is loaded twice, once into the thumbnail and once into the copy icon,
             // each with its own callback.
-            u.d().e(products.get(position).getImg())
-                    .c(s)
-                    .b(h.thumbnail, new ThumbnailCallback(this, position, h));
-            u.d().e(products.get(position).getImg())
-                    .c(s)
-                    .b(h.copyIcon, new CopyIconCallback(this, position, h));
+            Picasso.get().load(products.get(position).getImg())
+                    .networkPolicy(s)
+                    .into(h.thumbnail, new ThumbnailCallback(this, position, h));
+            Picasso.get().load(products.get(position).getImg())
+                    .networkPolicy(s)
+                    .into(h.copyIcon, new CopyIconCallback(this, position, h));
         }
         h.nameText.setText(products.get(position).getProductName());
         h.priceText.setText(String.valueOf(products.get(position).getProductSellPrice()));
@@ -62,7 +62,7 @@ public class OnlineProductAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return products.size();
     }
 
@@ -73,7 +73,7 @@ public class OnlineProductAdapter extends RecyclerView.e_2 {
         this.activity = activity;
     }
 
-    public class ProductViewHolder extends RecyclerView.a0 {
+    public class ProductViewHolder extends RecyclerView.ViewHolder {
         public ImageView thumbnail, copyIcon, cartButton;
         public TextView nameText, priceText;
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.brarenix.smartpos.common.product.ProductModel;
 
-import util.helper.SqlHelper;
+import common.helper.SqlHelper;
 import app.nav.AppUtils;
 import app.nav.RecyclerItemClickListener;
 

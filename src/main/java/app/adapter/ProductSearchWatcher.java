@@ -38,7 +38,7 @@ public class ProductSearchWatcher implements TextWatcher {
                     // results stay on screen.
                     SpinnerProductAdapter productAdapter = new SpinnerProductAdapter(resultProducts);
                     resultList.setAdapter(productAdapter);
-                    productAdapter.c_3.b();
+                    productAdapter.notifyDataSetChanged();
                 }
             }
         } else {

@@ -20,7 +20,7 @@ public class RemoveItemClickListener implements View.OnClickListener {
             int position = owner.items.indexOf(product);
             owner.items.remove(product);
 
-            owner.c_3.d(position, 1);
+            owner.notifyItemRangeRemoved(position, 1);
             owner.changeListener.onChanged();
         }
     }

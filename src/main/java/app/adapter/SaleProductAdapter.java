@@ -23,7 +23,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.brarenix.smartpos.R;
 import com.brarenix.smartpos.common.product.ProductModel;
 
-import util.helper.SqlHelper;
+import common.helper.SqlHelper;
 import app.db.dao.ProductDb;
 import app.nav.AppData;
 import app.nav.AppUtils;

@@ -38,7 +38,7 @@ import app.nav.AppData;
 import app.nav.AppUtils;
 import app.prefs.SessionPrefs;
 
-import j.a.a.e_2;
+import es.dmoral.toasty.Toasty;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -194,7 +194,7 @@ public class UserListAdapter extends ArrayAdapter<AddUserModel> {
                             docIdRef.delete();
                             db.collection("auth").document(phone).set(addUserModel);
                         }
-                        e_2.g(getContext(), "Updated!!", Toast.LENGTH_SHORT).show();
+                        Toasty.success(getContext(), "Updated!!", Toast.LENGTH_SHORT).show();
                         dialog.dismiss();
                         returnToMain();
                     } else {

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brarenix.smartpos.R;
 import com.brarenix.smartpos.common.model.SelectUserPojo;
 
-import h.r.b.u;
-import h.r.b.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.Locale;
 /**
  * Lists contacts; contacts is the visible list and allContacts a full copy taken at construction.
  */
-public class ContactAdapter extends RecyclerView.e_2 {
+public class ContactAdapter extends RecyclerView.Adapter {
 
     public Context context;
 
@@ -43,13 +43,13 @@ public class ContactAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return contacts.size();
     }
 
 
     @Override
-    public RecyclerView.a0 e(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.sample_contact_row_view, parent, false);
 
@@ -57,17 +57,17 @@ public class ContactAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public void d(RecyclerView.a0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         ContactViewHolder row = (ContactViewHolder) holder;
 
         String fileExists1 = contacts.get(position).getImagepath();
         if (fileExists1 == null) {
             // no contact photo, show the default user image
-            new y(u.d(), null, R.drawable.user).b(row.photo, null);
+            Picasso.get().load(R.drawable.user).into(row.photo, null);
 
         } else {
-            u.d().e(fileExists1).b(row.photo, null);
+            Picasso.get().load(fileExists1).into(row.photo, null);
         }
 
         row.nameText.setText(contacts.get(position).getName());
@@ -99,7 +99,7 @@ public class ContactAdapter extends RecyclerView.e_2 {
                 }
             }
         }
-        c_3.b();
+        notifyDataSetChanged();
     }
 
 
@@ -108,7 +108,7 @@ public class ContactAdapter extends RecyclerView.e_2 {
     /**
      * An inner class, so each holder keeps a reference to its adapter.
      */
-    public class ContactViewHolder extends RecyclerView.a0 {
+    public class ContactViewHolder extends RecyclerView.ViewHolder {
 
         public TextView nameText;
         public TextView phoneText;

@@ -19,7 +19,7 @@ import java.util.List;
  * Shows countries and filters them by name; countries is the visible list and allCountries the
  * full set.
  */
-public class CountryAdapter extends RecyclerView.e_2 implements Filterable {
+public class CountryAdapter extends RecyclerView.Adapter implements Filterable {
 
     public Context context;
     public ArrayList<CountryInfo> countries;
@@ -35,19 +35,19 @@ public class CountryAdapter extends RecyclerView.e_2 implements Filterable {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // Counts the visible, filtered list, not allCountries.
         return countries.size();
     }
 
     @Override
-    public RecyclerView.a0 e(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.sample_country, parent, false);
         return new CountryViewHolder(view);
     }
 
     @Override
-    public void d(RecyclerView.a0 holder, int position1) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position1) {
 
         CountryViewHolder vh = (CountryViewHolder) holder;
 
@@ -61,7 +61,7 @@ public class CountryAdapter extends RecyclerView.e_2 implements Filterable {
         return countryFilter;
     }
 
-    public static class CountryViewHolder extends RecyclerView.a0 {
+    public static class CountryViewHolder extends RecyclerView.ViewHolder {
 
         public TextView nameText;
         public TextView codeText;
@@ -112,7 +112,7 @@ public class CountryAdapter extends RecyclerView.e_2 implements Filterable {
             // list sees the filtered rows.
             countries.clear();
             countries.addAll((List) results.values);
-            c_3.b();
+            notifyDataSetChanged();
         }
     };
 }

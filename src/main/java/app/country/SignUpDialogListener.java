@@ -2,12 +2,18 @@ package app.country;
 
 import com.brarenix.smartpos.common.auth.SignUpActivity;
 
-import h.c.b.p_2;
+import com.android.volley.VolleyError;
+
+import com.android.volley.Response;
 
 /**
  * Has no members; the activity passed in is not kept.
  */
-public class SignUpDialogListener implements p_2.a {
+public class SignUpDialogListener implements Response.ErrorListener {
     public SignUpDialogListener(SignUpActivity signUpActivity) {
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
     }
 }

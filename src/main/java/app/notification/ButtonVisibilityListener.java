@@ -6,14 +6,14 @@ import androidx.annotation.NonNull;
 
 import com.brarenix.smartpos.common.notification.OrderNotifDetailsAct;
 
-import h.j.c.r.a;
-import h.j.c.r.b;
-import h.j.c.r.s;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 /**
  * Hides the button row while the watched node exists and shows it when the node is absent.
  */
-public class ButtonVisibilityListener implements s {
+public class ButtonVisibilityListener implements ValueEventListener {
 
     public final OrderNotifDetailsAct activity;
 
@@ -22,13 +22,13 @@ public class ButtonVisibilityListener implements s {
     }
 
     @Override
-    public void a(@NonNull b databaseError) {
+    public void onCancelled(@NonNull DatabaseError databaseError) {
 
     }
 
     @Override
-    public void b(@NonNull a snapshot) {
-        if (snapshot.b()) activity.btnsLay.setVisibility(View.GONE);
+    public void onDataChange(@NonNull DataSnapshot snapshot) {
+        if (snapshot.exists()) activity.btnsLay.setVisibility(View.GONE);
         else activity.btnsLay.setVisibility(View.VISIBLE);
 
     }

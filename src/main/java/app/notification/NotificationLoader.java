@@ -7,9 +7,9 @@ import androidx.annotation.NonNull;
 import com.brarenix.smartpos.common.notification.NotificationActivity;
 import com.brarenix.smartpos.common.notification.NotificationPojo;
 
-import h.j.c.r.a;
-import h.j.c.r.b;
-import h.j.c.r.s;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 import java.util.Collections;
 
@@ -17,7 +17,7 @@ import java.util.Collections;
  * Fills the activity's notification list from the "notification" child of a snapshot and sets the
  * list adapter once every child has been read.
  */
-public class NotificationLoader implements s {
+public class NotificationLoader implements ValueEventListener {
 
     public final NotificationActivity activity;
 
@@ -26,30 +26,30 @@ public class NotificationLoader implements s {
     }
 
     @Override
-    public void b(@NonNull a snapshot) {
+    public void onDataChange(@NonNull DataSnapshot snapshot) {
 
         // Clearing first keeps repeated snapshot deliveries from adding duplicate rows.
         activity.notificationList.clear();
 
-        if(snapshot.a("notification").b()) {
+        if(snapshot.child("notification").exists()) {
             // Total child count, compared with the running counter so the adapter is set only
             // after the last child.
-            long totalNotif = snapshot.a("notification").a_4.c.A();
+            long totalNotif = snapshot.child("notification").getChildrenCount();
             long counter = 0;
-            Log.d("notify_snap", snapshot.a("notification").toString());
-            for(a child : snapshot.a("notification").c()) {
+            Log.d("notify_snap", snapshot.child("notification").toString());
+            for(DataSnapshot child : snapshot.child("notification").getChildren()) {
                 // The key comes from the "title" child of each entry.
-                String key = child.a("title").d().toString();
+                String key = child.child("title").getKey().toString();
                 Log.d("notify_id", key);
 
-                String title = child.a("title").e().toString();
+                String title = child.child("title").getValue().toString();
 
-                String desc = child.a("desc").e().toString();
+                String desc = child.child("desc").getValue().toString();
 
                 // The video id is optional and stays null when the child is absent.
                 String videoId = null;
-                if (child.a("youtube_video_id").b()) {
-                    videoId = child.a("youtube_video_id").e().toString();
+                if (child.child("youtube_video_id").exists()) {
+                    videoId = child.child("youtube_video_id").getValue().toString();
                 }
 
                 activity.notificationList.add(new NotificationPojo(key, title, desc, videoId));
@@ -69,7 +69,7 @@ public class NotificationLoader implements s {
     }
 
     @Override
-    public void a(@NonNull b databaseError) {
+    public void onCancelled(@NonNull DatabaseError databaseError) {
 
     }
 }

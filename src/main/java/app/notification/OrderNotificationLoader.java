@@ -8,16 +8,16 @@ import com.brarenix.smartpos.common.notification.NotificationActivity;
 import com.brarenix.smartpos.common.notification.OrderNotifyModel;
 import com.brarenix.smartpos.common.notification.OrderProductModel;
 
-import h.j.c.r.a;
-import h.j.c.r.b;
-import h.j.c.r.s;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 import java.util.ArrayList;
 
 /**
  * Rebuilds the order notification list from a snapshot whose direct children are orders.
  */
-public class OrderNotificationLoader implements s {
+public class OrderNotificationLoader implements ValueEventListener {
 
     public final NotificationActivity activity;
 
@@ -26,32 +26,32 @@ public class OrderNotificationLoader implements s {
     }
 
     @Override
-    public void b(@NonNull a snapshot) {
+    public void onDataChange(@NonNull DataSnapshot snapshot) {
         activity.orderNotifyList.clear();
 
-        if(snapshot.b()) {
+        if(snapshot.exists()) {
             Log.d("order_notify_snap", snapshot.toString());
-            for(a child : snapshot.c()) {
-                String key = child.d().toString();
+            for(DataSnapshot child : snapshot.getChildren()) {
+                String key = child.getKey().toString();
                 Log.d("order_notify_id", key);
 
-                String customerId = child.a("customer_id").e().toString();
+                String customerId = child.child("customer_id").getValue().toString();
 
-                String order_no = child.a("order_no").e().toString();
+                String order_no = child.child("order_no").getValue().toString();
 
                 // payment_status is converted to Integer and unboxed into an int, so a missing
                 // value fails here.
-                int payment_status = h.j.c.r.w.z0.n.a.b(child.a("payment_status").a_4.c.getValue(), Integer.class);
+                int payment_status = child.child("payment_status").getValue(Integer.class);
 
-                String tx_id = child.a("tx_id").e().toString();
+                String tx_id = child.child("tx_id").getValue().toString();
 
                 ArrayList<OrderProductModel> products = new ArrayList<>();
 
                 // Each product child becomes an OrderProductModel; an order with no products gets
                 // an empty list.
-                for (a prods : child.a("products").c()) {
+                for (DataSnapshot prods : child.child("products").getChildren()) {
                     Log.d("prodSnap", prods.toString());
-                    products.add(h.j.c.r.w.z0.n.a.b(prods.a_4.c.getValue(), OrderProductModel.class));
+                    products.add(prods.getValue(OrderProductModel.class));
 
                 }
 
@@ -67,7 +67,7 @@ public class OrderNotificationLoader implements s {
     }
 
     @Override
-    public void a(@NonNull b databaseError) {
+    public void onCancelled(@NonNull DatabaseError databaseError) {
 
     }
 }

@@ -7,16 +7,16 @@ import androidx.annotation.NonNull;
 import com.brarenix.smartpos.common.notification.OrderNotifDetailsAct;
 import com.brarenix.smartpos.common.notification.OrderProductModel;
 
-import h.j.c.r.a;
-import h.j.c.r.b;
-import h.j.c.r.s;
-import app.session.SessionPrefs;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+import app.prefs.SessionPrefs;
 import app.nav.AppData;
 
 /**
  * Loads the products of the selected order for the current user and hands each to loadProduct.
  */
-public class OrderProductsLoader implements s {
+public class OrderProductsLoader implements ValueEventListener {
 
     public final OrderNotifDetailsAct activity;
 
@@ -25,13 +25,13 @@ public class OrderProductsLoader implements s {
     }
 
     @Override
-    public void b(@NonNull a snapshot) {
-        if (snapshot.a("order").a(SessionPrefs.getUserId(activity)).b()) {
+    public void onDataChange(@NonNull DataSnapshot snapshot) {
+        if (snapshot.child("order").child(SessionPrefs.getUserId(activity)).exists()) {
             // Order children are keyed from 1, so the zero-based list position is shifted up by
             // one; position 0 reads child "1".
-            for (a prod_snap : snapshot.a("order").a(SessionPrefs.getUserId(activity)).a(String.valueOf(AppData.selectedCategoryIndex + 1)).a("products").c()) {
+            for (DataSnapshot prod_snap : snapshot.child("order").child(SessionPrefs.getUserId(activity)).child(String.valueOf(AppData.selectedCategoryIndex + 1)).child("products").getChildren()) {
                 Log.d("prod_snap_test", prod_snap.toString());
-                OrderProductModel orderProductModel = h.j.c.r.w.z0.n.a.b(prod_snap.a_4.c.getValue(), OrderProductModel.class);
+                OrderProductModel orderProductModel = prod_snap.getValue(OrderProductModel.class);
                 OrderNotifDetailsAct.loadProduct(activity, orderProductModel.getProduct_id(), orderProductModel.getQuantity());
             }
         }
@@ -39,7 +39,7 @@ public class OrderProductsLoader implements s {
 
 
     @Override
-    public void a(@NonNull b databaseError) {
+    public void onCancelled(@NonNull DatabaseError databaseError) {
 
     }
 }

@@ -8,10 +8,10 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.brarenix.smartpos.common.model.ReportsModel;
 import com.brarenix.smartpos.common.notification.OrderNotifDetailsAct;
 
-import h.j.a.b.m.d_2;
-import h.j.a.b.m.i_2;
-import h.j.c.w.g_2;
-import h.j.c.w.k_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FieldValue;
 
 import java.util.Map;
 
@@ -19,7 +19,7 @@ import java.util.Map;
  * Adds a sales entry to the customer's report document, creating the document first when it does
  * not exist.
  */
-public class SalesReportSaver implements d_2<g_2> {
+public class SalesReportSaver implements OnCompleteListener<DocumentSnapshot> {
 
     public final OrderNotifDetailsAct activity;
     public final FirebaseFirestore firestore;
@@ -34,33 +34,33 @@ public class SalesReportSaver implements d_2<g_2> {
     }
 
     @Override
-    public void a(@NonNull i_2<g_2> task) {
+    public void onComplete(@NonNull Task<DocumentSnapshot> task) {
 
-        if (task.q()) {
-            g_2 document = task.m();
-            if (document.a()) {
+        if (task.isSuccessful()) {
+            DocumentSnapshot document = task.getResult();
+            if (document.exists()) {
 
-                Log.d("check", "DocumentSnapshot data: " + document.e());
+                Log.d("check", "DocumentSnapshot data: " + document.getData());
 
                 // The document exists, so the entry is written straight into sales_report.
-                firestore.a("reports").e(activity.customerId)
-                        .f("sales_report", k_2.b(reportsModel));
+                firestore.collection("reports").document(activity.customerId)
+                        .update("sales_report", FieldValue.arrayUnion(reportsModel));
 
             } else {
                 Log.d("check", "No such document");
 
                 // The report document is written first, then the sales entry is added
-                firestore.a("reports").e(activity.customerId)
-                        .d(reportFields);
+                firestore.collection("reports").document(activity.customerId)
+                        .set(reportFields);
 
                 // Writes made after set on the same document keep that order, so the update lands
                 // on the new document.
-                firestore.a("reports").e(activity.customerId)
-                        .f("sales_report", k_2.b(reportsModel));
+                firestore.collection("reports").document(activity.customerId)
+                        .update("sales_report", FieldValue.arrayUnion(reportsModel));
 
             }
         } else {
-            Log.d("check", "get failed with ", task.l());
+            Log.d("check", "get failed with ", task.getException());
         }
 
     }

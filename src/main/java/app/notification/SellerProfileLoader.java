@@ -7,16 +7,16 @@ import androidx.annotation.NonNull;
 import com.brarenix.smartpos.common.model.SellerProfileModel;
 import com.brarenix.smartpos.common.notification.OrderNotifDetailsAct;
 
-import h.j.a.b.m.d_2;
-import h.j.a.b.m.i_2;
-import h.j.c.w.g_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentSnapshot;
 
 import java.util.Objects;
 
 /**
  * Loads the seller profile document and fills the name, location and email fields.
  */
-public class SellerProfileLoader implements d_2<g_2> {
+public class SellerProfileLoader implements OnCompleteListener<DocumentSnapshot> {
 
     public final OrderNotifDetailsAct activity;
 
@@ -25,18 +25,18 @@ public class SellerProfileLoader implements d_2<g_2> {
     }
 
     @Override
-    public void a(@NonNull i_2<g_2> task) {
+    public void onComplete(@NonNull Task<DocumentSnapshot> task) {
 
-        if (task.q()) {
-            g_2 document = task.m();
+        if (task.isSuccessful()) {
+            DocumentSnapshot document = task.getResult();
             // The fields are only filled when the document exists; a missing document or a failed
             // task only logs.
-            if (document.a()) {
+            if (document.exists()) {
 
-                Log.d("check", "DocumentSnapshot data: " + document.e());
+                Log.d("check", "DocumentSnapshot data: " + document.getData());
 
                 // requireNonNull throws if the document cannot be mapped to SellerProfileModel.
-                activity.sellerProfile = Objects.requireNonNull(document.i(SellerProfileModel.class));
+                activity.sellerProfile = Objects.requireNonNull(document.toObject(SellerProfileModel.class));
 
                 activity.customerNameTv.setText(activity.sellerProfile.getFull_name());
                 activity.locationTv.setText(activity.sellerProfile.getGeoLocation());
@@ -46,7 +46,7 @@ public class SellerProfileLoader implements d_2<g_2> {
                 Log.d("check", "No such document");
             }
         } else {
-            Log.d("check", "get failed with ", task.l());
+            Log.d("check", "get failed with ", task.getException());
         }
 
     }

@@ -25,12 +25,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.brarenix.smartpos.R;
 
-import h.a.a.a;
-import h.a.a.b;
-import h.a.a.e_2;
-import h.a.a.f_2;
-import h.j.a.b.m.TaskExecutors;
-import h.j.c.r.FirebaseDatabase;
+import com.aamarpay.library.AamarPay;
+import com.aamarpay.library.DialogBuilder;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.database.FirebaseDatabase;
 
 import app.location.LocationHelper;
 import app.nav.AppData;
@@ -60,23 +58,23 @@ public class AmarPayFragment extends Fragment {
     public EditText transactionIdInput, amountInput, currencyInput, customerNameInput, customerEmailInput, customerPhoneInput, customerAddressInput, customerCityInput, customerCountryInput, descriptionInput;
     public Button payButton;
 
-    public a paymentHelper;
-    public b dialogHelper;
+    public AamarPay paymentHelper;
+    public DialogBuilder dialogHelper;
 
     public Geocoder geocoder;
     public List<Address> addresses;
 
     @Override
-    public View L(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_amar_pay, container, false);
-        geocoder = new Geocoder(i(), Locale.ENGLISH);
+        geocoder = new Geocoder(getContext(), Locale.ENGLISH);
 
-        if (e().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            q0(locationPermissions, 1337);
+        if (getActivity().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            requestPermissions(locationPermissions, 1337);
         }
 
-        if (e().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            LocationHelper helper = new LocationHelper(i());
+        if (getActivity().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            LocationHelper helper = new LocationHelper(getContext());
             if (helper.canGetLocation) {
                 double lat = helper.getLatitude();
                 double longi = helper.getLongitude();
@@ -97,10 +95,10 @@ public class AmarPayFragment extends Fragment {
                 helper.promptEnableLocation();
             }
         } else {
-            q0(finePermissions, 1340);
+            requestPermissions(finePermissions, 1340);
         }
 
-        dialogHelper = new b(i(), null);
+        dialogHelper = new DialogBuilder(getContext(), null);
         transactionIdInput = rootView.findViewById(R.id.trx_id);
         amountInput = rootView.findViewById(R.id.trx_amount);
         currencyInput = rootView.findViewById(R.id.trx_currency);
@@ -116,19 +114,19 @@ public class AmarPayFragment extends Fragment {
         customerAddressInput.setText(address);
         customerCityInput.setText(city);
         customerCountryInput.setText(country);
-        customerPhoneInput.setText(SessionPrefs.getPhoneNumber(i()));
+        customerPhoneInput.setText(SessionPrefs.getPhoneNumber(getContext()));
         amountInput.setText(AppData.tempValue);
         payButton.setText(String.format("Pay BDT %s", AppData.tempValue));
 
-        FirebaseFirestore.b().a("profile")
-                .e(SessionPrefs.getPhoneNumber(i())).c().d(TaskExecutors.MAIN_THREAD, new ProfileLoadListener(this));
+        FirebaseFirestore.getInstance().collection("profile")
+                .document(SessionPrefs.getPhoneNumber(getContext())).get().addOnCompleteListener(TaskExecutors.MAIN_THREAD, new ProfileLoadListener(this));
 
 
         transactionIdInput.setFocusable(false);
-        paymentHelper = new a(i(), AppData.merchantId, AppData.authHash);
-        paymentHelper.q = false;
-        paymentHelper.p = true;// you can edit this line. It indicates if you are auto generating transaction id
-        transactionId = paymentHelper.b();
+        paymentHelper = new AamarPay(getContext(), AppData.merchantId, AppData.authHash);
+        paymentHelper.testMode(false);
+        paymentHelper.autoGenerateTransactionID(true);// you can edit this line. It indicates if you are auto generating transaction id
+        transactionId = paymentHelper.generate_trx_id();
         transactionIdInput.setText(transactionId);
 
         payButton.setOnClickListener(new View.OnClickListener() {
@@ -150,66 +148,57 @@ public class AmarPayFragment extends Fragment {
 
                 // loading popup at 40% of the screen width
                 DisplayMetrics metrics = new DisplayMetrics();
-                ((Activity) dialogHelper.a).getWindowManager().getDefaultDisplay().getMetrics(metrics);
+                ((Activity) dialogHelper.context).getWindowManager().getDefaultDisplay().getMetrics(metrics);
                 int popupWidth = (int) (metrics.widthPixels * 0.4F);
                 WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-                AlertDialog.Builder builder = new AlertDialog.Builder(dialogHelper.a);
-                builder.setView(LayoutInflater.from(dialogHelper.a).inflate(f_2.loading_popup, null));
-                dialogHelper.b = builder.create();
-                dialogHelper.b.show();
-                Objects.requireNonNull(dialogHelper.b.getWindow()).setBackgroundDrawable(new ColorDrawable(0));
-                params.copyFrom(dialogHelper.b.getWindow().getAttributes());
+                AlertDialog.Builder builder = new AlertDialog.Builder(dialogHelper.context);
+                builder.setView(LayoutInflater.from(dialogHelper.context).inflate(R.layout.loading_popup, null));
+                dialogHelper.alertDialog = builder.create();
+                dialogHelper.alertDialog.show();
+                Objects.requireNonNull(dialogHelper.alertDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(0));
+                params.copyFrom(dialogHelper.alertDialog.getWindow().getAttributes());
                 params.width = popupWidth;
-                dialogHelper.b.getWindow().setAttributes(params);
+                dialogHelper.alertDialog.getWindow().setAttributes(params);
 
                 Log.d("amarpay_frag", "transation_parameter: amount=" + amount + " currency=" + currency + " desc=" + paymentDescription);
                 Log.d("amarpay_frag", "customer_details: name=" + customerName + " email=" + customerEmail + " phone=" + customerPhone + " " + customerAddress + " " + customerCity + " " + customerCountry);
 
-                paymentHelper.e = amount;
-                paymentHelper.f = currency;
-                paymentHelper.m = paymentDescription;
-                paymentHelper.n = true;
-                paymentHelper.g = customerName;
-                paymentHelper.h_3 = customerEmail;
-                paymentHelper.j = customerAddress;
-                paymentHelper.i = customerPhone;
-                paymentHelper.k = customerCity;
-                paymentHelper.l = customerCountry;
-                paymentHelper.o = true;
+                paymentHelper.setTransactionParameter(amount, currency, paymentDescription);
+                paymentHelper.setCustomerDetails(customerName, customerEmail, customerPhone, customerAddress, customerCity, customerCountry);
 
-                a.e_2 resultHandler = new a.e_2() {
+                AamarPay.onInitListener resultHandler = new AamarPay.onInitListener() {
                     @Override
-                    public void a(Boolean result, final String message) {
+                    public void onInitFailure(Boolean result, final String message) {
                         Log.d("TEST_IF", message);
-                        dialogHelper.a();
+                        dialogHelper.dismissDialog();
 
                         // error popup at 70% of the screen width
                         DisplayMetrics metrics = new DisplayMetrics();
-                        ((Activity) dialogHelper.a).getWindowManager().getDefaultDisplay().getMetrics(metrics);
+                        ((Activity) dialogHelper.context).getWindowManager().getDefaultDisplay().getMetrics(metrics);
                         int popupWidth = (int) (metrics.widthPixels * 0.7F);
                         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-                        AlertDialog.Builder builder = new AlertDialog.Builder(dialogHelper.a);
-                        View popupView = LayoutInflater.from(dialogHelper.a).inflate(f_2.error_popup, null);
-                        ((TextView) popupView.findViewById(e_2.custom_message)).setText(message);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(dialogHelper.context);
+                        View popupView = LayoutInflater.from(dialogHelper.context).inflate(R.layout.error_popup, null);
+                        ((TextView) popupView.findViewById(R.id.custom_message)).setText(message);
                         builder.setView(popupView);
-                        dialogHelper.b = builder.create();
-                        dialogHelper.b.show();
-                        Objects.requireNonNull(dialogHelper.b.getWindow()).setBackgroundDrawable(new ColorDrawable(0));
-                        params.copyFrom(dialogHelper.b.getWindow().getAttributes());
+                        dialogHelper.alertDialog = builder.create();
+                        dialogHelper.alertDialog.show();
+                        Objects.requireNonNull(dialogHelper.alertDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(0));
+                        params.copyFrom(dialogHelper.alertDialog.getWindow().getAttributes());
                         params.width = popupWidth;
-                        dialogHelper.b.getWindow().setAttributes(params);
+                        dialogHelper.alertDialog.getWindow().setAttributes(params);
                     }
 
                     @Override
-                    public void b(JSONObject result) {
+                    public void onPaymentProcessingFailed(JSONObject result) {
                         Log.d("TEST_PPF", result.toString());
-                        dialogHelper.a();
+                        dialogHelper.dismissDialog();
                     }
 
                     @Override
-                    public void c(JSONObject result) {
+                    public void onPaymentSuccess(JSONObject result) {
                         Log.d("TEST_PS", result.toString());
-                        dialogHelper.a();
+                        dialogHelper.dismissDialog();
                         Log.d("pack_test", AppData.searchQuery);
                         if (AppData.searchQuery.equals("Purchase")) {
                             Map<String, String> user = new HashMap<>();
@@ -217,33 +206,19 @@ public class AmarPayFragment extends Fragment {
                             user.put("end_date", AppUtils.getNextMonthDate());
                             user.put("package_type", AppData.sellerName);
 
-                            FirebaseDatabase.a().b().h("package")
-                                    .h(SessionPrefs.getPhoneNumber(i())).j(user)
-                                    .c(new PurchaseSuccessListener(AmarPayFragment.this));
+                            FirebaseDatabase.getInstance().getReference().child("package")
+                                    .child(SessionPrefs.getPhoneNumber(getContext())).setValue(user)
+                                    .addOnCompleteListener(new PurchaseSuccessListener(AmarPayFragment.this));
                         }
                         if (AppData.searchQuery.equals("Renew")) {
 
-                            FirebaseDatabase.a().b().h("package")
-                                    .h(SessionPrefs.getPhoneNumber(i())).b(new RenewPackageCallback(AmarPayFragment.this));
+                            FirebaseDatabase.getInstance().getReference().child("package")
+                                    .child(SessionPrefs.getPhoneNumber(getContext())).addListenerForSingleValueEvent(new RenewPackageCallback(AmarPayFragment.this));
 
                         }
                     }
                 };
-                a.s = resultHandler;
-                if (paymentHelper.n && paymentHelper.o) {
-                    if (paymentHelper.p) {
-                        paymentHelper.d = paymentHelper.b();
-                        paymentHelper.d();
-                        return;
-                    }
-                    if (!paymentHelper.d.equals("")) {
-                        paymentHelper.d();
-                        return;
-                    }
-                    resultHandler.a(Boolean.TRUE, "You need to provide a transaction id. You can auto generate transaction id by setting autoGenerateTrx as true.");
-                } else {
-                    resultHandler.a(Boolean.TRUE, "Payment info or customer details are missing.");
-                }
+                paymentHelper.initPGW(resultHandler);
             }
         });
 

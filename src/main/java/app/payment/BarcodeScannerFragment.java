@@ -11,35 +11,31 @@ import com.journeyapps.barcodescanner.BarcodeView;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import com.brarenix.smartpos.R;
 
-import h.k.a.a;
+import com.journeyapps.barcodescanner.BarcodeCallback;
 
 public class BarcodeScannerFragment extends Fragment {
     public DecoratedBarcodeView barcodeView;
-    public a scanCallback;
+    public BarcodeCallback scanCallback;
 
     @Override
-    public void C0(boolean isVisibleToUser) {
-        super.C0(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (barcodeView != null) {
             if (isVisibleToUser) {
-                barcodeView.c.f();
+                barcodeView.resume();
             } else {
-                barcodeView.a();
+                barcodeView.pause();
             }
         }
     }
 
     @Override
-    public View L(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_barcode_reader, container, false);
         barcodeView = rootView.findViewById(R.id.qr_code_view);
         if (scanCallback != null) {
             // decode a single result with the wrapped callback
-            BarcodeView decoderView = barcodeView.c;
-            DecoratedBarcodeView.b wrappedCallback = barcodeView.new b(scanCallback);
-            decoderView.D = BarcodeView.b.SINGLE;
-            decoderView.E = wrappedCallback;
-            decoderView.j();
+            barcodeView.decodeSingle(scanCallback);
         }
 
         return rootView;
@@ -47,14 +43,14 @@ public class BarcodeScannerFragment extends Fragment {
 
 
     @Override
-    public void W() {
-        super.W();
-        barcodeView.a();
+    public void onPause() {
+        super.onPause();
+        barcodeView.pause();
     }
 
     @Override
-    public void b0() {
-        super.b0();
-        barcodeView.c.f();
+    public void onResume() {
+        super.onResume();
+        barcodeView.resume();
     }
 }

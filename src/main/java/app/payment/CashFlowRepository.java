@@ -7,9 +7,9 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.brarenix.smartpos.common.model.CashFlowModel;
 import com.brarenix.smartpos.common.model.CloudGetModel;
 
-import h.j.a.b.m.OnSuccessListener;
-import h.j.a.b.m.TaskExecutors;
-import h.j.c.w.DocumentSnapshot;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.firestore.DocumentSnapshot;
 
 import app.prefs.SessionPrefs;
 
@@ -21,11 +21,11 @@ public class CashFlowRepository {
     public static double totalBalance;
     public static double loadTotalBalance(Context context){
 
-        FirebaseFirestore.b().a("reports")
-                .e(SessionPrefs.getPhoneNumber(context)).c().h(TaskExecutors.MAIN_THREAD, (OnSuccessListener<DocumentSnapshot>) snapshot -> {
-            if (snapshot.a()){
+        FirebaseFirestore.getInstance().collection("reports")
+                .document(SessionPrefs.getPhoneNumber(context)).get().addOnSuccessListener(TaskExecutors.MAIN_THREAD, (OnSuccessListener<DocumentSnapshot>) snapshot -> {
+            if (snapshot.exists()){
                 cashFlows = new ArrayList<>();
-                cashFlows = Objects.requireNonNull(snapshot.i(CloudGetModel.class)).getCash_flow();
+                cashFlows = Objects.requireNonNull(snapshot.toObject(CloudGetModel.class)).getCash_flow();
                 double balance;
                 if (cashFlows != null){
                     totalBalance = cashFlows.get(cashFlows.size() - 1).getBalance();
@@ -44,15 +44,15 @@ public class CashFlowRepository {
 
     public static double loadCashTotals(Context context) {
 
-        FirebaseFirestore.b().a("reports")
-                .e(SessionPrefs.getPhoneNumber(context)).c().h(TaskExecutors.MAIN_THREAD, (OnSuccessListener<DocumentSnapshot>) snapshot -> {
+        FirebaseFirestore.getInstance().collection("reports")
+                .document(SessionPrefs.getPhoneNumber(context)).get().addOnSuccessListener(TaskExecutors.MAIN_THREAD, (OnSuccessListener<DocumentSnapshot>) snapshot -> {
             double netCash = 0;
             double netBank = 0;
             double netWallet = 0;
 
-            if (snapshot.a()) {
+            if (snapshot.exists()) {
                 cashFlows = new ArrayList<>();
-                cashFlows = Objects.requireNonNull(snapshot.i(CloudGetModel.class)).getCash_flow();
+                cashFlows = Objects.requireNonNull(snapshot.toObject(CloudGetModel.class)).getCash_flow();
 
 
                 if (cashFlows != null) {

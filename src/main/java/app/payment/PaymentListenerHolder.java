@@ -1,11 +1,11 @@
 package app.payment;
 
-import h.a.a.a;
+import com.aamarpay.library.AamarPay;
 
-public class PaymentListenerHolder implements a.d_2 {
-    public final a.e_2 resultHandler;
+public class PaymentListenerHolder implements AamarPay.TransactionInfoListener {
+    public final AamarPay.onInitListener resultHandler;
 
-    public PaymentListenerHolder(a.e_2 resultHandler) {
+    public PaymentListenerHolder(AamarPay.onInitListener resultHandler) {
         this.resultHandler = resultHandler;
     }
 }

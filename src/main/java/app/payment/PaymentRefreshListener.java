@@ -2,7 +2,7 @@ package app.payment;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-public class PaymentRefreshListener implements SwipeRefreshLayout.h_2 {
+public class PaymentRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final AmarPayFragment fragment;
     public final SwipeRefreshLayout swipeLayout;
 
@@ -12,8 +12,8 @@ public class PaymentRefreshListener implements SwipeRefreshLayout.h_2 {
     }
 
     @Override
-    public void a() {
-        fragment.transactionId = fragment.paymentHelper.b();
+    public void onRefresh() {
+        fragment.transactionId = fragment.paymentHelper.generate_trx_id();
         fragment.transactionIdInput.setText(fragment.transactionId);
         swipeLayout.setRefreshing(false);
     }

@@ -1,8 +1,8 @@
 package app.payment;
 
-import h.j.a.b.m.OnCompleteListener;
-import h.j.a.b.m.Task;
-import h.j.c.w.DocumentSnapshot;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentSnapshot;
 
 public class ProfileLoadListener implements OnCompleteListener<DocumentSnapshot> {
     public final AmarPayFragment fragment;
@@ -12,19 +12,19 @@ public class ProfileLoadListener implements OnCompleteListener<DocumentSnapshot>
     }
 
     @Override
-    public void a(Task<DocumentSnapshot> task) {
-        if (task.q()) {
+    public void onComplete(Task<DocumentSnapshot> task) {
+        if (task.isSuccessful()) {
 
-            DocumentSnapshot document = task.m();
-            if (document.a()) {
-                String nameHolder = document.h("full_name", String.class);
+            DocumentSnapshot document = task.getResult();
+            if (document.exists()) {
+                String nameHolder = document.get("full_name", String.class);
                 if (nameHolder != null) {
-                    fragment.fullName = document.h("full_name", String.class);
+                    fragment.fullName = document.get("full_name", String.class);
                     fragment.customerNameInput.setText(fragment.fullName);
                 }
-                String emailHolder = document.h("email", String.class);
+                String emailHolder = document.get("email", String.class);
                 if (emailHolder != null) {
-                    fragment.email = document.h("email", String.class);
+                    fragment.email = document.get("email", String.class);
                     fragment.customerEmailInput.setText(fragment.email);
                 }
             }

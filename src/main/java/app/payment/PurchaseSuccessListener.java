@@ -5,8 +5,8 @@ import android.widget.Toast;
 
 import com.brarenix.smartpos.common.activity.SplashActivity;
 
-import h.j.a.b.m.OnCompleteListener;
-import h.j.a.b.m.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 public class PurchaseSuccessListener implements OnCompleteListener<Void> {
     public final AmarPayFragment fragment;
@@ -16,10 +16,10 @@ public class PurchaseSuccessListener implements OnCompleteListener<Void> {
     }
 
     @Override
-    public void a(Task<Void> task) {
-        if (task.q()) {
-            j.a.a.e_2.g(fragment.i(), "Payment successfully completed", Toast.LENGTH_SHORT).show();
-            fragment.D0(new Intent(fragment.i(), SplashActivity.class));
+    public void onComplete(Task<Void> task) {
+        if (task.isSuccessful()) {
+            es.dmoral.toasty.Toasty.success(fragment.getContext(), "Payment successfully completed", Toast.LENGTH_SHORT).show();
+            fragment.startActivity(new Intent(fragment.getContext(), SplashActivity.class));
         }
     }
 }

@@ -2,10 +2,10 @@ package app.payment;
 
 import android.util.Log;
 
-import h.j.c.r.DataSnapshot;
-import h.j.c.r.DatabaseError;
-import h.j.c.r.FirebaseDatabase;
-import h.j.c.r.ValueEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import app.nav.AppData;
 import app.nav.AppUtils;
@@ -25,9 +25,9 @@ public class RenewPackageCallback implements ValueEventListener {
     }
 
     @Override
-    public void b(DataSnapshot task) {
-        if (task.b()) {
-            fragment.endDate = task.a("end_date").e().toString();
+    public void onDataChange(DataSnapshot task) {
+        if (task.exists()) {
+            fragment.endDate = task.child("end_date").getValue().toString();
             Date endingDate = new Date();
             SimpleDateFormat endFormat = new SimpleDateFormat("yyyy/MM/dd");
             try {
@@ -62,14 +62,14 @@ public class RenewPackageCallback implements ValueEventListener {
             user.put("end_date", fragment.renewalDate);
             user.put("package_type", AppData.sellerName);
 
-            FirebaseDatabase.a().b().h("package")
-                    .h(SessionPrefs.getPhoneNumber(fragment.i())).j(user)
-                    .c(new RenewSuccessListener(fragment));
+            FirebaseDatabase.getInstance().getReference().child("package")
+                    .child(SessionPrefs.getPhoneNumber(fragment.getContext())).setValue(user)
+                    .addOnCompleteListener(new RenewSuccessListener(fragment));
         }
     }
 
     @Override
-    public void a(DatabaseError task) {
+    public void onCancelled(DatabaseError task) {
 
     }
 }

@@ -5,15 +5,15 @@ import com.brarenix.smartpos.common.model.CloudGetModel;
 import com.brarenix.smartpos.seller.reports.ExpenseReportsFrag;
 
 import app.income.ui.IncomeReportAdapter;
-import h.j.a.b.m.f_2;
-import h.j.c.w.g_2;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.firestore.DocumentSnapshot;
 
 import java.util.Objects;
 
 /**
  * Loads expense report entries and binds them with the income report adapter.
  */
-public class ExpenseReportCallback implements f_2 {
+public class ExpenseReportCallback implements OnSuccessListener {
     public final ExpenseReportsFrag fragment;
 
     public ExpenseReportCallback(ExpenseReportsFrag fragment) {
@@ -21,14 +21,14 @@ public class ExpenseReportCallback implements f_2 {
     }
 
     @Override
-    public void c(Object task) {
-        g_2 document = (g_2) task;
+    public void onSuccess(Object task) {
+        DocumentSnapshot document = (DocumentSnapshot) task;
         // Skips binding when the fragment's e() is null, so a result arriving late is ignored.
-        if (document.a() && fragment.e() != null) {
+        if (document.exists() && fragment.getActivity() != null) {
             // A missing mapped object throws; a null expense list just skips binding.
-            fragment.expenseReports = Objects.requireNonNull(document.i(CloudGetModel.class)).getExpense_report();
+            fragment.expenseReports = Objects.requireNonNull(document.toObject(CloudGetModel.class)).getExpense_report();
             if (fragment.expenseReports != null) {
-                IncomeReportAdapter adapter = new IncomeReportAdapter(fragment.i(), R.layout.sample_income_cash_flow_layout, fragment.expenseReports);
+                IncomeReportAdapter adapter = new IncomeReportAdapter(fragment.getContext(), R.layout.sample_income_cash_flow_layout, fragment.expenseReports);
                 fragment.expenseCashFlowLv.setAdapter(adapter);
             }
 

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 import com.brarenix.smartpos.common.model.SalesReportModel;
 import com.brarenix.smartpos.seller.reports.SalesReportFrag;
 
-import h.j.a.b.m.f_2;
-import h.j.a.b.m.g0;
-import h.j.a.b.m.k_2;
-import h.j.c.w.g_2;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.firestore.DocumentSnapshot;
 
 /**
  * Deletes a sale on confirm, restores stock and then adjusts the customer's due.
@@ -31,13 +31,13 @@ public class SalesReportDialogClick implements DialogInterface.OnClickListener {
             // completion is not waited on.
             fragment.deleteSalesReport(salesReport);
             fragment.updateProductStock(salesReport);
-            ((g0<g_2>) fragment.firestore.a("customers").e(fragment.customerDocId).c())
-                    .h(k_2.a, (f_2<g_2>) result -> fragment.handleSaleCustomerDue(salesReport, result));
+            ((Task<DocumentSnapshot>) fragment.firestore.collection("customers").document(fragment.customerDocId).get())
+                    .addOnSuccessListener(TaskExecutors.MAIN_THREAD, (OnSuccessListener<DocumentSnapshot>) result -> fragment.handleSaleCustomerDue(salesReport, result));
         } else {
             fragment.deleteSalesReport(salesReport);
             fragment.updateProductStock(salesReport);
-            ((g0<g_2>) fragment.firestore.a("customers").e(fragment.customerDocId).c())
-                    .h(k_2.a, (f_2<g_2>) result -> fragment.reduceCustomerDue(salesReport, result));
+            ((Task<DocumentSnapshot>) fragment.firestore.collection("customers").document(fragment.customerDocId).get())
+                    .addOnSuccessListener(TaskExecutors.MAIN_THREAD, (OnSuccessListener<DocumentSnapshot>) result -> fragment.reduceCustomerDue(salesReport, result));
         }
         // Closes the dialog without waiting for the writes to finish.
         dialog.dismiss();

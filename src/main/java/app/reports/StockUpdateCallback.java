@@ -8,17 +8,17 @@ import com.brarenix.smartpos.common.model.IdQntyModel;
 import com.brarenix.smartpos.common.model.OnlineProductModel;
 import com.brarenix.smartpos.seller.reports.SalesReportFrag;
 
-import h.j.a.b.m.d_2;
-import h.j.a.b.m.i_2;
-import h.j.c.w.k_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.FieldValue;
 
-import j.a.a.e_2;
+import es.dmoral.toasty.Toasty;
 
 /**
  * After a delete completes, returns the sold quantity to one product's stock and adds the updated
  * product back.
  */
-public class StockUpdateCallback implements d_2<Void> {
+public class StockUpdateCallback implements OnCompleteListener<Void> {
     public final SalesReportFrag fragment;
     public final int position;
     public final OnlineProductModel product;
@@ -35,8 +35,8 @@ public class StockUpdateCallback implements d_2<Void> {
     }
 
     @Override
-    public void a(i_2<Void> task) {
-        if (task.q()) {
+    public void onComplete(Task<Void> task) {
+        if (task.isSuccessful()) {
             // Position must still index the same product in productList, or the wrong entry is
             // changed.
             OnlineProductModel temp = fragment.productList.get(position);
@@ -46,13 +46,13 @@ public class StockUpdateCallback implements d_2<Void> {
             Log.d("sales_bug", String.valueOf(product.getStock() + "  " + String.valueOf(quantityModel.getQuantity())));
             Log.d("sales_bug_T", String.valueOf(temp.getStock()));
             // Only runs after the earlier task succeeded; a failure leaves stock unchanged.
-            firestore.a("products").e(fragment.customerDocId)
-                    .f("products", k_2.b(temp))
-                    .c(result1 -> {
-                        if (result1.q()) {
+            firestore.collection("products").document(fragment.customerDocId)
+                    .update("products", FieldValue.arrayUnion(temp))
+                    .addOnCompleteListener(result1 -> {
+                        if (result1.isSuccessful()) {
                             Log.d("sales_bug_S", String.valueOf(temp.getStock()));
                             // The toast shows only when the union write succeeds.
-                            e_2.g(fragment.i(), "Inventory Updated Successfully!!", Toast.LENGTH_SHORT).show();
+                            Toasty.success(fragment.getContext(), "Inventory Updated Successfully!!", Toast.LENGTH_SHORT).show();
                         }
                     });
         }

@@ -5,9 +5,9 @@ import android.widget.Toast;
 
 import com.brarenix.smartpos.common.verification.VerificationMainActivity;
 
-import h.j.a.b.m.OnCompleteListener;
-import h.j.a.b.m.Task;
-import h.j.c.w.DocumentSnapshot;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentSnapshot;
 
 public class AccountCheckListener implements OnCompleteListener<DocumentSnapshot> {
     public final VerificationMainActivity verificationActivity;
@@ -17,12 +17,12 @@ public class AccountCheckListener implements OnCompleteListener<DocumentSnapshot
     }
 
     @Override
-    public void a(Task<DocumentSnapshot> task) {
-        if (task.q()) {
-            DocumentSnapshot document = task.m();
-            if (document.a()) {
-                Log.d("check", "DocumentSnapshot data: " + document.e());
-                document.c("pin").toString();
+    public void onComplete(Task<DocumentSnapshot> task) {
+        if (task.isSuccessful()) {
+            DocumentSnapshot document = task.getResult();
+            if (document.exists()) {
+                Log.d("check", "DocumentSnapshot data: " + document.getData());
+                document.get("pin").toString();
                 Log.d("check", "user_exist");
                 verificationActivity.pendingFlag = true;
                 verificationActivity.openVerifyPhone("forget");
@@ -32,7 +32,7 @@ public class AccountCheckListener implements OnCompleteListener<DocumentSnapshot
                 Toast.makeText(verificationActivity, "No account found by this number!!", Toast.LENGTH_SHORT).show();
             }
         } else {
-            Log.d("check", "get failed with ", task.l());
+            Log.d("check", "get failed with ", task.getException());
         }
     }
 }

@@ -4,15 +4,15 @@ import android.widget.Toast;
 
 import com.brarenix.smartpos.common.model.OnlineProductModel;
 
-import h.j.a.b.m.d_2;
-import h.j.a.b.m.i_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-import j.a.a.e_2;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Finishes a cloud delete by dropping the product from the local list.
  */
-public class ProductDeleteCallback implements d_2<Void> {
+public class ProductDeleteCallback implements OnCompleteListener<Void> {
     public final ProductListAdapter adapter;
     public final OnlineProductModel product;
 
@@ -22,11 +22,11 @@ public class ProductDeleteCallback implements d_2<Void> {
     }
 
     @Override
-    public void a(i_2<Void> aDocumentTask) {
+    public void onComplete(Task<Void> aDocumentTask) {
         // The local list changes only when the cloud update succeeded, so a failed update leaves
         // the row in place.
-        if (aDocumentTask.q()) {
-            e_2.g(adapter.context, "Product deleted", Toast.LENGTH_SHORT).show();
+        if (aDocumentTask.isSuccessful()) {
+            Toasty.success(adapter.context, "Product deleted", Toast.LENGTH_SHORT).show();
             adapter.remove(product);
             // Redraws the list so the stripe colours follow the new positions.
             adapter.notifyDataSetChanged();

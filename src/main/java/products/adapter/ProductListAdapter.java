@@ -18,12 +18,12 @@ import com.brarenix.smartpos.seller.products.add.OnlineAddEditProductFrag;
 
 import app.nav.AppData;
 import app.nav.AppUtils;
-import common.session.SessionPrefs;
-import h.j.a.b.m.d_2;
-import h.j.a.b.m.f_2;
-import h.j.a.b.m.i_2;
-import h.j.c.w.g_2;
-import h.j.c.w.k_2;
+import app.prefs.SessionPrefs;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FieldValue;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -111,16 +111,16 @@ public class ProductListAdapter extends ArrayAdapter<OnlineProductModel> {
     public final void removeProductFromCloud(OnlineProductModel product) {
         // Ids are doubles, so the match below compares for exact equality.
         double currentProductId = product.getProduct_id();
-        FirebaseFirestore db = FirebaseFirestore.b();
+        FirebaseFirestore db = FirebaseFirestore.getInstance();
         // One document per user id holds that user's whole product array.
-        i_2<g_2> documentReference = db.a("products")
-                .e(SessionPrefs.getUserId(getContext())).c();
+        Task<DocumentSnapshot> documentReference = db.collection("products")
+                .document(SessionPrefs.getUserId(getContext())).get();
         //get existing product array from cloud
-        f_2<g_2> listener =
-                (f_2<g_2>) snapshot -> {
+        OnSuccessListener<DocumentSnapshot> listener =
+                (OnSuccessListener<DocumentSnapshot>) snapshot -> {
                     // A missing document means nothing is deleted and no message is shown.
-                    if (snapshot.a()) {
-                        CloudGetModel model = snapshot.i(CloudGetModel.class);
+                    if (snapshot.exists()) {
+                        CloudGetModel model = snapshot.toObject(CloudGetModel.class);
                         // requireNonNull throws if the document cannot be mapped to the model.
                         ArrayList<OnlineProductModel> productList = Objects.requireNonNull(model).getProducts();
                         if (productList != null) {
@@ -130,18 +130,18 @@ public class ProductListAdapter extends ArrayAdapter<OnlineProductModel> {
                                 if (newModel.getProduct_id() == currentProductId) {
                                     // Each match sends its own update and callback, so duplicate
                                     // ids remove the local row more than once.
-                                    d_2<Void> callback = new ProductDeleteCallback(this, product);
+                                    OnCompleteListener<Void> callback = new ProductDeleteCallback(this, product);
                                     //update the array in cloud
-                                    db.a("products")
-                                            .e(SessionPrefs.getUserId(context))
-                                            .f("products", k_2.a(product))
-                                            .c(callback);
+                                    db.collection("products")
+                                            .document(SessionPrefs.getUserId(context))
+                                            .update("products", FieldValue.arrayRemove(product))
+                                            .addOnCompleteListener(callback);
                                 }
                             }
                         }
                     }
                 };
         // The read result is delivered on the executor passed here.
-        documentReference.h(h.j.a.b.m.k_2.a, listener);
+        documentReference.addOnSuccessListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, listener);
     }
 }

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.google.android.material.snackbar.Snackbar;
 import com.brarenix.smartpos.seller.products.add.OnlineAddEditProductFrag;
 
-import h.j.i.n_2;
+import com.google.zxing.Result;
 
 /**
  * Applies a scanned result to the product code field, then stops scanning and hides the scanner
@@ -15,10 +15,10 @@ import h.j.i.n_2;
  */
 public class ProductCodeUpdateTask implements Runnable {
     public final OnlineAddEditProductFrag fragment;
-    public final n_2 message;
+    public final Result message;
     public final RelativeLayout layout;
 
-    public ProductCodeUpdateTask(OnlineAddEditProductFrag fragment, n_2 message, RelativeLayout layout) {
+    public ProductCodeUpdateTask(OnlineAddEditProductFrag fragment, Result message, RelativeLayout layout) {
         this.fragment = fragment;
         this.message = message;
         this.layout = layout;
@@ -27,12 +27,12 @@ public class ProductCodeUpdateTask implements Runnable {
     @Override
     public void run() {
         // The scanned text replaces whatever code was in the field.
-        fragment.prodCodeTil.getEditText().setText(message.a);
-        Toast.makeText(fragment.i(), message.a, Toast.LENGTH_SHORT).show();
-        Snackbar.make(fragment.e().findViewById(android.R.id.content), "Coming Soon", Snackbar.LENGTH_LONG).show();
+        fragment.prodCodeTil.getEditText().setText(message.getText());
+        Toast.makeText(fragment.getContext(), message.getText(), Toast.LENGTH_SHORT).show();
+        Snackbar.make(fragment.getActivity().findViewById(android.R.id.content), "Coming Soon", Snackbar.LENGTH_LONG).show();
         // Stops the scanner before the layout is hidden, so scanning does not go on behind a
         // hidden view.
-        fragment.scannerHelper.b();
+        fragment.scannerHelper.stopPreview();
 
         layout.setVisibility(View.GONE);
     }

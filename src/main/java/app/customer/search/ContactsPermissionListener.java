@@ -22,7 +22,7 @@ public class ContactsPermissionListener implements DialogInterface.OnDismissList
     public void onDismiss(DialogInterface dialog) {
         // The result comes back with request code 101, so the handler has to check for that same
         // value.
-        searchFrag.q0(new String[]
+        searchFrag.requestPermissions(new String[]
                 {Manifest.permission.READ_CONTACTS}, 101);
     }
 }

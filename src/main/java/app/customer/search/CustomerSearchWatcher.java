@@ -65,7 +65,7 @@ public class CustomerSearchWatcher implements TextWatcher {
 
             // The adapter is rebuilt on each pass, so the list ends up showing what inner_list
             // holds after the last customer.
-            CustomerListAdapter customerAdapter = new CustomerListAdapter(customerFrag.i(), R.layout.sample_customer_layout, inner_list);
+            CustomerListAdapter customerAdapter = new CustomerListAdapter(customerFrag.getContext(), R.layout.sample_customer_layout, inner_list);
             customerFrag.searchLv.setAdapter(customerAdapter);
             customerFrag.searchLv.setOnItemClickListener((parent, view, position, id) -> customerFrag.onCustomerClicked(parent, view, position, id));
         }

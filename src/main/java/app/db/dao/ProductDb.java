@@ -11,7 +11,7 @@ import com.brarenix.smartpos.common.product.ProductModel;
 
 import app.db.dao.helper.DatabaseHelper;
 
-import h.j.c.p.c0.a.x0;
+import app.prefs.SessionPrefs;
 
 import java.util.ArrayList;
 
@@ -72,7 +72,7 @@ public class ProductDb {
 
             // x0.i1 is called only while no call in this process has yet read a product row.
             if (!foundRows) {
-                x0.i1(context, 1);
+                SessionPrefs.setLastProductCode(context, 1);
             }
         }
 

@@ -10,7 +10,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.brarenix.smartpos.common.model.CashFlowModel;
 import com.brarenix.smartpos.seller.account.income.AddIncomeFrag;
 
-import app.common.prefs.SessionPrefs;
+import app.prefs.SessionPrefs;
 import app.nav.AppUtils;
 
 import java.util.Map;
@@ -49,7 +49,7 @@ public class CashFlowReportCreator implements OnCompleteListener<DocumentSnapsho
                 firestore.collection("reports").document(fragment.companyId).update("cash_flow", FieldValue.arrayUnion(cashFlowModel));
             } else {
                 // Summary values are reset only when the report document is first created.
-                AppUtils.resetSummaryValues(fragment.i());
+                AppUtils.resetSummaryValues(fragment.getContext());
                 // First entry: the balance is the stored balance plus this amount
                 CashFlowModel model = new CashFlowModel(
                         AppUtils.getCurrentDate(),
@@ -59,7 +59,7 @@ public class CashFlowReportCreator implements OnCompleteListener<DocumentSnapsho
                         fragment.customerId,
                         fragment.amountValue,
                         0.0,
-                        Double.parseDouble(SessionPrefs.getCashBalance(fragment.i())) + fragment.amountValue, fragment.voucherNo
+                        Double.parseDouble(SessionPrefs.getCashBalance(fragment.getContext())) + fragment.amountValue, fragment.voucherNo
                 );
 
                 Log.d("check", "No such document");

@@ -19,7 +19,7 @@ public class ContactsPermissionDismissListener implements DialogInterface.OnDism
     public void onDismiss(DialogInterface dialog) {
         // The request code 101 must match the code the fragment checks for in its permission
         // result.
-        fragment.q0(new String[]{Manifest.permission.READ_CONTACTS},
+        fragment.requestPermissions(new String[]{Manifest.permission.READ_CONTACTS},
                 101);
     }
 }

@@ -63,8 +63,8 @@ public class IncomeSourceAddListener implements OnCompleteListener<DocumentSnaps
                 // The whole document is replaced, so any field other than party_count and parties
                 // is removed.
                 docRef.set(data);
-                Toast.makeText(fragment.i(), R.string.source_added, Toast.LENGTH_SHORT).show();
-                context = fragment.i();
+                Toast.makeText(fragment.getContext(), R.string.source_added, Toast.LENGTH_SHORT).show();
+                context = fragment.getContext();
                 homeFrag = new SellerHomeFrag();
                 // Navigation happens right after the write is issued, without waiting for it to
                 // finish.
@@ -85,9 +85,9 @@ public class IncomeSourceAddListener implements OnCompleteListener<DocumentSnaps
                 // This update is issued without waiting for the set above, so it relies on the two
                 // writes being applied in order.
                 docRef.update("parties", FieldValue.arrayUnion(model));
-                Toast.makeText(fragment.i(), R.string.source_added, Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getContext(), R.string.source_added, Toast.LENGTH_SHORT).show();
 
-                context = fragment.i();
+                context = fragment.getContext();
                 homeFrag = new SellerHomeFrag();
                 AppUtils.replaceFragmentWithBackStack(context, homeFrag);
 

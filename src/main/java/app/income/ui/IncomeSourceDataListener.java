@@ -22,12 +22,12 @@ public class IncomeSourceDataListener implements OnSuccessListener {
     @Override
     public void onSuccess(Object doc) {
         DocumentSnapshot document = (DocumentSnapshot) doc;
-        if (document.exists() && fragment.e() != null) {
+        if (document.exists() && fragment.getActivity() != null) {
             CloudGetModel getModel = document.toObject(CloudGetModel.class);
             // requireNonNull throws if toObject returns null.
             fragment.filteredParties = Objects.requireNonNull(getModel).getParties();
             if (fragment.filteredParties != null) {
-                PartyAdapter partyAdapter = new PartyAdapter(fragment.i(), R.layout.sample_income_source, fragment.filteredParties);
+                PartyAdapter partyAdapter = new PartyAdapter(fragment.getContext(), R.layout.sample_income_source, fragment.filteredParties);
                 fragment.partyLv.setAdapter(partyAdapter);
             }
         }

@@ -67,7 +67,7 @@ public class IncomeSourceSearchWatcher implements TextWatcher {
 
             // The adapter is rebuilt for each party inside the loop, so only the last one built is
             // shown.
-            PartyAdapter partyAdapter = new PartyAdapter(fragment.i(), R.layout.sample_customer_layout, parties);
+            PartyAdapter partyAdapter = new PartyAdapter(fragment.getContext(), R.layout.sample_customer_layout, parties);
             fragment.searchLv.setAdapter(partyAdapter);
             fragment.searchLv.setOnItemClickListener(new PartySelectListener(fragment));
         }

@@ -30,6 +30,6 @@ public class PartySelectListener implements AdapterView.OnItemClickListener {
         dataMap.put("id", String.valueOf(selectedItem.getParty_id()));
         // valueOf turns a null mobile into the text "null" rather than failing.
         dataMap.put("mob", String.valueOf(selectedItem.getParty_mob_nb()));
-        AppUtils.replaceFragmentWithArgs(fragment.i(), new AddIncomeFrag(), dataMap);
+        AppUtils.replaceFragmentWithArgs(fragment.getContext(), new AddIncomeFrag(), dataMap);
     }
 }

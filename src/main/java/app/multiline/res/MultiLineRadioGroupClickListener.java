@@ -24,19 +24,19 @@ public class MultiLineRadioGroupClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The cast assumes this listener is only set on RadioButton views. Attaching it to any
         // other view type throws ClassCastException on click.
-        if (MultiLineRadioGroup.a(this.group, (RadioButton) view)) {
+        if (this.group.checkButton((RadioButton) view)) {
             // The callback in c_3 is optional. It is skipped when unset and fires only when the
             // check above returns true.
-            if (this.group.c_3 != null) {
+            if (this.group.onCheckedChangeListener != null) {
                 MultiLineRadioGroup multiLineRadioGroup = this.group;
-                multiLineRadioGroup.c_3.a(multiLineRadioGroup, multiLineRadioGroup.h_3);
+                multiLineRadioGroup.onCheckedChangeListener.onCheckedChanged(multiLineRadioGroup, multiLineRadioGroup.checkedButton);
             }
         }
         // This second callback is also optional. It runs on every click, after c_3, and receives
         // the same h_3 value.
-        if (this.group.d != null) {
+        if (this.group.onClickListener != null) {
             MultiLineRadioGroup multiLineRadioGroup2 = this.group;
-            multiLineRadioGroup2.d.a(multiLineRadioGroup2, multiLineRadioGroup2.h_3);
+            multiLineRadioGroup2.onClickListener.onCheckedChanged(multiLineRadioGroup2, multiLineRadioGroup2.checkedButton);
         }
     }
 }

@@ -8,16 +8,16 @@ import com.brarenix.smartpos.R;
 import com.brarenix.smartpos.buyer.order.OrderDetailsFrag;
 import com.brarenix.smartpos.buyer.order.OrderPlacedFrag;
 
-import h.j.a.b.m.d_2;
-import h.j.a.b.m.i_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-import j.a.a.e_2;
+import es.dmoral.toasty.Toasty;
 
 /**
  * On success, opens the confirmation screen. On failure, the user stays on the details screen with
  * a short toast.
  */
-public class OrderPlacedListener implements d_2<Void> {
+public class OrderPlacedListener implements OnCompleteListener<Void> {
     public final OrderDetailsFrag detailsFrag;
 
     public OrderPlacedListener(OrderDetailsFrag detailsFrag) {
@@ -25,11 +25,11 @@ public class OrderPlacedListener implements d_2<Void> {
     }
 
     @Override
-    public void a(i_2<Void> task) {
-        if (task.q()) {
-            AppUtils.openFragment(detailsFrag.i(), new OrderPlacedFrag());
+    public void onComplete(Task<Void> task) {
+        if (task.isSuccessful()) {
+            AppUtils.openFragment(detailsFrag.getContext(), new OrderPlacedFrag());
         } else {
-            e_2.c(detailsFrag.i(), R.string.order_failed_toast, Toast.LENGTH_SHORT, true).show();
+            Toasty.error(detailsFrag.getContext(), R.string.order_failed_toast, Toast.LENGTH_SHORT, true).show();
         }
     }
 }

@@ -20,10 +20,10 @@ public class SendFragAnimatorListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        CartPrefs.increaseCount(sendFrag.i());
+        CartPrefs.increaseCount(sendFrag.getContext());
         // Re-reads the count from storage after the increase so the badge matches what was saved.
-        sendFrag.cartCountTv.setText(String.valueOf(CartPrefs.getCount(sendFrag.i())));
-        Toast.makeText(sendFrag.i(), "Continue Shopping...", Toast.LENGTH_SHORT).show();
+        sendFrag.cartCountTv.setText(String.valueOf(CartPrefs.getCount(sendFrag.getContext())));
+        Toast.makeText(sendFrag.getContext(), "Continue Shopping...", Toast.LENGTH_SHORT).show();
     }
 
     @Override

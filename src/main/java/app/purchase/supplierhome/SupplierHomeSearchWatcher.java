@@ -53,7 +53,7 @@ public class SupplierHomeSearchWatcher implements TextWatcher {
             }
             // Rebuilt on each loop pass; the adapter from the last supplier is the one left in
             // place.
-            SupplierSpinnerAdapter adapter = new SupplierSpinnerAdapter(fragment.i(), R.layout.sample_customer_layout, supplierList);
+            SupplierSpinnerAdapter adapter = new SupplierSpinnerAdapter(fragment.getContext(), R.layout.sample_customer_layout, supplierList);
             fragment.searchLv.setAdapter(adapter);
             fragment.searchLv.setOnItemClickListener((parent, view, position, id) ->
                     fragment.onSupplierItemClick(parent, view, position, id));

@@ -28,10 +28,10 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.brarenix.smartpos.R;
 import com.brarenix.smartpos.common.model.ShopItem;
 
-import e.m.a.s;
+import androidx.fragment.app.FragmentTransaction;
 
-import h.j.a.b.m.g0;
-import h.j.c.w.x;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,13 +70,13 @@ public class AllShopsFragment extends Fragment {
 
     @Nullable
     @Override
-    public View L(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_all_shops, container, false);
         final RelativeLayout parent = view.findViewById(R.id.lyt_parent);
 
-        SharedPreferences prefSetting = e().getSharedPreferences("setting", Context.MODE_PRIVATE);
+        SharedPreferences prefSetting = getActivity().getSharedPreferences("setting", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefSetting.edit();
-        final RadioDbHelper myDbHelper = new RadioDbHelper(e()); //database
+        final RadioDbHelper myDbHelper = new RadioDbHelper(getActivity()); //database
 
         shopItems = new ArrayList<>();
 
@@ -84,7 +84,7 @@ public class AllShopsFragment extends Fragment {
         contentLayout = view.findViewById(R.id.lyt_content);
         swipeRefresh = view.findViewById(R.id.swipeRefreshLayout);
         swipeRefresh.setColorSchemeResources(R.color.orange, R.color.green, R.color.blue);
-        latLngPrefs = e().getSharedPreferences("sh_latlng", Context.MODE_PRIVATE);
+        latLngPrefs = getActivity().getSharedPreferences("sh_latlng", Context.MODE_PRIVATE);
         SharedPreferences.Editor sh_ed = latLngPrefs.edit();
         emptyView = view.findViewById(R.id.lyt_empty);
 
@@ -96,7 +96,7 @@ public class AllShopsFragment extends Fragment {
 
         // Masking keeps only the size bits of screenLayout; undefined sizes leave the default of
         // one column.
-        final int size = s().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
+        final int size = getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
         int screenSize = 1;
         //Assign Screen as Per Type
         switch (size) {
@@ -115,27 +115,27 @@ public class AllShopsFragment extends Fragment {
         }
 
         //increase grid count in landscape mode
-        if (s().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             // Landscape gets half again as many columns, truncated: 1 stays 1, 3 becomes 4, 4
             // becomes 6.
             screenSize = (int) (screenSize * 1.5);
         }
-        gridManager = new GridLayoutManager(e(), screenSize);
+        gridManager = new GridLayoutManager(getActivity(), screenSize);
 
         recyclerView.setLayoutManager(gridManager);
         recyclerView.setHasFixedSize(true);
 
         // Every scroll-state change bumps the offset and calls getData, so one fling can advance
         // the offset several times.
-        recyclerView.i(new RecyclerView.q_2() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 pageOffset++;
                 getData();
             }
 
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
             }
         });
@@ -164,9 +164,9 @@ public class AllShopsFragment extends Fragment {
             }
         });
 
-        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.h_2() {
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 setLoading(true);
                 // The two-second delay keeps the refresh spinner visible before the list is
                 // cleared and reloaded.
@@ -177,44 +177,44 @@ public class AllShopsFragment extends Fragment {
                         loadShops();
 
                         //notify data changes to recyclerview
-                        AllShopsFragment.shopAdapter.c_3.b();
+                        AllShopsFragment.shopAdapter.notifyDataSetChanged();
                         int temp = shopItems.size();
-                        shopAdapter.c_3.c(0, temp);
+                        shopAdapter.notifyItemRangeInserted(0, temp);
                     }
                 }, 2000);
             }
         });
 
         // Enables the options menu so K and U are called for this fragment.
-        x0(true);
+        setHasOptionsMenu(true);
         return view;
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onDestroyView() {
+        super.onDestroyView();
         setLoading(false);
-        shimmerView.c();
+        shimmerView.stopShimmer();
     }
 
     @Override
-    public boolean U(MenuItem menuItem) {
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
 
         switch (menuItem.getItemId()) {
             case R.id.search: {
-                e.m.a.k_2 fragmentManager = w.t;
+                androidx.fragment.app.FragmentManager fragmentManager = getParentFragment().requireFragmentManager();
                 Fragment searchFragment = new SearchFragment();
                 // slide transitions for the search screen
-                searchFragment.c().g = new e.w.k_2(Gravity.BOTTOM);
-                searchFragment.c().i = new e.w.k_2(Gravity.TOP);
-                s transaction = new e.m.a.a(fragmentManager);
+                searchFragment.setEnterTransition(new androidx.transition.Slide(Gravity.BOTTOM));
+                searchFragment.setExitTransition(new androidx.transition.Slide(Gravity.TOP));
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 // 4097 is the value of FragmentTransaction.TRANSIT_FRAGMENT_OPEN.
-                transaction.f = 4097;
-                transaction.g(w);
-                transaction.f(R.id.fragment_container, searchFragment, v(R.string.menu_search), 1);
+                transaction.setTransition(4097);
+                transaction.hide(getParentFragment());
+                transaction.add(R.id.fragment_container, searchFragment, getString(R.string.menu_search));
                 // Added to the back stack under the search title so Back returns to this list.
-                transaction.c(v(R.string.menu_search));
-                transaction.d();
+                transaction.addToBackStack(getString(R.string.menu_search));
+                transaction.commit();
 
                 return true;
             }
@@ -225,8 +225,8 @@ public class AllShopsFragment extends Fragment {
     }
 
     @Override
-    public void b0() {
-        super.b0();
+    public void onResume() {
+        super.onResume();
 
         shopItems.clear();
         shopItems.clear();
@@ -250,18 +250,18 @@ public class AllShopsFragment extends Fragment {
             swipeRefresh.setRefreshing(true);
             contentLayout.setVisibility(View.GONE);
             shimmerView.setVisibility(View.VISIBLE);
-            shimmerView.b();
+            shimmerView.startShimmer();
 
         } else {
             swipeRefresh.setRefreshing(false);
             contentLayout.setVisibility(View.VISIBLE);
             shimmerView.setVisibility(View.GONE);
-            shimmerView.c();
+            shimmerView.stopShimmer();
         }
     }
 
     @Override
-    public void K(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         menu.clear();
         inflater.inflate(R.menu.menu_search_action, menu);
     }
@@ -273,24 +273,24 @@ public class AllShopsFragment extends Fragment {
         // results.
         shopItems.clear();
 
-        h.j.a.b.m.i_2<x> task = FirebaseFirestore.b()
-                .a("profile")
-                .a();
-        ((g0<x>) task).h(h.j.a.b.m.k_2.a, new h.j.a.b.m.f_2() {
+        com.google.android.gms.tasks.Task<QuerySnapshot> task = FirebaseFirestore.getInstance()
+                .collection("profile")
+                .get();
+        ((Task<QuerySnapshot>) task).addOnSuccessListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, new com.google.android.gms.tasks.OnSuccessListener() {
                     @Override
-                    public void c(Object result) {
-                        x sost_ = (x) result;
+                    public void onSuccess(Object result) {
+                        QuerySnapshot sost_ = (QuerySnapshot) result;
                         // On an empty result loading is not turned off, so the shimmer and spinner
                         // stay up.
                         if (sost_.isEmpty()) {
                             Log.d("profile_error", "onSuccess: LIST EMPTY");
                         } else {
-                            List<ShopItem> master = sost_.c(ShopItem.class);
+                            List<ShopItem> master = sost_.toObjects(ShopItem.class);
                             shopItems.addAll(master);
 
                             // A new adapter is built for each successful load rather than updating
                             // the existing one.
-                            shopAdapter = new ShopAdapter(e(), shopItems);
+                            shopAdapter = new ShopAdapter(getActivity(), shopItems);
                             recyclerView.setAdapter(shopAdapter);
                             setLoading(false);
 

@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.db.dao.helper.DatabaseHelper;
-import app.db.prefs.SessionPrefs;
+import app.prefs.SessionPrefs;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.brarenix.smartpos.R;
@@ -31,7 +31,7 @@ import java.util.List;
 /**
  * Drawer menu list; the click actions run against the adapter's context.
  */
-public class DrawerAdapter extends RecyclerView.e_2 {
+public class DrawerAdapter extends RecyclerView.Adapter {
     public Context context;
     public List<DrawerModel> items;
     public SleepTimer preferenceHelper;
@@ -49,29 +49,29 @@ public class DrawerAdapter extends RecyclerView.e_2 {
 
     @NonNull
     @Override
-    public RecyclerView.a0 e(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         //inflate the layout as per recyclerViewHolder Class
         View v=LayoutInflater.from(parent.getContext()).inflate(R.layout.items_drawerv2,parent,false);
         return new DrawerViewHolder(v);
     }
 
     @Override
-    public void d(@NonNull final RecyclerView.a0 holder, final int position) {
+    public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int position) {
 
         final DrawerViewHolder testHolder=(DrawerViewHolder) holder;
         final DrawerModel model=items.get(position);
         testHolder.titleView.setText(model.getTitle());
        
         //perform action on cardview click
-        testHolder.a_4.setOnClickListener(new DrawerClickListener(this,position));
+        testHolder.itemView.setOnClickListener(new DrawerClickListener(this,position));
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
-    public static class DrawerViewHolder extends RecyclerView.a0{
+    public static class DrawerViewHolder extends RecyclerView.ViewHolder{
         public TextView titleView;
         public DrawerViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -104,11 +104,11 @@ public class DrawerAdapter extends RecyclerView.e_2 {
 
     void logout() {
         // Signs out of Firebase first so the session is gone before local data is reset.
-        FirebaseAuth.getInstance().e();
-        h.j.c.p.c0.a.x0.h1(context,"");
+        FirebaseAuth.getInstance().signOut();
+        app.prefs.SessionPrefs.setLoginState(context,"");
 
         // Keeps the current seller id and blanks all other fields, with shop type 0.
-        SellerProfileModel sellerProfileModel = new SellerProfileModel(SessionPrefs.getSellerId(context),"","","",0,"","","");
+        SellerProfileModel sellerProfileModel = new SellerProfileModel(SessionPrefs.getSellerNo(context),"","","",0,"","","");
 
         // store the emptied seller profile locally
         SQLiteOpenHelper databaseHelper = new DatabaseHelper(context);

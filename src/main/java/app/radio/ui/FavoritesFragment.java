@@ -21,8 +21,8 @@ import app.db.dao.FavoriteStore;
 import com.brarenix.smartpos.R;
 import com.brarenix.smartpos.common.model.ShopItem;
 
-import e.m.a.a;
-import e.m.a.s;
+import androidx.transition.Slide;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,26 +44,26 @@ public class FavoritesFragment extends Fragment {
     }
 
     @Override
-    public void B(@Nullable Bundle savedInstanceState) {
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
 
-        super.B(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
     }
 
 
     @Nullable
     @Override
-    public View L(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_favoritev2, container, false);
         emptyLayout = rootView.findViewById(R.id.lyt_no_favorite);
         recyclerView = rootView.findViewById(R.id.upperSearchRv);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(e());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setItemAnimator(new e.t.d.k_2());
-        favoriteStore=new FavoriteStore(e());
+        recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
+        favoriteStore=new FavoriteStore(getActivity());
         // The cast below needs getFavorites to return an ArrayList, or a ClassCastException is
         // thrown.
         favorites=favoriteStore.getFavorites();
-        adapter = new ShopAdapter(e(),(ArrayList<ShopItem>) favorites);
+        adapter = new ShopAdapter(getActivity(),(ArrayList<ShopItem>) favorites);
         recyclerView.setAdapter(adapter);
 
         if (favorites.size()==0){
@@ -77,12 +77,12 @@ public class FavoritesFragment extends Fragment {
     }
 
     @Override
-    public void b0() {
-        super.b0();
+    public void onResume() {
+        super.onResume();
 
         // Reloaded on resume so favorites changed elsewhere appear without rebuilding the view.
         favorites=favoriteStore.getFavorites();
-        adapter = new ShopAdapter(e(),(ArrayList<ShopItem>) favorites);
+        adapter = new ShopAdapter(getActivity(),(ArrayList<ShopItem>) favorites);
         recyclerView.setAdapter(adapter);
 
         if (favorites.size()==0){
@@ -93,12 +93,12 @@ public class FavoritesFragment extends Fragment {
     }
 
     @Override
-    public void d0() {
-        super.d0();
+    public void onStart() {
+        super.onStart();
 
         // Reloaded again on start as well, so a normal return loads the favorites twice.
         favorites=favoriteStore.getFavorites();
-        adapter = new ShopAdapter(e(),(ArrayList<ShopItem>) favorites);
+        adapter = new ShopAdapter(getActivity(),(ArrayList<ShopItem>) favorites);
         recyclerView.setAdapter(adapter);
 
         if (favorites.size()==0){
@@ -109,30 +109,30 @@ public class FavoritesFragment extends Fragment {
     }
 
     @Override
-    public void K(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         menu.clear();
         inflater.inflate(R.menu.menu_search_action, menu);
     }
 
     @Override
-    public boolean U(MenuItem menuItem) {
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
 
         switch (menuItem.getItemId()) {
             case R.id.search: {
-                e.m.a.k_2 fragmentManager = w.t;
+                androidx.fragment.app.FragmentManager fragmentManager = getParentFragment().requireFragmentManager();
                 Fragment searchFragment = new SearchFragment();
                 // slide transitions for the search screen
-                searchFragment.c().g = new e.w.k_2(Gravity.BOTTOM);
-                searchFragment.c().i = new e.w.k_2(Gravity.TOP);
-                s transaction = new a(fragmentManager);
+                searchFragment.setEnterTransition(new Slide(Gravity.BOTTOM));
+                searchFragment.setExitTransition(new Slide(Gravity.TOP));
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 // 4097 is the value of FragmentTransaction.TRANSIT_FRAGMENT_OPEN.
-                transaction.f = 4097;
-                transaction.g(w);
-                transaction.f(R.id.fragment_container, searchFragment, "Menu Search", 1);
+                transaction.setTransition(4097);
+                transaction.hide(getParentFragment());
+                transaction.add(R.id.fragment_container, searchFragment, "Menu Search");
                 // Back-stack name is a literal here, unlike the string resource AllShopsFragment
                 // uses.
-                transaction.c("Menu Search");
-                transaction.d();
+                transaction.addToBackStack("Menu Search");
+                transaction.commit();
 
                 return true;
             }

@@ -33,14 +33,14 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.db.location.LocationHelper;
+import app.location.LocationHelper;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.brarenix.smartpos.R;
 import com.brarenix.smartpos.common.model.ShopItem;
 
-import e.m.a.s;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -291,8 +291,8 @@ public class LocalShopFragment extends Fragment {
                                 reloadShops();
                                 // adapter is null until a shop within range was found, so these
                                 // calls need an earlier load that listed at least one shop.
-                                adapter.c_3.b();
-                                adapter.c_3.c(0, shopItems.size());
+                                adapter.notifyDataSetChanged();
+                                adapter.notifyItemRangeInserted(0, shopItems.size());
                             }
                         }, 2000);
                     }
@@ -309,26 +309,26 @@ public class LocalShopFragment extends Fragment {
         // showLoading also stops the shimmer, so calling shimmerView.c() again here has no further
         // effect on what is shown.
         showLoading(false);
-        shimmerView.c();
+        shimmerView.stopShimmer();
         super.onDestroy();
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.search) {
-            e.m.a.k_2 ft = w.t;
+            androidx.fragment.app.FragmentManager ft = getParentFragment().requireFragmentManager();
 
             final SearchFragment dialogFrag = new SearchFragment();
-            dialogFrag.c().g = new e.w.k_2(Gravity.BOTTOM);
-            dialogFrag.c().i = new e.w.k_2(Gravity.TOP);
+            dialogFrag.setEnterTransition(new androidx.transition.Slide(Gravity.BOTTOM));
+            dialogFrag.setExitTransition(new androidx.transition.Slide(Gravity.TOP));
 
-            s fragmentTransaction = new e.m.a.a(ft);
+            FragmentTransaction fragmentTransaction = ft.beginTransaction();
             // 4097 is the value FragmentTransaction uses for TRANSIT_FRAGMENT_OPEN.
-            fragmentTransaction.f = 4097;
-            fragmentTransaction.g(w);
-            fragmentTransaction.f(R.id.fragment_container, dialogFrag, getString(R.string.menu_search), 1);
-            fragmentTransaction.c(getString(R.string.menu_search));
-            fragmentTransaction.d();
+            fragmentTransaction.setTransition(4097);
+            fragmentTransaction.hide(getParentFragment());
+            fragmentTransaction.add(R.id.fragment_container, dialogFrag, getString(R.string.menu_search));
+            fragmentTransaction.addToBackStack(getString(R.string.menu_search));
+            fragmentTransaction.commit();
             return true;
         }
 
@@ -397,14 +397,14 @@ public class LocalShopFragment extends Fragment {
             swipeRefresh.setRefreshing(true);
             contentLayout.setVisibility(View.GONE);
             shimmerView.setVisibility(View.VISIBLE);
-            shimmerView.b();
+            shimmerView.startShimmer();
 
         } else {
 
             swipeRefresh.setRefreshing(false);
             contentLayout.setVisibility(View.VISIBLE);
             shimmerView.setVisibility(View.GONE);
-            shimmerView.c();
+            shimmerView.stopShimmer();
 
 
         }
@@ -431,7 +431,7 @@ public class LocalShopFragment extends Fragment {
 
             case 1:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    int permission = e.h.f.a.a(getContext(), Manifest.permission.ACCESS_FINE_LOCATION);
+                    int permission = androidx.core.content.ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION);
 
                     if (permission == PackageManager.PERMISSION_GRANTED) {
                         Toast.makeText(getContext(), "Permission Granted", Toast.LENGTH_SHORT).show();

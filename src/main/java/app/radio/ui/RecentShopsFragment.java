@@ -19,8 +19,8 @@ import app.db.dao.ShopRepository;
 import com.brarenix.smartpos.R;
 import com.brarenix.smartpos.common.model.ShopItem;
 
-import e.m.a.a;
-import e.m.a.s;
+import androidx.transition.Slide;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,18 +68,18 @@ public class RecentShopsFragment extends Fragment {
     public boolean onOptionsItemSelected(MenuItem item) {
 
         if (item.getItemId() == R.id.search) {
-            e.m.a.k_2 ft = w.t;
+            androidx.fragment.app.FragmentManager ft = getParentFragment().requireFragmentManager();
 
             final SearchFragment dialogFrag = new SearchFragment();
-            dialogFrag.c().g = new e.w.k_2(Gravity.BOTTOM);
-            dialogFrag.c().i = new e.w.k_2(Gravity.TOP);
+            dialogFrag.setEnterTransition(new Slide(Gravity.BOTTOM));
+            dialogFrag.setExitTransition(new Slide(Gravity.TOP));
 
-            s fragmentTransaction = new a(ft);
-            fragmentTransaction.f = 4097;
-            fragmentTransaction.g(w);
-            fragmentTransaction.f(R.id.fragment_container, dialogFrag, getString(R.string.menu_search), 1);
-            fragmentTransaction.c(getString(R.string.menu_search));
-            fragmentTransaction.d();
+            FragmentTransaction fragmentTransaction = ft.beginTransaction();
+            fragmentTransaction.setTransition(4097);
+            fragmentTransaction.hide(getParentFragment());
+            fragmentTransaction.add(R.id.fragment_container, dialogFrag, getString(R.string.menu_search));
+            fragmentTransaction.addToBackStack(getString(R.string.menu_search));
+            fragmentTransaction.commit();
             return true;
         }
 

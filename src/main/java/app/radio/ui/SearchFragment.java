@@ -29,6 +29,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import app.nav.NetworkChecker;
+
 /**
  * Screen that loads every document from the "profile" collection and filters it by English shop
  * name when a retry button is pressed.
@@ -84,7 +86,7 @@ public class SearchFragment extends Fragment {
         editText = inflater.inflate(R.layout.lyt_tabv2, viewGroup, false).findViewById(R.id.toolbar_editText);
         View inflate = inflater.inflate(R.layout.fragment_searchv2, viewGroup, false);
         ArrayList<ShopItem> shops = new ArrayList<>();
-        SharedPreferences preferences = e().getSharedPreferences("sh_latlng", 0);
+        SharedPreferences preferences = getActivity().getSharedPreferences("sh_latlng", 0);
         bt_clear = (ImageButton) inflate.findViewById(R.id.bt_clear);
         bt_clear.setVisibility(View.GONE);
         shopItems = new ArrayList<>();
@@ -122,15 +124,15 @@ public class SearchFragment extends Fragment {
             }
         });
 
-        SharedPreferences.Editor edit = e().getSharedPreferences("setting", 0).edit();
-        this.total_count = new NetworkChecker(e());
+        SharedPreferences.Editor edit = getActivity().getSharedPreferences("setting", 0).edit();
+        this.total_count = new NetworkChecker(getActivity());
         ProgressBar progressBar = (ProgressBar) inflate.findViewById(R.id.progressBar_fs);
         this.layoutEmpty = inflate.findViewById(R.id.lyt_empty);
         this.layoutNoNetwork = inflate.findViewById(R.id.lyt_no_network);
         this.retryEmpty = (Button) inflate.findViewById(R.id.btn_empty_retry);
         this.retryFailed = (Button) inflate.findViewById(R.id.btn_failed_retry);
         this.rvSearchView = (RecyclerView) inflate.findViewById(R.id.upperSearchRv);
-        this.linearLayoutManager = new LinearLayoutManager(e());
+        this.linearLayoutManager = new LinearLayoutManager(getActivity());
         this.rvSearchView.setLayoutManager(this.linearLayoutManager);
         this.rvSearchView.setHasFixedSize(true);
         this.retryEmpty.setOnClickListener(new View.OnClickListener() {
@@ -145,7 +147,7 @@ public class SearchFragment extends Fragment {
         });
 
         // Force the soft keyboard open
-        ((InputMethodManager) e().getSystemService("input_method")).toggleSoftInput(2, 1);
+        ((InputMethodManager) getActivity().getSystemService("input_method")).toggleSoftInput(2, 1);
         return inflate;
     }
 
@@ -171,12 +173,12 @@ public class SearchFragment extends Fragment {
                 }
                 // A fresh adapter is built for each search, so its database helpers are re-created
                 // as well.
-                searchFragment.shopAdapter = new ShopAdapter(searchFragment.e(), arrayList);
+                searchFragment.shopAdapter = new ShopAdapter(searchFragment.getActivity(), arrayList);
                 searchFragment.rvSearchView.setAdapter(searchFragment.shopAdapter);
                 searchFragment.shopAdapter.channelItems = arrayList;
                 searchFragment.shopAdapter.notifyDataSetChanged();
             } else {
-                Toast.makeText(searchFragment.e(), searchFragment.s().getString(R.string.msg_search_input), 0).show();
+                Toast.makeText(searchFragment.getActivity(), searchFragment.getResources().getString(R.string.msg_search_input), 0).show();
             }
         } else {
             searchFragment.layoutNoNetwork.setVisibility(0);
@@ -198,10 +200,10 @@ public class SearchFragment extends Fragment {
                     // Logs and toasts the first shop's mobile number; get(0) is reached only when
                     // the snapshot is non-empty.
                     Log.d("shop_name_search", types.get(0).getSeller_mob_nb());
-                    Toast.makeText(i(), types.get(0).getSeller_mob_nb(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), types.get(0).getSeller_mob_nb(), Toast.LENGTH_SHORT).show();
                     // Appends rather than replaces, so the adapter shares this same list.
                     shopItems.addAll(types);
-                    shopAdapter = new ShopAdapter(e(), shopItems);
+                    shopAdapter = new ShopAdapter(getActivity(), shopItems);
                     rvSearchView.setAdapter(shopAdapter);
                     layoutEmpty.setVisibility(View.GONE);
                 }

@@ -9,12 +9,12 @@ import com.brarenix.smartpos.seller.search.CollectionReportSearchFragment;
 
 import app.adapter.CustomerFilterAdapter;
 import app.nav.RecyclerItemClickListener;
-import h.j.a.b.m.f_2;
-import h.j.c.w.g_2;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.firestore.DocumentSnapshot;
 
 import java.util.Objects;
 
-public class CustomerLoadListener implements f_2<g_2> {
+public class CustomerLoadListener implements OnSuccessListener<DocumentSnapshot> {
     public final CollectionReportSearchFragment searchFrag;
     public final RecyclerView recyclerView;
     public final Dialog dialog;
@@ -29,28 +29,28 @@ public class CustomerLoadListener implements f_2<g_2> {
      * fills the customer list once the customers document is loaded from cloud
      */
     @Override
-    public void c(g_2 receiptDocument) {
+    public void onSuccess(DocumentSnapshot receiptDocument) {
         // When the customers document does not exist, the list and the adapter are left as they
         // were.
-        if (receiptDocument.a()) {
+        if (receiptDocument.exists()) {
             // Throws when the document cannot be turned into a CloudGetModel, instead of passing
             // null on.
             searchFrag.customers = Objects.requireNonNull
-                    (receiptDocument.i(CloudGetModel.class)).getCustomers();
+                    (receiptDocument.toObject(CloudGetModel.class)).getCustomers();
 
             if (searchFrag.customers != null) {
 
                 // Stops if the fragment has no activity any more, so no adapter is built for a
                 // screen that has closed.
-                if (searchFrag.e() == null) {
+                if (searchFrag.getActivity() == null) {
                     return;
                 }
 
-                searchFrag.customerAdapter = new CustomerFilterAdapter(searchFrag.i(), searchFrag.customers);
+                searchFrag.customerAdapter = new CustomerFilterAdapter(searchFrag.getContext(), searchFrag.customers);
                 recyclerView.setAdapter(searchFrag.customerAdapter);
                 // Each load adds another click listener, so several loads make one tap fire
                 // several times.
-                recyclerView.r.add(new RecyclerItemClickListener(searchFrag.i(), new CustomerPickListener(this)));
+                recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(searchFrag.getContext(), new CustomerPickListener(this)));
             }
         }
     }

@@ -6,10 +6,10 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.brarenix.smartpos.seller.search.CollectionReportSearchFragment;
 
 import app.nav.RecyclerItemClickListener;
-import app.pos.core.common.prefs.SessionPrefs;
-import h.j.a.b.m.g0;
-import h.j.a.b.m.k_2;
-import h.j.c.w.g_2;
+import app.prefs.SessionPrefs;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.firestore.DocumentSnapshot;
 
 public class CustomerPickListener implements RecyclerItemClickListener.OnItemClickListener {
     public final CustomerLoadListener owner;
@@ -34,8 +34,8 @@ public class CustomerPickListener implements RecyclerItemClickListener.OnItemCli
         searchFrag.reportList.clear();
         searchFrag.dataFound = false;
 
-        ((g0<g_2>) FirebaseFirestore.b().a("reports").e(SessionPrefs.getSellerId(searchFrag.i())).c())
-                .h(k_2.a, snapshot -> searchFrag.onUserCashFlowLoaded(userId, snapshot));
+        ((Task<DocumentSnapshot>) FirebaseFirestore.getInstance().collection("reports").document(SessionPrefs.getSellerId(searchFrag.getContext())).get())
+                .addOnSuccessListener(TaskExecutors.MAIN_THREAD, snapshot -> searchFrag.onUserCashFlowLoaded(userId, snapshot));
 
         // The dialog closes at once; the results arrive later through onUserCashFlowLoaded.
         owner.dialog.dismiss();

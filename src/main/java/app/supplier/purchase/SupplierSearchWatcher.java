@@ -53,7 +53,7 @@ public class SupplierSearchWatcher implements TextWatcher {
             }
             // The adapter and click listener are rebuilt on every loop pass, so the last pass
             // decides what is shown.
-            SupplierSpinnerAdapter adapter = new SupplierSpinnerAdapter(fragment.i(), R.layout.sample_customer_layout, supplierList);
+            SupplierSpinnerAdapter adapter = new SupplierSpinnerAdapter(fragment.getContext(), R.layout.sample_customer_layout, supplierList);
             fragment.searchLv.setAdapter(adapter);
             fragment.searchLv.setOnItemClickListener((parent, view, position, id) ->
                     fragment.onSupplierClick(parent, view, position, id));

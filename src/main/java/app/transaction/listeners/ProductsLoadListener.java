@@ -7,8 +7,8 @@ import com.brarenix.smartpos.seller.CloudGetProductsModel;
 import com.brarenix.smartpos.seller.transactions.PurchaseTransactionFrag;
 
 import app.adapter.SaleProductAdapter;
-import h.j.a.b.m.f_2;
-import h.j.c.w.g_2;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.firestore.DocumentSnapshot;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -16,7 +16,7 @@ import java.util.Objects;
 /**
  * after all products is loaded from cloud
  */
-public class ProductsLoadListener implements f_2<g_2> {
+public class ProductsLoadListener implements OnSuccessListener<DocumentSnapshot> {
     public final PurchaseTransactionFrag purchaseFrag;
 
     public ProductsLoadListener(PurchaseTransactionFrag purchaseFrag) {
@@ -25,14 +25,14 @@ public class ProductsLoadListener implements f_2<g_2> {
 
 
     @Override
-    public void c(g_2 documentSnapshot) {
-        if (documentSnapshot.a()) {
+    public void onSuccess(DocumentSnapshot documentSnapshot) {
+        if (documentSnapshot.exists()) {
             // Throws when the document cannot be turned into CloudGetProductsModel; a null
             // products list is left unused.
-            purchaseFrag.productList = Objects.requireNonNull(documentSnapshot.i(CloudGetProductsModel.class)).getProducts();
+            purchaseFrag.productList = Objects.requireNonNull(documentSnapshot.toObject(CloudGetProductsModel.class)).getProducts();
 
             if (purchaseFrag.productList != null) {
-                purchaseFrag.productAdapter = new SaleProductAdapter(purchaseFrag.productList, purchaseFrag.i());
+                purchaseFrag.productAdapter = new SaleProductAdapter(purchaseFrag.productList, purchaseFrag.getContext());
                 // Set before the list is shown so the very first edit already updates the total.
                 purchaseFrag.productAdapter.dataChangedListener = new PurchaseNestedRefreshListener(this);
                 SaleProductAdapter productAdapter = purchaseFrag.productAdapter;
@@ -43,8 +43,8 @@ public class ProductsLoadListener implements f_2<g_2> {
                 productAdapter.items.clear();
                 productAdapter.items.addAll(initialList);
                 // Tells the adapter its items were replaced, so the blank row appears.
-                productAdapter.c_3.b();
-                purchaseFrag.itemsRv.setLayoutManager(new LinearLayoutManager(purchaseFrag.i()));
+                productAdapter.notifyDataSetChanged();
+                purchaseFrag.itemsRv.setLayoutManager(new LinearLayoutManager(purchaseFrag.getContext()));
                 purchaseFrag.itemsRv.setAdapter(purchaseFrag.productAdapter);
                 // Keeps up to 20 rows off screen without rebinding, so what was typed in them
                 // stays.

@@ -2,15 +2,15 @@ package seller.pack.callback;
 
 import com.brarenix.smartpos.seller.pack.PackageFrag;
 
-import h.j.a.b.m.f_2;
-import h.j.c.w.g_2;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.firestore.DocumentSnapshot;
 
 import java.util.Objects;
 
 /**
  * Receives the pack three price document and shows it as the monthly charge.
  */
-public class PackThreePriceListener implements f_2 {
+public class PackThreePriceListener implements OnSuccessListener {
     public final PackageFrag fragment;
 
     public PackThreePriceListener(PackageFrag fragment) {
@@ -18,10 +18,10 @@ public class PackThreePriceListener implements f_2 {
     }
 
     @Override
-    public void c(Object aObject) {
-        g_2 snapshot = (g_2) aObject;
+    public void onSuccess(Object aObject) {
+        DocumentSnapshot snapshot = (DocumentSnapshot) aObject;
         // Stores the price in pack3Id; requireNonNull throws if the document has no price field.
-        fragment.pack3Id = Objects.requireNonNull(snapshot.c("price")).toString();
+        fragment.pack3Id = Objects.requireNonNull(snapshot.get("price")).toString();
         fragment.packThreeChargeTV.setText(String.format("BDT. %s/M", fragment.pack3Id));
     }
 }

@@ -2,12 +2,12 @@ package seller.pack.callback;
 
 import com.brarenix.smartpos.seller.pack.PackageFrag;
 
-import h.j.c.r.s;
+import com.google.firebase.database.ValueEventListener;
 
 /**
  * Shows a package end date in the date view of the pack number given at construction.
  */
-public class PackageEndDateListener implements s {
+public class PackageEndDateListener implements ValueEventListener {
     public final int packageNumber;
     public final PackageFrag fragment;
 
@@ -17,15 +17,15 @@ public class PackageEndDateListener implements s {
     }
 
     @Override
-    public void a(h.j.c.r.b error) {
+    public void onCancelled(com.google.firebase.database.DatabaseError error) {
 
     }
 
     @Override
-    public void b(h.j.c.r.a aDataSnapshot) {
+    public void onDataChange(com.google.firebase.database.DataSnapshot aDataSnapshot) {
         // Missing snapshots leave the date text untouched.
-        if (aDataSnapshot.b()) {
-            String endDate = aDataSnapshot.a("end_date").e().toString();
+        if (aDataSnapshot.exists()) {
+            String endDate = aDataSnapshot.child("end_date").getValue().toString();
             // Numbers other than 2 or 3 write nowhere.
             if (packageNumber == 2) {
                 fragment.packTwoDateTv.setText(String.format("End date:  %s", endDate));

@@ -7,14 +7,14 @@ import androidx.core.content.ContextCompat;
 import com.brarenix.smartpos.R;
 import com.brarenix.smartpos.seller.pack.PackageFrag;
 
-import common.session.SessionPrefs;
-import h.j.c.r.s;
+import app.prefs.SessionPrefs;
+import com.google.firebase.database.ValueEventListener;
 
 /**
  * Highlights the package stored for the current user; nothing changes when the user has no package
  * entry.
  */
-public class PackageSelectionListener implements s {
+public class PackageSelectionListener implements ValueEventListener {
     public final PackageFrag fragment;
 
     public PackageSelectionListener(PackageFrag fragment) {
@@ -22,25 +22,25 @@ public class PackageSelectionListener implements s {
     }
 
     @Override
-    public void b(h.j.c.r.a aDataSnapshot) {
+    public void onDataChange(com.google.firebase.database.DataSnapshot aDataSnapshot) {
         // Runs only when a package entry exists for this user id, so a user without one leaves
         // every pack unhighlighted.
-        if(aDataSnapshot.a("package").a(SessionPrefs.getUserId(fragment.i())).b()) {
-            String pack = aDataSnapshot.a("package")
-                    .a(SessionPrefs.getUserId(fragment.i())).a("package_type")
-                    .e().toString();
+        if(aDataSnapshot.child("package").child(SessionPrefs.getUserId(fragment.getContext())).exists()) {
+            String pack = aDataSnapshot.child("package")
+                    .child(SessionPrefs.getUserId(fragment.getContext())).child("package_type")
+                    .getValue().toString();
             String selectedPack;
             // Package types are compared as strings; any value other than "2" or "3" falls back to
             // pack one.
             if (pack.equals("2")) {
                 selectedPack = "2";
-                fragment.pack2.setBackground(ContextCompat.getDrawable(fragment.i(), R.drawable.square_filled_bg));
+                fragment.pack2.setBackground(ContextCompat.getDrawable(fragment.getContext(), R.drawable.square_filled_bg));
 
-                h.c.a.a.a.z(fragment, R.color.white, fragment.packTwoHeaderTV);
-                h.c.a.a.a.z(fragment, R.color.white, fragment.packTwoChargeTV);
-                h.c.a.a.a.z(fragment, R.color.white, fragment.packTwoDateTv);
-                h.c.a.a.a.z(fragment, R.color.white, fragment.packTwoText1TV);
-                h.c.a.a.a.z(fragment, R.color.white, fragment.packTwoText2Tv);
+                fragment.packTwoHeaderTV.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.white));
+                fragment.packTwoChargeTV.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.white));
+                fragment.packTwoDateTv.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.white));
+                fragment.packTwoText1TV.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.white));
+                fragment.packTwoText2Tv.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.white));
 
                 fragment.rightArrow2.setImageResource(R.drawable.ic_baseline_chevron_right_24_white);
                 // Starts the end-date lookup for pack two before its date view is shown.
@@ -48,20 +48,20 @@ public class PackageSelectionListener implements s {
                 fragment.packTwoDateTv.setVisibility(View.VISIBLE);
             } else if (pack.equals("3")) {
                 selectedPack = "3";
-                fragment.pack3.setBackground(ContextCompat.getDrawable(fragment.i(), R.drawable.square_filled_bg));
+                fragment.pack3.setBackground(ContextCompat.getDrawable(fragment.getContext(), R.drawable.square_filled_bg));
 
-                h.c.a.a.a.z(fragment, R.color.white, fragment.packThreeHeaderTV);
-                h.c.a.a.a.z(fragment, R.color.white, fragment.packThreeChargeTV);
-                h.c.a.a.a.z(fragment, R.color.white, fragment.packThreeDateTv);
-                h.c.a.a.a.z(fragment, R.color.white, fragment.packThreeText1TV);
-                h.c.a.a.a.z(fragment, R.color.white, fragment.packThreeText2Tv);
+                fragment.packThreeHeaderTV.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.white));
+                fragment.packThreeChargeTV.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.white));
+                fragment.packThreeDateTv.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.white));
+                fragment.packThreeText1TV.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.white));
+                fragment.packThreeText2Tv.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.white));
 
                 fragment.rightArrow3.setImageResource(R.drawable.ic_baseline_chevron_right_24_white);
                 PackageFrag.fetchPackageStatus(fragment, 3);
                 fragment.packThreeDateTv.setVisibility(View.VISIBLE);
             } else {
                 selectedPack = "1";
-                fragment.pack1.setBackground(ContextCompat.getDrawable(fragment.i(), R.drawable.square_filled_bg));
+                fragment.pack1.setBackground(ContextCompat.getDrawable(fragment.getContext(), R.drawable.square_filled_bg));
                 // Pack one gets no end-date lookup and keeps its date view hidden.
                 PackageFrag.highlightPackOne(fragment);
             }
@@ -76,7 +76,7 @@ public class PackageSelectionListener implements s {
      * Read errors are ignored, leaving the pack views unchanged.
      */
     @Override
-    public void a(h.j.c.r.b error) {
+    public void onCancelled(com.google.firebase.database.DatabaseError error) {
 
     }
 }

@@ -6,8 +6,8 @@ import com.brarenix.smartpos.R;
 import com.brarenix.smartpos.common.model.CloudGetModel;
 import com.brarenix.smartpos.seller.home.SellerHomeFrag;
 
-import h.j.a.b.m.f_2;
-import h.j.c.w.g_2;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.firestore.DocumentSnapshot;
 import app.adapter.CustomerListAdapter;
 
 import java.util.Objects;
@@ -15,7 +15,7 @@ import java.util.Objects;
 /**
  * Stores the customer list from the loaded document and shows it in the home list view.
  */
-public class CustomerLoadCallback implements f_2 {
+public class CustomerLoadCallback implements OnSuccessListener {
     public final SellerHomeFrag frag;
 
     public CustomerLoadCallback(SellerHomeFrag frag) {
@@ -23,17 +23,17 @@ public class CustomerLoadCallback implements f_2 {
     }
 
     @Override
-    public void c(Object data) {
-        g_2 ds = (g_2) data;
-        if (ds.a()) {
+    public void onSuccess(Object data) {
+        DocumentSnapshot ds = (DocumentSnapshot) data;
+        if (ds.exists()) {
             Log.d("user_phone", "document exist");
-            frag.customers = Objects.requireNonNull(ds.i(CloudGetModel.class)).getCustomers();
+            frag.customers = Objects.requireNonNull(ds.toObject(CloudGetModel.class)).getCustomers();
 
             // e() is checked before building the adapter because the fragment may no longer be
             // attached when the load finishes.
-            if (frag.customers != null && frag.e() != null) {
+            if (frag.customers != null && frag.getActivity() != null) {
                 CustomerListAdapter customerListAdapter =
-                        new CustomerListAdapter(frag.i(), R.layout.sample_customer_layout, frag.customers);
+                        new CustomerListAdapter(frag.getContext(), R.layout.sample_customer_layout, frag.customers);
                 frag.customerLv.setAdapter(customerListAdapter);
             }
         }

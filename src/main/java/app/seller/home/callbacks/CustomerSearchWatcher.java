@@ -54,7 +54,7 @@ public class CustomerSearchWatcher implements TextWatcher {
                     }
                     // A new adapter is built and set on every loop pass, so the search list ends
                     // up showing whatever the list held after the last customer.
-                    CustomerListAdapter adapter = new CustomerListAdapter(frag.i(), R.layout.sample_customer_layout, customerModelList);
+                    CustomerListAdapter adapter = new CustomerListAdapter(frag.getContext(), R.layout.sample_customer_layout, customerModelList);
                     frag.searchLv.setAdapter(adapter);
                     frag.searchLv.setOnItemClickListener(frag::onCustomerClick);
                 }

@@ -6,10 +6,10 @@ import com.brarenix.smartpos.common.model.CloudGetModel;
 import com.brarenix.smartpos.common.model.CustomerModel;
 import com.brarenix.smartpos.seller.ledger.CustomerLedgerFragment;
 
-import h.j.a.b.m.f_2;
-import h.j.a.b.m.g0;
-import h.j.a.b.m.k_2;
-import h.j.c.w.g_2;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.firestore.DocumentSnapshot;
 import app.prefs.SessionPrefs;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ import java.util.Objects;
  * Finds the given customer in the loaded document, seeds the running balance from the opening due,
  * then loads the reports.
  */
-public class CustomerBalanceCallback implements f_2 {
+public class CustomerBalanceCallback implements OnSuccessListener {
     public final CustomerLedgerFragment fragment;
     public final int customerId;
 
@@ -29,11 +29,11 @@ public class CustomerBalanceCallback implements f_2 {
     }
 
     @Override
-    public void c(Object data) {
-        g_2 ds = (g_2) data;
-        if (ds.a()) {
-            ArrayList<CustomerModel> customers = Objects.requireNonNull(ds.i(CloudGetModel.class)).getCustomers();
-            if (customers != null && fragment.e() != null) {
+    public void onSuccess(Object data) {
+        DocumentSnapshot ds = (DocumentSnapshot) data;
+        if (ds.exists()) {
+            ArrayList<CustomerModel> customers = Objects.requireNonNull(ds.toObject(CloudGetModel.class)).getCustomers();
+            if (customers != null && fragment.getActivity() != null) {
                 for (int i = 0; i < customers.size(); i++) {
                     // Matches on customerId passed in, but the report lambdas read
                     // fragment.selectedCustomerId, which may differ if the selection changed.
@@ -56,20 +56,20 @@ public class CustomerBalanceCallback implements f_2 {
                             final int selectedCustomerId = fragment.selectedCustomerId;
 
                             // load reports for the selected date range
-                            ((g0<g_2>) fragment.firestore.a("reports")
-                                    .e(SessionPrefs.getUserId(fragment.i()))
-                                    .c())
-                                    .h(k_2.a, reportSnapshot -> {
+                            ((Task<DocumentSnapshot>) fragment.firestore.collection("reports")
+                                    .document(SessionPrefs.getUserId(fragment.getContext()))
+                                    .get())
+                                    .addOnSuccessListener(TaskExecutors.MAIN_THREAD, reportSnapshot -> {
                                         fragment.processSalesRangeTotals(selectedCustomerId, reportSnapshot);
                                     });
                         } else {
                             final int selectedCustomerId = fragment.selectedCustomerId;
 
                             // load sales report
-                            ((g0<g_2>) fragment.firestore.a("reports")
-                                    .e(SessionPrefs.getUserId(fragment.i()))
-                                    .c())
-                                    .h(k_2.a, reportSnapshot -> {
+                            ((Task<DocumentSnapshot>) fragment.firestore.collection("reports")
+                                    .document(SessionPrefs.getUserId(fragment.getContext()))
+                                    .get())
+                                    .addOnSuccessListener(TaskExecutors.MAIN_THREAD, reportSnapshot -> {
                                         fragment.processSalesReport(selectedCustomerId, reportSnapshot);
                                     });
                         }

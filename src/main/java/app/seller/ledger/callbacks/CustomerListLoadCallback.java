@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brarenix.smartpos.common.model.CloudGetModel;
 import com.brarenix.smartpos.seller.ledger.CustomerLedgerFragment;
 
-import h.j.a.b.m.f_2;
-import h.j.c.w.g_2;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.firestore.DocumentSnapshot;
 import app.adapter.CustomerFilterAdapter;
 import app.nav.RecyclerItemClickListener;
 
@@ -17,7 +17,7 @@ import java.util.Objects;
 /**
  * Loads customers into the dialog's recycler view and hooks up selection.
  */
-public class CustomerListLoadCallback implements f_2 {
+public class CustomerListLoadCallback implements OnSuccessListener {
     public final CustomerLedgerFragment fragment;
     public final RecyclerView recyclerView;
     public final Dialog dialog;
@@ -29,19 +29,19 @@ public class CustomerListLoadCallback implements f_2 {
     }
 
     @Override
-    public void c(Object data) {
+    public void onSuccess(Object data) {
         // populate the recycler view with customers
-        g_2 ds = (g_2) data;
-        if (ds.a()) {
+        DocumentSnapshot ds = (DocumentSnapshot) data;
+        if (ds.exists()) {
             // store the customers into the list
-            fragment.customerList = Objects.requireNonNull(ds.i(CloudGetModel.class)).getCustomers();
+            fragment.customerList = Objects.requireNonNull(ds.toObject(CloudGetModel.class)).getCustomers();
             // Skipped when the fragment is detached, since i() supplies the context for the
             // adapter.
-            if (fragment.customerList != null && fragment.e() != null) {
-                fragment.customerAdapter = new CustomerFilterAdapter(fragment.i(), fragment.customerList);
+            if (fragment.customerList != null && fragment.getActivity() != null) {
+                fragment.customerAdapter = new CustomerFilterAdapter(fragment.getContext(), fragment.customerList);
                 recyclerView.setAdapter(fragment.customerAdapter);
                 // set the recycler view listener for selection
-                recyclerView.r.add(new RecyclerItemClickListener(fragment.i(), new CustomerPickListener(this)));
+                recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(fragment.getContext(), new CustomerPickListener(this)));
             }
         }
     }

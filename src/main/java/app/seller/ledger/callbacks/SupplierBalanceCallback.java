@@ -6,10 +6,10 @@ import com.brarenix.smartpos.common.model.CloudGetModel;
 import com.brarenix.smartpos.common.model.SupplierModel;
 import com.brarenix.smartpos.seller.ledger.SupplierLedgerFragment;
 
-import h.j.a.b.m.f_2;
-import h.j.a.b.m.g0;
-import h.j.a.b.m.k_2;
-import h.j.c.w.g_2;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.firestore.DocumentSnapshot;
 import app.prefs.SessionPrefs;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ import java.util.Objects;
  * Finds the given supplier in the loaded document, seeds the running balance from its opening due,
  * then loads purchase reports.
  */
-public class SupplierBalanceCallback implements f_2 {
+public class SupplierBalanceCallback implements OnSuccessListener {
     public final SupplierLedgerFragment fragment;
     public final int supplierId;
 
@@ -29,11 +29,11 @@ public class SupplierBalanceCallback implements f_2 {
     }
 
     @Override
-    public void c(Object data) {
-        g_2 ds = (g_2) data;
-        if (ds.a()) {
-            ArrayList<SupplierModel> suppliers = Objects.requireNonNull(ds.i(CloudGetModel.class)).getSuppliers();
-            if (suppliers != null && fragment.e() != null) {
+    public void onSuccess(Object data) {
+        DocumentSnapshot ds = (DocumentSnapshot) data;
+        if (ds.exists()) {
+            ArrayList<SupplierModel> suppliers = Objects.requireNonNull(ds.toObject(CloudGetModel.class)).getSuppliers();
+            if (suppliers != null && fragment.getActivity() != null) {
                 for (int i = 0; i < suppliers.size(); i++) {
                     if (suppliers.get(i).getSupplier_id() == supplierId) {
                         // set openingDue for the calculation of running balance
@@ -58,10 +58,10 @@ public class SupplierBalanceCallback implements f_2 {
                             fragment.lastOutAmount = 0;
 
                             // load reports for the selected date range
-                            ((g0<g_2>) fragment.firestore.a("reports")
-                                    .e(SessionPrefs.getUserId(fragment.i()))
-                                    .c())
-                                    .h(k_2.a, reportSnapshot -> {
+                            ((Task<DocumentSnapshot>) fragment.firestore.collection("reports")
+                                    .document(SessionPrefs.getUserId(fragment.getContext()))
+                                    .get())
+                                    .addOnSuccessListener(TaskExecutors.MAIN_THREAD, reportSnapshot -> {
                                         fragment.computeOpeningPurchases(loadCounter, reportSnapshot);
                                     });
                         } else {
@@ -71,10 +71,10 @@ public class SupplierBalanceCallback implements f_2 {
                             // it stands now.
                             fragment.openingBalanceTv.setText(String.valueOf(fragment.runningBalance));
                             // load reports without a date range
-                            ((g0<g_2>) fragment.firestore.a("reports")
-                                    .e(SessionPrefs.getUserId(fragment.i()))
-                                    .c())
-                                    .h(k_2.a, reportSnapshot -> {
+                            ((Task<DocumentSnapshot>) fragment.firestore.collection("reports")
+                                    .document(SessionPrefs.getUserId(fragment.getContext()))
+                                    .get())
+                                    .addOnSuccessListener(TaskExecutors.MAIN_THREAD, reportSnapshot -> {
                                         fragment.handlePurchaseReport(loadCounter, reportSnapshot);
                                     });
                         }

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brarenix.smartpos.common.model.CloudGetModel;
 import com.brarenix.smartpos.seller.ledger.SupplierLedgerFragment;
 
-import h.j.a.b.m.f_2;
-import h.j.c.w.g_2;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.firestore.DocumentSnapshot;
 import ui.ledger.SupplierAdapter;
 import app.nav.RecyclerItemClickListener;
 
@@ -17,7 +17,7 @@ import java.util.Objects;
 /**
  * Loads suppliers into the dialog's recycler view and hooks up selection.
  */
-public class SupplierListLoadCallback implements f_2 {
+public class SupplierListLoadCallback implements OnSuccessListener {
     public final SupplierLedgerFragment fragment;
     public final RecyclerView recyclerView;
     public final Dialog dialog;
@@ -29,17 +29,17 @@ public class SupplierListLoadCallback implements f_2 {
     }
 
     @Override
-    public void c(Object data) {
-        g_2 ds = (g_2) data;
-        if (ds.a()) {
-            fragment.suppliers = Objects.requireNonNull(ds.i(CloudGetModel.class)).getSuppliers();
+    public void onSuccess(Object data) {
+        DocumentSnapshot ds = (DocumentSnapshot) data;
+        if (ds.exists()) {
+            fragment.suppliers = Objects.requireNonNull(ds.toObject(CloudGetModel.class)).getSuppliers();
             // Unlike the customer loader, this does not check e(), so it runs even when the
             // fragment is detached.
             if (fragment.suppliers != null) {
-                SupplierAdapter supplierAdapter = new SupplierAdapter(fragment.i(), fragment.suppliers);
+                SupplierAdapter supplierAdapter = new SupplierAdapter(fragment.getContext(), fragment.suppliers);
                 recyclerView.setAdapter(supplierAdapter);
                 // set listener on recycler item click
-                recyclerView.r.add(new RecyclerItemClickListener(fragment.i(),
+                recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(fragment.getContext(),
                         new SupplierPickListener(this)));
             }
         }

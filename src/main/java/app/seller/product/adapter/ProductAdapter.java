@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.brarenix.smartpos.R;
 import com.brarenix.smartpos.common.product.ProductModel;
 
-import e.h.f.a;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 
@@ -50,9 +50,9 @@ public class ProductAdapter extends ArrayAdapter<ProductModel> {
             // Red only when stock is exactly zero; since alert >= 0 holds for any non-negative
             // alert, a stock of 2 with alert 5 still shows green.
             if (stock == 0 && alert >= stock) {
-                productName.setTextColor(a.c(getContext(), R.color.red));
+                productName.setTextColor(ContextCompat.getColor(getContext(), R.color.red));
             } else {
-                productName.setTextColor(a.c(getContext(), R.color.green));
+                productName.setTextColor(ContextCompat.getColor(getContext(), R.color.green));
             }
 
             productCode.setText(String.valueOf(currentProduct.getProduct_code()));

@@ -9,11 +9,11 @@ import butterknife.ButterKnife;
 import com.google.android.material.textfield.TextInputLayout;
 import com.brarenix.smartpos.R;
 
-import e.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import h.j.c.r.h_2;
+import com.google.firebase.database.FirebaseDatabase;
 
-public class ChangePinActivity extends j_2 {
+public class ChangePinActivity extends AppCompatActivity {
     @BindView(R.id.newPinTil)
     public TextInputLayout newPinTil;
 
@@ -28,12 +28,12 @@ public class ChangePinActivity extends j_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_change_pin);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         Log.d("type_ss","problem: " + getIntent().getStringExtra("type"));
 
-        h_2 firebaseDatabase = h_2.a();
-        firebaseDatabase.b();
+        FirebaseDatabase firebaseDatabase = FirebaseDatabase.getInstance();
+        firebaseDatabase.getReference();
 
         mobile = getIntent().getStringExtra("mob");
         type = getIntent().getStringExtra("type");

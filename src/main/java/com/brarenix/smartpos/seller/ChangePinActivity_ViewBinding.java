@@ -13,19 +13,19 @@ import com.brarenix.smartpos.R;
 import com.brarenix.smartpos.common.activity.WelcomeActivity;
 import com.brarenix.smartpos.common.model.AuthModel;
 
-import f.b.b;
-import f.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ChangePinActivity_ViewBinding implements Unbinder {
 
     public ChangePinActivity_ViewBinding(final ChangePinActivity target, View view) {
-        target.newPinTil = c.c(view, R.id.newPinTil, "field 'newPinTil'", TextInputLayout.class);
-        target.confirmNewPinTil = c.c(view, R.id.confirmNewPinTil, "field 'confirmNewPinTil'", TextInputLayout.class);
-        View view2 = c.b(view, R.id.changeBtn, "field 'changeBtn' and method 'onViewClicked'");
-        MaterialButton changeBtn = c.a(view2, R.id.changeBtn, "field 'changeBtn'", MaterialButton.class);
-        view2.setOnClickListener(new b() {
+        target.newPinTil = Utils.findRequiredViewAsType(view, R.id.newPinTil, "field 'newPinTil'", TextInputLayout.class);
+        target.confirmNewPinTil = Utils.findRequiredViewAsType(view, R.id.confirmNewPinTil, "field 'confirmNewPinTil'", TextInputLayout.class);
+        View view2 = Utils.findRequiredView(view, R.id.changeBtn, "field 'changeBtn' and method 'onViewClicked'");
+        MaterialButton changeBtn = Utils.castView(view2, R.id.changeBtn, "field 'changeBtn'", MaterialButton.class);
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 ChangePinActivity activity = target;
 
                 String newPin = target.newPinTil.getEditText().getText().toString().trim();
@@ -39,8 +39,8 @@ public class ChangePinActivity_ViewBinding implements Unbinder {
                     target.confirmNewPinTil.requestFocus();
                 }else{
                     if(newPin.equals(confirmNewPin)){
-                        FirebaseFirestore.b().a("auth").e(target.mobile)
-                                .d(new AuthModel(target.mobile, newPin, target.userType, 3));
+                        FirebaseFirestore.getInstance().collection("auth").document(target.mobile)
+                                .set(new AuthModel(target.mobile, newPin, target.userType, 3));
                         Toast.makeText(activity, R.string.change_pin_toast, Toast.LENGTH_SHORT).show();
 
                         activity.startActivity(new Intent(activity, WelcomeActivity.class));
@@ -53,6 +53,6 @@ public class ChangePinActivity_ViewBinding implements Unbinder {
         });
     }
 
-    public void a() {
+    public void unbind() {
     }
 }

@@ -9,7 +9,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
-import e.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import paysdk.SdkIds;
 import paysdk.SdkLayouts;
@@ -24,7 +24,7 @@ import paysdk.payment.PaymentWebViewClient;
  * This Activity helps to perform actual payment in a web view
  */
 
-public class PaymentActivity extends j_2 {
+public class PaymentActivity extends AppCompatActivity {
 
     /**
      * Log tag taken from the class name, so renaming the class changes the tag seen in log output.
@@ -44,8 +44,8 @@ public class PaymentActivity extends j_2 {
         super.onCreate(savedInstanceState);
         setContentView(SdkLayouts.activity_payment);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().n(true);
-            getSupportActionBar().o(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         webView = (WebView) findViewById(SdkIds.webView);
@@ -74,7 +74,7 @@ public class PaymentActivity extends j_2 {
         synchronized (ShurjoPayService.class) {
             service = ShurjoPayService.instance = new ShurjoPayService(sdkType);
         }
-        PaymentApi paymentApi = service.retrofit.b(PaymentApi.class);
+        PaymentApi paymentApi = service.retrofit.create(PaymentApi.class);
         // the model values are sent as an XML request body
         String spData = "<shurjoPay><merchantName>" + (String) null
                 + "</merchantName><merchantPass>" + (String) null
@@ -84,7 +84,7 @@ public class PaymentActivity extends j_2 {
         Log.d(TAG, "getSpDataFromModel: ========= <?xml version=\"1.0\" encoding=\"utf-8\"?>" + spData);
         // The request runs asynchronously; PaymentCallback receives this activity so it can act on
         // the screen when the response arrives.
-        paymentApi.sendPaymentData(spData).f0(new PaymentCallback(this));
+        paymentApi.sendPaymentData(spData).enqueue(new PaymentCallback(this));
     }
     /**
      * Dismisses only a dialog that exists and is showing, so repeated calls do nothing.

@@ -9,7 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import e.h.m.p_2;
+import androidx.core.view.ViewCompat;
 
 /**
  * AppBarLayout behavior that halts a fling once the app bar has fully expanded or collapsed.
@@ -24,18 +24,18 @@ public class AppBarLayoutBehavior extends AppBarLayout.Behavior {
     }
 
     @Override
-    public void p(@NonNull CoordinatorLayout parent,
+    public void onNestedPreScroll(@NonNull CoordinatorLayout parent,
                   @NonNull AppBarLayout child,
                   @NonNull View target, int dx, int dy,
                   @NonNull int[] consumed, int type) {
-        super.p(parent, child, target, dx, dy, consumed, type);
+        super.onNestedPreScroll(parent, child, target, dx, dy, consumed, type);
         // Runs after the superclass, so the offset checked is the one left after the superclass
         // has handled this scroll.
         handleNestedScroll(dy, child, target, type);
     }
 
     @Override
-    public void r(@NonNull CoordinatorLayout coordinatorLayout,
+    public void onNestedScroll(@NonNull CoordinatorLayout coordinatorLayout,
                   @NonNull AppBarLayout child,
                   @NonNull View target, int dxConsumed, int dyConsumed,
                   int dxUnconsumed, int dyUnconsumed,
@@ -56,13 +56,13 @@ public class AppBarLayoutBehavior extends AppBarLayout.Behavior {
         if (type == 1) {
             // The offset is 0 when fully expanded and equals minus the total scroll range when
             // fully collapsed, e.g. -200 for a 200px range.
-            int currentOffset = C();
+            int currentOffset = getTopAndBottomOffset();
             final boolean expanded =
                     (nestedScrollAxes < 0 && currentOffset == 0) ||
                             (nestedScrollAxes > 0 && currentOffset == -child.getTotalScrollRange());
             if (expanded) {
                 // Prevent further nested scrolls as we are already fully expanded or collapsed
-                p_2.l0(target, 1);
+                ViewCompat.stopNestedScroll(target, 1);
             }
         }
     }

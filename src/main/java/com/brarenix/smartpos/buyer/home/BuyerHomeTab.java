@@ -40,18 +40,18 @@ import com.brarenix.smartpos.common.model.ShopItem;
 
 import app.nav.AppUtils;
 import app.nav.NetworkChecker;
-import app.radio.ui.ConnectionDetector;
+import app.nav.NetworkChecker;
 import app.radio.ui.ShopAdapter;
 import app.radio.ui.SleepTimer;
 
-import e.m.a.j_2;
-import e.m.a.q_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-import h.j.a.b.m.f_2;
-import h.j.a.b.m.g0;
-import h.j.a.b.m.i_2;
-import h.j.a.b.m.k_2;
-import h.j.c.w.x;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +82,7 @@ public class BuyerHomeTab extends Fragment {
     public int pageOffset = 0;
     public boolean loadingMore = false;
     public View rootView;
-    public ConnectionDetector networkChecker;
+    public NetworkChecker networkChecker;
     public MainActivity mainActivity;
 
     @BindView(R.id.upperSearchRv)
@@ -92,13 +92,13 @@ public class BuyerHomeTab extends Fragment {
     }
 
     @Override
-    public void B(Bundle savedInstanceState) {
-        super.B(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
-    public class HomePagerAdapter extends q_2 {
+    public class HomePagerAdapter extends FragmentPagerAdapter {
 
-        public HomePagerAdapter(j_2 fm) {
+        public HomePagerAdapter(FragmentManager fm) {
             super(fm, 1);
         }
     }
@@ -108,11 +108,11 @@ public class BuyerHomeTab extends Fragment {
      */
     public final void loadShopItems(){
         shopItems.clear();
-        i_2<x> task = FirebaseFirestore.b().a("profile").a();
-        f_2 onProductsLoadedListener = new f_2() {
+        Task<QuerySnapshot> task = FirebaseFirestore.getInstance().collection("profile").get();
+        OnSuccessListener onProductsLoadedListener = new OnSuccessListener() {
             @Override
-            public void c(@NonNull Object object) {
-                x queryDocumentSnapshots=(x) object;
+            public void onSuccess(@NonNull Object object) {
+                QuerySnapshot queryDocumentSnapshots=(QuerySnapshot) object;
                 // With an empty result nothing else changes: the list stays cleared and the empty
                 // view keeps its state.
                 if(queryDocumentSnapshots.isEmpty()){
@@ -123,11 +123,11 @@ public class BuyerHomeTab extends Fragment {
                     // Convert the whole Query Snapshot to a list
                     // of objects directly! No need to fetch each
                     // document.
-                    List<ShopItem> types = queryDocumentSnapshots.c(ShopItem.class);
+                    List<ShopItem> types = queryDocumentSnapshots.toObjects(ShopItem.class);
                     shopItems.addAll(types);
                     // A new adapter is made for every successful load, so performSearch filters
                     // whatever this load put in shopItems.
-                    shopAdapter = new ShopAdapter(e(), shopItems);
+                    shopAdapter = new ShopAdapter(getActivity(), shopItems);
                     upperSearchRv.setAdapter(shopAdapter);
                     emptyView.setVisibility(View.GONE);
 
@@ -135,14 +135,14 @@ public class BuyerHomeTab extends Fragment {
             }
 
         };
-        ((g0<x>) task).h(k_2.a, onProductsLoadedListener);
+        ((Task<QuerySnapshot>) task).addOnSuccessListener(TaskExecutors.MAIN_THREAD, onProductsLoadedListener);
     }
 
     @Override
-    public View L(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.lyt_tabv2, container, false);
-        ButterKnife.b(this,rootView);
+        ButterKnife.bind(this,rootView);
 
 
         // The activity toolbar is hidden while this tab is shown and made visible again in the
@@ -150,30 +150,30 @@ public class BuyerHomeTab extends Fragment {
         MainActivity.toolbar.setVisibility(View.GONE);
         AppUtils.resetMainLayout();
 
-        InputMethodManager imm = (InputMethodManager) i().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(rootView.getWindowToken(), 0);
 
-        upperSearchRv.setLayoutManager(new LinearLayoutManager(i()));
+        upperSearchRv.setLayoutManager(new LinearLayoutManager(getContext()));
 
 
         // COLLAPSE AND EXPAND
         AppBarLayout appBarLayout = rootView.findViewById(R.id.tab_appbar_layout);
-        CoordinatorLayout.f_2 layoutParams = (CoordinatorLayout.f_2) appBarLayout.getLayoutParams();
+        CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) appBarLayout.getLayoutParams();
         AppBarLayout.Behavior behavior = new AppBarLayoutBehavior();
         // Installs the fling-stopping behavior on the app bar's coordinator layout params.
-        layoutParams.b(behavior);
+        layoutParams.setBehavior(behavior);
 
 
         menuIcon = rootView.findViewById(R.id.toolbar_menu);
         timerIcon = rootView.findViewById(R.id.toolbar_timer);
-        locationTracker = new SleepTimer(e());
+        locationTracker = new SleepTimer(getActivity());
         locationTracker.start();
         sharedTabLayout = rootView.findViewById(R.id.tabs);
         sharedViewPager = rootView.findViewById(R.id.viewpager);
         sharedViewPager.setOffscreenPageLimit(5);
-        networkChecker = new ConnectionDetector(e());
+        networkChecker = new NetworkChecker(getActivity());
         toolbar = rootView.findViewById(R.id.toolbar);
-        toolbar.setTitle(v(R.string.app_name));
+        toolbar.setTitle(getString(R.string.app_name));
         mainActivity.setSupportActionBar(toolbar);
         searchResultsLayout = rootView.findViewById(R.id.abcd);
         searchEditText = rootView.findViewById(R.id.toolbar_editText);
@@ -219,7 +219,7 @@ public class BuyerHomeTab extends Fragment {
         });
 
 
-        sharedViewPager.setAdapter(new HomePagerAdapter(h()));
+        sharedViewPager.setAdapter(new HomePagerAdapter(getChildFragmentManager()));
         sharedViewPager.setCurrentItem(0);
 
         // Posted so the tabs bind to the pager after the current layout pass.
@@ -239,13 +239,13 @@ public class BuyerHomeTab extends Fragment {
         menuIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(e(), DrawerAct.class);
-                D0(intent);
+                Intent intent = new Intent(getActivity(), DrawerAct.class);
+                startActivity(intent);
             }
         });
 
         ArrayList<ShopItem> stationssss = new ArrayList();
-        SharedPreferences prefs = e().getSharedPreferences("sh_latlng", Context.MODE_PRIVATE);
+        SharedPreferences prefs = getActivity().getSharedPreferences("sh_latlng", Context.MODE_PRIVATE);
 
         clearButton = rootView.findViewById(R.id.toolbar_clear);
         clearButton.setVisibility(View.GONE);
@@ -262,7 +262,7 @@ public class BuyerHomeTab extends Fragment {
                 sharedViewPager.setVisibility(View.VISIBLE);
                 tabLayout.setVisibility(View.VISIBLE);
                 searchResultsLayout.setVisibility(View.GONE);
-                InputMethodManager imm = (InputMethodManager) e().getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(searchEditText.getWindowToken(), 0);
             }
         });
@@ -301,9 +301,9 @@ public class BuyerHomeTab extends Fragment {
         });
 
 
-        SharedPreferences sharedPreferences = e().getSharedPreferences("setting", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("setting", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        SharedPreferences preferences = e().getSharedPreferences("setting", Context.MODE_PRIVATE);
+        SharedPreferences preferences = getActivity().getSharedPreferences("setting", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor1 = preferences.edit();
 
         ProgressBar progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar_fs);
@@ -312,21 +312,21 @@ public class BuyerHomeTab extends Fragment {
         emptyRetryButton = (Button) rootView.findViewById(R.id.btn_empty_retry);
         failedRetryButton = (Button) rootView.findViewById(R.id.btn_failed_retry);
         searchResultRecycler = rootView.findViewById(R.id.upperSearchRv);
-        layoutManager = new LinearLayoutManager(e());
+        layoutManager = new LinearLayoutManager(getActivity());
         searchResultRecycler.setLayoutManager(layoutManager);
         searchResultRecycler.setHasFixedSize(true);
-        searchResultRecycler.i(new RecyclerView.q_2() {
+        searchResultRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(@NonNull RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
             }
 
             @Override
-            public void b(@NonNull RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 // Only upward scrolls, dy below 0, can start loading more.
                 if(dy<0){
                     if(!loadingMore){
                         // adapter position of the first completely visible item
-                        int lastitem = layoutManager.o1(0, layoutManager.y(), true, false) == null ? -1 : layoutManager.Q(layoutManager.o1(0, layoutManager.y(), true, false));
+                        int lastitem = layoutManager.findFirstCompletelyVisibleItemPosition();
                         // Fires only when the first fully visible item sits at position 1.
                         if (lastitem == 1) {
                             loadingMore = true;
@@ -372,16 +372,16 @@ public class BuyerHomeTab extends Fragment {
                         shopss.add(name);
                         // The adapter is rebuilt for each match, so the list ends up showing every
                         // match found up to that point.
-                        shopAdapter = new ShopAdapter(e(), shopss);
+                        shopAdapter = new ShopAdapter(getActivity(), shopss);
                         upperSearchRv.setAdapter(shopAdapter);
                         shopAdapter.items = shopss;
                         // notify the adapter's observers that the data changed
-                        shopAdapter.c_3.b();
+                        shopAdapter.notifyDataSetChanged();
                     }
 
                 }
             } else {
-                Toast.makeText(e(), s().getString(R.string.msg_search_input), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), getResources().getString(R.string.msg_search_input), Toast.LENGTH_SHORT).show();
             }
         } else {
            noNetworkView.setVisibility(View.VISIBLE);
@@ -411,22 +411,22 @@ public class BuyerHomeTab extends Fragment {
     };
 
     @Override
-    public void M() {
-        super.M();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Puts back the activity toolbar that L hid.
         MainActivity.toolbar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void onPause() {
+        super.onPause();
         MainActivity.toolbar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void b0() {
-        super.b0();
-        NetworkChecker networkChecker=new NetworkChecker(i());
+    public void onResume() {
+        super.onResume();
+        NetworkChecker networkChecker=new NetworkChecker(getContext());
         networkChecker.showNoInternetDialog();
         searchEditText.clearFocus();
         // Moves focus away from the search field so it does not hold focus when the tab resumes.
@@ -434,23 +434,23 @@ public class BuyerHomeTab extends Fragment {
     }
 
     @Override
-    public void d0() {
-        super.d0();
+    public void onStart() {
+        super.onStart();
         // Keeps the keyboard hidden and hides the activity toolbar again each time this method
         // runs.
-        e().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         MainActivity.toolbar.setVisibility(View.GONE);
     }
 
     @Override
-    public void e0() {
-        super.e0();
+    public void onStop() {
+        super.onStop();
         MainActivity.toolbar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void E(Context context) {
-        super.E(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The host must be a MainActivity; any other context throws ClassCastException.
         mainActivity=(MainActivity) context;
     }

@@ -8,14 +8,25 @@ import butterknife.Unbinder;
 
 import com.brarenix.smartpos.R;
 
-import f.b.c;
+import butterknife.internal.Utils;
 
 public class BuyerHomeTab_ViewBinding implements Unbinder {
+    private BuyerHomeTab target;
     /**
      * Binds upperSearchRv from the given view; the lookup fails if R.id.upperSearchRv is not found
      * or is not a RecyclerView.
      */
     public BuyerHomeTab_ViewBinding(BuyerHomeTab buyerHomeTab, View view) {
-        buyerHomeTab.upperSearchRv = c.c(view, R.id.upperSearchRv, "field 'upperSearchRv'", RecyclerView.class);
+        this.target = buyerHomeTab;
+        buyerHomeTab.upperSearchRv = Utils.findRequiredViewAsType(view, R.id.upperSearchRv, "field 'upperSearchRv'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        BuyerHomeTab target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.upperSearchRv = null;
     }
 }

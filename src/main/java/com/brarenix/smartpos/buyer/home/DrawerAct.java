@@ -12,7 +12,7 @@ import com.brarenix.smartpos.common.model.DrawerModel;
 
 import app.radio.ui.DrawerAdapter;
 
-import e.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Full-screen drawer menu listing four fixed entries; the close button just finishes this
  * activity.
  */
-public class DrawerAct extends j_2 {
+public class DrawerAct extends AppCompatActivity {
 
     public DrawerAdapter adapter;
     public ArrayList<DrawerModel> items;
@@ -42,7 +42,7 @@ public class DrawerAct extends j_2 {
 
         recyclerView = findViewById(R.id.drawer_recyclerview);
         // The literal 1 is the orientation argument, giving a vertical, non-reversed list.
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         // Entries are added in display order, so the adapter shows home, rate us, more apps and
         // log out top to bottom.
         items.add(new DrawerModel(getString(R.string.home)));

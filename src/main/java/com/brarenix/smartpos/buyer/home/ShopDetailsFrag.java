@@ -17,7 +17,7 @@ import com.brarenix.smartpos.R;
 import app.nav.AppData;
 import app.nav.AppUtils;
 
-import h.r.b.u;
+import com.squareup.picasso.Picasso;
 
 import java.util.HashMap;
 
@@ -63,13 +63,13 @@ public class ShopDetailsFrag extends Fragment {
     public String ownerEmail;
 
     @Override
-    public void H(Bundle savedInstanceState) {
-        super.H(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Both argument strings are read and discarded, so these calls have no effect on the
         // fragment's state.
-        if (h_3 != null) {
-            h_3.getString(ARG_PARAM1);
-            h_3.getString(ARG_PARAM2);
+        if (getArguments() != null) {
+            getArguments().getString(ARG_PARAM1);
+            getArguments().getString(ARG_PARAM2);
         }
     }
 
@@ -85,7 +85,7 @@ public class ShopDetailsFrag extends Fragment {
         // Binding must come before any view field is used below, since those fields stay null
         // until then.
         ButterKnife.bind(this, rootView);
-        Bundle bundle = h_3;
+        Bundle bundle = getArguments();
         // Without a "hashmap" argument every shop field stays null, and bundle itself must be
         // non-null here.
         if (bundle.getSerializable("hashmap") != null) {
@@ -103,19 +103,19 @@ public class ShopDetailsFrag extends Fragment {
 
         // Images load only for non-empty URLs; otherwise the layout's default image stays.
         if (profilePhotoUrl != null && !profilePhotoUrl.isEmpty()) {
-            u.d()
-                    .e(profilePhotoUrl)
-                    .b(shopProfilePhotoIv, null);
+            Picasso.get()
+                    .load(profilePhotoUrl)
+                    .into(shopProfilePhotoIv, null);
         }
         if (coverPhotoUrl != null && !coverPhotoUrl.isEmpty()) {
-            u.d()
-                    .e(coverPhotoUrl)
-                    .b(headerCoverIv, null);
+            Picasso.get()
+                    .load(coverPhotoUrl)
+                    .into(headerCoverIv, null);
         }
         // shopTypeId must hold a decimal integer; null or non-numeric text throws
         // NumberFormatException and the view is never returned.
         int shopTypeIdInt = Integer.parseInt(shopTypeId);
-        shopTypeTv.setText(AppData.getCategoryName(i(), shopTypeIdInt));
+        shopTypeTv.setText(AppData.getCategoryName(getContext(), shopTypeIdInt));
         addressTv.setText(shopAddress);
         userProfileShopName.setText(shopName);
         shopOwnerNameTv.setText(ownerName);

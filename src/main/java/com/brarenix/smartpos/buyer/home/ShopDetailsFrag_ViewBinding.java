@@ -16,8 +16,8 @@ import com.brarenix.smartpos.R;
 import com.brarenix.smartpos.common.product.OnlineProductViewFrag;
 import com.suke.widget.SwitchButton;
 
-import f.b.b;
-import f.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import app.nav.AppData;
 import app.nav.AppUtils;
@@ -28,20 +28,22 @@ import java.util.HashMap;
  * Binds the shop detail views and wires the product-list and call buttons.
  */
 public class ShopDetailsFrag_ViewBinding implements Unbinder {
+  private ShopDetailsFrag target;
   public ShopDetailsFrag_ViewBinding(final ShopDetailsFrag target, View source) {
-    target.headerCoverIv = c.c(source, R.id.header_cover_image, "field 'headerCoverIv'", ImageView.class);
-    target.shopProfilePhotoIv = c.c(source, R.id.shop_profile_photo, "field 'shopProfilePhotoIv'", ImageView.class);
-    target.userProfileShopName = c.c(source, R.id.user_profile_shop_name, "field 'userProfileShopName'", TextView.class);
-    RelativeLayout profileLayout = c.c(source, R.id.profile_layout, "field 'profileLayout'", RelativeLayout.class);
-    SwitchButton availableSwitch = c.c(source, R.id.available_switch, "field 'availableSwitch'", SwitchButton.class);
-    CardView availableSwitchCv = c.c(source, R.id.available_switch_cv, "field 'availableSwitchCv'", CardView.class);
+    this.target = target;
+    target.headerCoverIv = Utils.findRequiredViewAsType(source, R.id.header_cover_image, "field 'headerCoverIv'", ImageView.class);
+    target.shopProfilePhotoIv = Utils.findRequiredViewAsType(source, R.id.shop_profile_photo, "field 'shopProfilePhotoIv'", ImageView.class);
+    target.userProfileShopName = Utils.findRequiredViewAsType(source, R.id.user_profile_shop_name, "field 'userProfileShopName'", TextView.class);
+    RelativeLayout profileLayout = Utils.findRequiredViewAsType(source, R.id.profile_layout, "field 'profileLayout'", RelativeLayout.class);
+    SwitchButton availableSwitch = Utils.findRequiredViewAsType(source, R.id.available_switch, "field 'availableSwitch'", SwitchButton.class);
+    CardView availableSwitchCv = Utils.findRequiredViewAsType(source, R.id.available_switch_cv, "field 'availableSwitchCv'", CardView.class);
     View view;
     // This view is both bound and given the click handler that opens the product list.
-    view = c.b(source, R.id.view_all_products, "field 'viewAllProducts' and method 'onViewClicked'");
-    CardView viewAllProducts = c.a(view, R.id.view_all_products, "field 'viewAllProducts'", CardView.class);
-    view.setOnClickListener(new b() {
+    view = Utils.findRequiredView(source, R.id.view_all_products, "field 'viewAllProducts' and method 'onViewClicked'");
+    CardView viewAllProducts = Utils.castView(view, R.id.view_all_products, "field 'viewAllProducts'", CardView.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         // The owner's mobile is also stored globally before the product fragment opens.
         AppData.phonePlaceholder = target.ownerMobile;
         // Keys mirror those ShopDetailsFrag reads, so the next fragment receives the same shop
@@ -56,24 +58,24 @@ public class ShopDetailsFrag_ViewBinding implements Unbinder {
         hashMap.put("shop_address", target.shopAddress);
         hashMap.put("shop_name_en", target.shopName);
         OnlineProductViewFrag onlineProductViewFrag = new OnlineProductViewFrag();
-        AppUtils.replaceFragmentWithArgs(target.i(), onlineProductViewFrag, hashMap);
+        AppUtils.replaceFragmentWithArgs(target.getContext(), onlineProductViewFrag, hashMap);
       }
     });
-    target.shopTypeTv = c.c(source, R.id.shop_type, "field 'shopTypeTv'", TextView.class);
-    target.addressTv = c.c(source, R.id.address, "field 'addressTv'", TextView.class);
-    target.shopOwnerNameTv = c.c(source, R.id.shop_owner_name_tv, "field 'shopOwnerNameTv'", TextView.class);
-    target.mobNbTv = c.c(source, R.id.mob_nb_tv, "field 'mobNbTv'", TextView.class);
-    target.emailTv = c.c(source, R.id.email_tv, "field 'emailTv'", TextView.class);
-    view = c.b(source, R.id.callIv, "field 'callIv' and method 'onCallClicked'");
-    ImageView callIv = c.a(view, R.id.callIv, "field 'callIv'", ImageView.class);
-    view.setOnClickListener(new b() {
+    target.shopTypeTv = Utils.findRequiredViewAsType(source, R.id.shop_type, "field 'shopTypeTv'", TextView.class);
+    target.addressTv = Utils.findRequiredViewAsType(source, R.id.address, "field 'addressTv'", TextView.class);
+    target.shopOwnerNameTv = Utils.findRequiredViewAsType(source, R.id.shop_owner_name_tv, "field 'shopOwnerNameTv'", TextView.class);
+    target.mobNbTv = Utils.findRequiredViewAsType(source, R.id.mob_nb_tv, "field 'mobNbTv'", TextView.class);
+    target.emailTv = Utils.findRequiredViewAsType(source, R.id.email_tv, "field 'emailTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.callIv, "field 'callIv' and method 'onCallClicked'");
+    ImageView callIv = Utils.castView(view, R.id.callIv, "field 'callIv'", ImageView.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
           // Reads the shown number rather than the field, so whatever text the view holds is what
           // gets dialled.
           String num = target.mobNbTv.getText().toString();
           if(num.isEmpty()){
-              Toast.makeText(target.i(), R.string.number_not_provided_error, Toast.LENGTH_SHORT).show();
+              Toast.makeText(target.getContext(), R.string.number_not_provided_error, Toast.LENGTH_SHORT).show();
           }else {
               // ACTION_DIAL only fills in the dialler, so no call permission is needed and the
               // user still confirms.
@@ -83,5 +85,21 @@ public class ShopDetailsFrag_ViewBinding implements Unbinder {
           }
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    ShopDetailsFrag target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.headerCoverIv = null;
+    target.shopProfilePhotoIv = null;
+    target.userProfileShopName = null;
+    target.shopTypeTv = null;
+    target.addressTv = null;
+    target.shopOwnerNameTv = null;
+    target.mobNbTv = null;
+    target.emailTv = null;
   }
 }

@@ -27,9 +27,9 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.brarenix.smartpos.R;
 import com.brarenix.smartpos.common.model.ShopItem;
 
-import e.m.a.k_2;
-import e.m.a.s;
-import e.t.d.o_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 import app.radio.ui.SearchFragment;
 import app.radio.ui.ShopAdapter;
@@ -67,19 +67,19 @@ public class TopRadio extends Fragment {
     public class SpeedyLinearLayoutManager extends LinearLayoutManager {
         protected SpeedyLinearLayoutManager() {
             // 0 is horizontal orientation.
-            super(0, false);
+            super(getContext(), 0, false);
         }
 
         @Override
         public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
-            RecyclerView.w smoothScroller = new o_2(recyclerView.getContext()) {
+            RecyclerView.SmoothScroller smoothScroller = new LinearSmoothScroller(recyclerView.getContext()) {
                 @Override
-                public PointF a(int targetPosition) {
-                    return super.a(targetPosition);
+                public PointF computeScrollVectorForPosition(int targetPosition) {
+                    return super.computeScrollVectorForPosition(targetPosition);
                 }
 
                 @Override
-                public float g(DisplayMetrics displayMetrics) {
+                public float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
                     // Milliseconds per pixel; a small value makes smooth scrolling fast, e.g.
                     // 5/480 dpi is about 0.01 ms per pixel.
                     return 5f / displayMetrics.densityDpi;
@@ -87,8 +87,8 @@ public class TopRadio extends Fragment {
             };
 
             // The target position must be set before the scroller is started.
-            smoothScroller.a_4 = position;
-            X0(smoothScroller);
+            smoothScroller.setTargetPosition(position);
+            startSmoothScroll(smoothScroller);
         }
     }
 
@@ -98,7 +98,7 @@ public class TopRadio extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_top_radiov2, container, false);
         RelativeLayout topRadioMainLy = rootView.findViewById(R.id.top_lyt_parent);
 
-        SharedPreferences sharedpreferences = e().getSharedPreferences("setting", Context.MODE_PRIVATE);
+        SharedPreferences sharedpreferences = getActivity().getSharedPreferences("setting", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedpreferences.edit();
 
         shopItems = new ArrayList<>();
@@ -106,7 +106,7 @@ public class TopRadio extends Fragment {
         contentLayout = (RelativeLayout) rootView.findViewById(R.id.top_lyt_content);
         swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.top_swipeRefreshLayout);
         swipeRefresh.setColorSchemeResources(R.color.orange, R.color.green, R.color.blue);
-        final SharedPreferences shPreferences = e().getSharedPreferences("sh_latlng", 0);
+        final SharedPreferences shPreferences = getActivity().getSharedPreferences("sh_latlng", 0);
 
         View emptyLayout = rootView.findViewById(R.id.top_lyt_empty);
         View failedLayout = rootView.findViewById(R.id.top_lyt_no_network);
@@ -149,7 +149,7 @@ public class TopRadio extends Fragment {
             // Landscape multiplies by 1.5 and truncates: 1 stays 1, 3 becomes 4, 4 becomes 6.
             spanCount = (int) (spanCount * 1.5);
         }
-        GridLayoutManager layoutManager = new GridLayoutManager(e(), spanCount);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), spanCount);
         shopRecyclerView.setLayoutManager(layoutManager);
         shopRecyclerView.setHasFixedSize(true);
 
@@ -193,37 +193,37 @@ public class TopRadio extends Fragment {
             }
         });
 
-        x0(true);
+        setHasOptionsMenu(true);
         return rootView;
 
     }
 
     @Override
-    public void M() {
+    public void onDestroyView() {
         // Stops the spinner and shimmer so no animation keeps running after the views go away.
         setLoadingState(false);
-        shimmerView.c();
-        G = true;
+        shimmerView.stopShimmer();
+        super.onDestroyView();
     }
 
     @Override
-    public void b0() {
-        G = true;
+    public void onResume() {
+        super.onResume();
         // Every call reloads from an empty list, independent of dataLoaded.
         shopItems.clear();
         startLoading();
     }
 
     @Override
-    public void C0(boolean isVisibleToUser) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
         this.visibleToUser = isVisibleToUser;
         // Loads only when the views exist, so the first visible moment before creation is left to
         // onCreateView.
-        if (isVisibleToUser && y() && !dataLoaded) {
+        if (isVisibleToUser && isAdded() && !dataLoaded) {
             startLoading();
             dataLoaded = true;
         }
-        super.C0(isVisibleToUser);
+        super.setUserVisibleHint(isVisibleToUser);
     }
 
     public final void startLoading() {
@@ -239,12 +239,12 @@ public class TopRadio extends Fragment {
             swipeRefresh.setRefreshing(true);
             contentLayout.setVisibility(View.GONE);
             shimmerView.setVisibility(View.VISIBLE);
-            shimmerView.b();
+            shimmerView.startShimmer();
         } else {
             swipeRefresh.setRefreshing(false);
             contentLayout.setVisibility(View.VISIBLE);
             shimmerView.setVisibility(View.GONE);
-            shimmerView.c();
+            shimmerView.stopShimmer();
         }
     }
 
@@ -257,27 +257,27 @@ public class TopRadio extends Fragment {
     }
 
     @Override
-    public boolean U(MenuItem menuItem) {
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
         switch (menuItem.getItemId()) {
             case R.id.search: {
-                k_2 fm = w.t;
+                FragmentManager fm = getParentFragment().getFragmentManager();
                 Fragment searchFragment = new SearchFragment();
 
                 // slide transitions for the search fragment
-                e.w.k_2 slide_in = new e.w.k_2(Gravity.BOTTOM);
-                searchFragment.c().g = slide_in;
-                e.w.k_2 slide_out = new e.w.k_2(Gravity.TOP);
-                searchFragment.c().i = slide_out;
+                androidx.transition.Slide slide_in = new androidx.transition.Slide(Gravity.BOTTOM);
+                searchFragment.setEnterTransition(slide_in);
+                androidx.transition.Slide slide_out = new androidx.transition.Slide(Gravity.TOP);
+                searchFragment.setExitTransition(slide_out);
 
                 // Adds the search fragment on top of this one in the same container and pushes it
                 // to the back stack under the search title, so Back returns here.
-                s transaction = new e.m.a.a(fm);
+                FragmentTransaction transaction = fm.beginTransaction();
                 // fragment open transition
-                transaction.f = 4097;
-                transaction.g(w);
-                transaction.f(R.id.fragment_container, searchFragment, getString(R.string.menu_search), 1);
-                transaction.c(getString(R.string.menu_search));
-                transaction.d();
+                transaction.setTransition(4097);
+                transaction.hide(getParentFragment());
+                transaction.add(R.id.fragment_container, searchFragment, getString(R.string.menu_search));
+                transaction.addToBackStack(getString(R.string.menu_search));
+                transaction.commit();
                 return true;
             }
             default:

@@ -21,14 +21,14 @@ import com.whygraphics.multilineradiogroup.MultiLineRadioGroup;
 
 import app.order.seller.OrderPlacedListener;
 import app.order.seller.SellerProfileListener;
-import app.shop.core.common.prefs.SessionPrefs;
+import app.prefs.SessionPrefs;
 import app.nav.AppData;
 import app.nav.AppUtils;
 
-import h.j.a.b.m.k_2;
-import h.j.c.r.e_2;
-import h.j.c.r.h_2;
-import h.j.c.w.f_2;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.firestore.DocumentReference;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,8 +49,8 @@ public class OrderDetailsFrag extends Fragment {
 
     /* Firestore and Database references */
     public FirebaseFirestore firestore;
-    public e_2 userSession;
-    public f_2 profileRef;
+    public DatabaseReference userSession;
+    public DocumentReference profileRef;
 
     /* Strings */
     public String quantity, price;
@@ -89,11 +89,11 @@ public class OrderDetailsFrag extends Fragment {
         orderMap.put("products", modelList);
 
         fragment.userSession
-                .h("order")
-                .h(AppData.phonePlaceholder)
-                .h(String.valueOf(orderId))
-                .j(orderMap)
-                .c(new OrderPlacedListener(fragment));
+                .child("order")
+                .child(AppData.phonePlaceholder)
+                .child(String.valueOf(orderId))
+                .setValue(orderMap)
+                .addOnCompleteListener(new OrderPlacedListener(fragment));
     }
 
     public OrderDetailsFrag() {
@@ -136,15 +136,15 @@ public class OrderDetailsFrag extends Fragment {
 
         firestore = FirebaseFirestore.getInstance();
         customerId = SessionPrefs.getUserId(getContext());
-        profileRef = firestore.a("profile").e(customerId);
-        profileRef.c().d(k_2.a, new SellerProfileListener(OrderDetailsFrag.this));
+        profileRef = firestore.collection("profile").document(customerId);
+        profileRef.get().addOnCompleteListener(TaskExecutors.MAIN_THREAD, new SellerProfileListener(OrderDetailsFrag.this));
         // userSession must be set before the submit button is pressed, because the click handler
         // uses it directly.
-        userSession = h_2.a().b();
+        userSession = FirebaseDatabase.getInstance().getReference();
 
-        paymentRg.setOnCheckedChangeListener(new MultiLineRadioGroup.a() {
+        paymentRg.setOnCheckedChangeListener(new MultiLineRadioGroup.OnCheckedChangeListener() {
             @Override
-            public void a(ViewGroup group, RadioButton checkedView) {
+            public void onCheckedChanged(ViewGroup group, RadioButton checkedView) {
                 // Matches the visible button label exactly, so renaming or translating that label
                 // makes every choice count as mode 0.
                 if (checkedView.getText().toString().equals("Online Payment")) {

@@ -13,7 +13,7 @@ import com.rengwuxian.materialedittext.MaterialEditText;
 import com.brarenix.smartpos.R;
 import com.whygraphics.multilineradiogroup.MultiLineRadioGroup;
 
-import j.a.a.e_2;
+import es.dmoral.toasty.Toasty;
 
 import app.order.seller.OrderLookupListener;
 
@@ -39,17 +39,17 @@ public class OrderDetailsFrag_ViewBinding implements Unbinder {
         // online payment, which is rejected with a message.
         switch (target.paymentMode) {
           case -1:
-            toast = e_2.c(target.getContext(), R.string.pay_mode_error_toast, Toast.LENGTH_SHORT, true);
+            toast = Toasty.error(target.getContext(), R.string.pay_mode_error_toast, Toast.LENGTH_SHORT, true);
             toast.show();
             return;
           case 1:
-            toast = e_2.e(target.getContext(), "Payment gateway not implemented yet! Try Cash On Delivery", Toast.LENGTH_LONG, true);
+            toast = Toasty.info(target.getContext(), "Payment gateway not implemented yet! Try Cash On Delivery", Toast.LENGTH_LONG, true);
             toast.show();
             return;
           default:
             // Reads the "order" node before placing the order; OrderLookupListener continues from
             // that point with this fragment.
-            target.userSession.h("order").b(new OrderLookupListener(target));
+            target.userSession.child("order").addListenerForSingleValueEvent(new OrderLookupListener(target));
             break;
         }
       }});

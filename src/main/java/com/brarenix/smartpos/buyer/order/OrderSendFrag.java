@@ -23,8 +23,8 @@ import com.brarenix.smartpos.common.product.OnlineProductViewFrag;
 import com.squareup.picasso.Picasso;
 
 import app.order.seller.SendFragAnimatorListener;
-import app.shop.core.common.anim.CartAnimator;
-import app.shop.core.common.prefs.CartPrefs;
+import app.anim.CartAnimator;
+import app.prefs.CartPrefs;
 import app.nav.AppData;
 import app.nav.AppUtils;
 

@@ -98,11 +98,11 @@ import app.pos.core.base.listener.RootValueListener;
 import app.nav.AppData;
 import app.nav.AppUtils;
 import app.nav.ExpiryChecker;
-import app.pos.core.base.session.SessionPrefs;
+import app.prefs.SessionPrefs;
 
 import es.dmoral.toasty.Toasty;
 
-import h.j.c.p.c0.a.x0;
+import app.prefs.SessionPrefs;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -242,7 +242,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     private void setUserPermissionsInDB(){
         CollectionReference permissionsRef = FirebaseFirestore.getInstance().collection("permissions")
                 .document(SessionPrefs.getSellerPhone(this))
-                .collection("+88" + SessionPrefs.getUserPhone(this));
+                .collection("+88" + SessionPrefs.getLastMobile(this));
 
         permissionsRef.get()
                 .addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
@@ -797,7 +797,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     // Resets the stored seller profile to empty values.
     private void clearSession() {
-        SellerProfileModel model = new SellerProfileModel(SessionPrefs.getSellerId(this), "", "", "", 0, "", "", "");
+        SellerProfileModel model = new SellerProfileModel(SessionPrefs.getSellerNo(this), "", "", "", 0, "", "", "");
         SQLiteOpenHelper helper = new DatabaseHelper(this);
         SQLiteDatabase writableDatabase = helper.getWritableDatabase();
         ContentValues values = new ContentValues();
@@ -815,7 +815,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     private void logOut() {
         try {
-            x0.h1(this, "");
+            SessionPrefs.setLoginState(this, "");
             if (getSharedPreferences("IS_USER", MODE_PRIVATE).getBoolean("is_user", false)) {
                 SessionPrefs.setIsUser(this, false);
             }

@@ -18,22 +18,22 @@ import com.brarenix.smartpos.R;
 import com.brarenix.smartpos.common.auth.SignInActivity;
 import com.brarenix.smartpos.common.auth.SignUpActivity;
 import com.brarenix.smartpos.common.lang.AppLangSessionManager;
-import com.brarenix.smartpos.common.pref.SessionPrefs;
+import app.prefs.SessionPrefs;
 import app.startup.SplashPackageListener;
 
-import e.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import h.j.c.p.c0.a.x0;
-import h.j.c.r.e_2;
-import h.j.c.r.h_2;
+import app.prefs.SessionPrefs;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 import java.util.Locale;
 
-public class SplashActivity extends j_2 {
+public class SplashActivity extends AppCompatActivity {
         public Animation topToDownAnimation,downToTopAnimation;
     public LinearLayout titleImage,titleText;
 
-    public e_2 database;
+    public DatabaseReference database;
 
         @Override
         public void onCreate(Bundle savedInstanceState) {
@@ -60,9 +60,9 @@ public class SplashActivity extends j_2 {
             }
             setContentView(R.layout.activity_splash);
 
-            database = h_2.a().b();
-            if (x0.u0(this).equals("signin"))
-            database.b(new SplashPackageListener(this));
+            database = FirebaseDatabase.getInstance().getReference();
+            if (SessionPrefs.getLoginState(this).equals("signin"))
+            database.addListenerForSingleValueEvent(new SplashPackageListener(this));
 
 
             //define linear layout
@@ -94,7 +94,7 @@ public class SplashActivity extends j_2 {
 
                         if (first){
 
-                            if (x0.u0(SplashActivity.this).equals("signin")){
+                            if (SessionPrefs.getLoginState(SplashActivity.this).equals("signin")){
                                 Intent intent = new Intent(getApplicationContext(), MainActivity.class);
                                 intent.putExtra("type", "Dokani");
                                 startActivity(intent);
@@ -110,7 +110,7 @@ public class SplashActivity extends j_2 {
                             SessionPrefs.setUserType(SplashActivity.this,1);
 
                             Intent intent;
-                            if (x0.D0(SplashActivity.this)){
+                            if (SessionPrefs.isFirstRun(SplashActivity.this)){
                                 intent = new Intent(SplashActivity.this, SignUpActivity.class);
                             }else{
                                 intent = new Intent(SplashActivity.this, SignInActivity.class);

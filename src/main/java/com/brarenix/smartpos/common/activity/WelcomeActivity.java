@@ -7,13 +7,13 @@ import android.view.View;
 import com.brarenix.smartpos.R;
 import com.brarenix.smartpos.common.auth.SignInActivity;
 import com.brarenix.smartpos.common.auth.SignUpActivity;
-import com.brarenix.smartpos.common.pref.SessionPrefs;
+import app.prefs.SessionPrefs;
 
-import e.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import h.j.c.p.c0.a.x0;
+import app.prefs.SessionPrefs;
 
-public class WelcomeActivity extends j_2 {
+public class WelcomeActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -25,7 +25,7 @@ public class WelcomeActivity extends j_2 {
         SessionPrefs.setUserType(this,0);
 
         Intent intent;
-        if (x0.D0(this)){
+        if (SessionPrefs.isFirstRun(this)){
             intent = new Intent(this, SignUpActivity.class);
         }else{
             intent = new Intent(this, SignInActivity.class);
@@ -39,7 +39,7 @@ public class WelcomeActivity extends j_2 {
         SessionPrefs.setUserType(this,1);
 
         Intent intent;
-        if (x0.D0(this)){
+        if (SessionPrefs.isFirstRun(this)){
             intent = new Intent(this, SignUpActivity.class);
         }else{
             intent = new Intent(this, SignInActivity.class);
@@ -52,7 +52,7 @@ public class WelcomeActivity extends j_2 {
     @Override
     public void onStart() {
         super.onStart();
-        if (x0.u0(this).equals("signin")){
+        if (SessionPrefs.getLoginState(this).equals("signin")){
             startActivity(new Intent(WelcomeActivity.this, MainActivity.class));
             finish();
         }

@@ -14,13 +14,13 @@ import com.brarenix.smartpos.common.lang.AppLangSessionManager;
 import com.brarenix.smartpos.common.model.GenNotifModel;
 import com.brarenix.smartpos.common.notification.NotifService;
 import com.brarenix.smartpos.common.notification.NotificationPojo;
-import com.brarenix.smartpos.common.pref.SessionPrefs;
+import app.prefs.SessionPrefs;
 
-import h.j.c.r.a;
-import h.j.c.r.b;
-import h.j.c.r.e_2;
-import h.j.c.r.h_2;
-import h.j.c.r.s;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -29,7 +29,7 @@ import java.util.Locale;
 public class Application extends android.app.Application {
     public ArrayList<NotificationPojo> notificationList = new ArrayList<>();
 
-    public e_2 database;
+    public DatabaseReference database;
     public String userPhone;
     public ArrayList<GenNotifModel> orderNotificationList = new ArrayList<>();
 
@@ -52,7 +52,7 @@ public class Application extends android.app.Application {
             res.updateConfiguration(conf, dm);
         }
 
-        database = h_2.a().b();
+        database = FirebaseDatabase.getInstance().getReference();
         userPhone = SessionPrefs.getUserPhone(this);
 
         if (!userPhone.equals("")){
@@ -70,31 +70,31 @@ public class Application extends android.app.Application {
     //    Load general notifications from firebase
     public final void loadNotifications() {
         if (!userPhone.equals(""))
-            database.h("notification")
-                    .g()
-                    .e(1)
-                    .c(new s() {
+            database.child("notification")
+                    .orderByValue()
+                    .limitToLast(1)
+                    .addValueEventListener(new ValueEventListener() {
                         @Override
-                        public void b(a value) {
+                        public void onDataChange(DataSnapshot value) {
                             notificationList.clear();
-                            if (value.b()){
+                            if (value.exists()){
                                 Log.d("gen_notify_snap", value.toString());
 
-                                Iterator iterator = value.c().iterator();
+                                Iterator iterator = value.getChildren().iterator();
 
                                 while (iterator.hasNext()){
-                                    a snapshot =(a) iterator.next();
-                                    String id = snapshot.d().toString();
+                                    DataSnapshot snapshot =(DataSnapshot) iterator.next();
+                                    String id = snapshot.getKey().toString();
                                     Log.d("notif_id", id);
-                                    String title = snapshot.a("title").e().toString();
-                                    String desc = snapshot.a("desc").e().toString();
+                                    String title = snapshot.child("title").getValue().toString();
+                                    String desc = snapshot.child("desc").getValue().toString();
                                     String videoId = null;
-                                    if (snapshot.a("youtube_video_id").b())
-                                        videoId = snapshot.a("youtube_video_id").e().toString();
+                                    if (snapshot.child("youtube_video_id").exists())
+                                        videoId = snapshot.child("youtube_video_id").getValue().toString();
                                     notificationList.add(new NotificationPojo(id, title, desc, videoId));
 
 //                                    When the notification is not seen by the user it will send the notification
-                                    if (!value.a(id).a("seen_by").a(userPhone).b()){
+                                    if (!value.child(id).child("seen_by").child(userPhone).exists()){
                                         Intent intent = new Intent(Application.this, NotifService.class);
                                         intent.putParcelableArrayListExtra("notif_al", notificationList);
                                         startService(intent);
@@ -104,30 +104,30 @@ public class Application extends android.app.Application {
                         }
 
                         @Override
-                        public void a(b error) {
+                        public void onCancelled(DatabaseError error) {
                         }
                     });
     }
     //    Load order specific notification from firebase
     public final void loadOrderNotifications() {
-        database.h("order").h(userPhone)
-                .e(1)
-                .c(new s() {
+        database.child("order").child(userPhone)
+                .limitToLast(1)
+                .addValueEventListener(new ValueEventListener() {
                     @Override
-                    public void b(a value) {
-                        if (value.b()){
+                    public void onDataChange(DataSnapshot value) {
+                        if (value.exists()){
                             Log.d("order_notify_snap", value.toString());
 
-                            Iterator iterator = value.c().iterator();
+                            Iterator iterator = value.getChildren().iterator();
                             while (iterator.hasNext()){
-                                a snapshot =(a) iterator.next();
-                                String orderId = snapshot.d().toString();
+                                DataSnapshot snapshot =(DataSnapshot) iterator.next();
+                                String orderId = snapshot.getKey().toString();
                                 Log.d("order_notify_id", orderId);
 
-                                final String customerId = snapshot.a("customer_id").e().toString();
-                                final String orderNo = snapshot.a("order_no").e().toString();
-                                final int paymentStatus = h.j.c.r.w.z0.n.a.b(snapshot.a("payment_status").a_4.c.getValue(), Integer.class).intValue();
-                                final String txId = snapshot.a("tx_id").e().toString();
+                                final String customerId = snapshot.child("customer_id").getValue().toString();
+                                final String orderNo = snapshot.child("order_no").getValue().toString();
+                                final int paymentStatus = snapshot.child("payment_status").getValue(Integer.class).intValue();
+                                final String txId = snapshot.child("tx_id").getValue().toString();
 
                                 orderNotificationList.add(new GenNotifModel(Integer.parseInt(orderId) , customerId, orderNo, paymentStatus, txId));
 
@@ -163,7 +163,7 @@ public class Application extends android.app.Application {
                     }
 
                     @Override
-                    public void a(b error) {
+                    public void onCancelled(DatabaseError error) {
 
                     }
                 });

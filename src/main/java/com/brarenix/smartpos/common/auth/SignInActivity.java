@@ -17,20 +17,20 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.brarenix.smartpos.R;
 import com.brarenix.smartpos.common.activity.MainActivity;
 import app.nav.AppData;
-import com.brarenix.smartpos.common.pref.SessionPrefs;
+import app.prefs.SessionPrefs;
 import com.brarenix.smartpos.common.verification.VerificationMainActivity;
 
-import e.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import h.j.a.b.m.d_2;
-import h.j.a.b.m.i_2;
-import h.j.a.b.m.k_2;
-import h.j.c.p.c0.a.x0;
-import h.j.c.w.g_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import app.prefs.SessionPrefs;
+import com.google.firebase.firestore.DocumentSnapshot;
 
-import j.a.a.e_2;
+import es.dmoral.toasty.Toasty;
 
-public class SignInActivity extends j_2 {
+public class SignInActivity extends AppCompatActivity {
     @BindView(R.id.signInMob)
     public EditText signInMob;
     @BindView(R.id.signInPass)
@@ -52,8 +52,8 @@ public class SignInActivity extends j_2 {
 
         //ask for the location permission
         try {
-            if(e.h.f.a.a(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED){
-                e.h.e.a.o(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 101);
+            if(androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED){
+                androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 101);
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -98,32 +98,32 @@ public class SignInActivity extends j_2 {
             FirebaseFirestore firestore = FirebaseFirestore.getInstance();
 
 
-            i_2<g_2> documentTask;
+            Task<DocumentSnapshot> documentTask;
 
             if (userType.equals("Dokani"))
-                documentTask = firestore.a("auth").e(fullMobile).c();
+                documentTask = firestore.collection("auth").document(fullMobile).get();
             else
-            documentTask = firestore.a("customer_auth").e(fullMobile).c();
+            documentTask = firestore.collection("customer_auth").document(fullMobile).get();
 
-            documentTask.d(k_2.a, new d_2<g_2>() {
+            documentTask.addOnCompleteListener(TaskExecutors.MAIN_THREAD, new OnCompleteListener<DocumentSnapshot>() {
                 @Override
-                public void a(i_2<g_2> task) {
-                    if (task.q()) {
-                        g_2 document = task.m();
+                public void onComplete(Task<DocumentSnapshot> task) {
+                    if (task.isSuccessful()) {
+                        DocumentSnapshot document = task.getResult();
 
                         //Sign in for Dokani
                         if (userType.equals("Dokani")){
-                            if (document.a()) {
-                                String checkpin = document.c("pin").toString();
+                            if (document.exists()) {
+                                String checkpin = document.get("pin").toString();
 
                                 if (checkpin.equals(pin)) {
-                                    x0.h1(SignInActivity.this, "signin");
+                                    SessionPrefs.setLoginState(SignInActivity.this, "signin");
 
-                                    Number typeNumber = document.h("type", Number.class);
+                                    Number typeNumber = document.get("type", Number.class);
                                     Long authType = typeNumber != null ? Long.valueOf(typeNumber.longValue()) : null;
 //                                  Type 2 accounts are saved under the admin's phone
                                     if (authType.intValue() == 2){
-                                        String adminPhone = document.c("admin_phone").toString();
+                                        String adminPhone = document.get("admin_phone").toString();
                                         SessionPrefs.saveUserPhone(SignInActivity.this, 0, adminPhone);
                                         SessionPrefs.setSubAccount(SignInActivity.this, true);
                                     } else{
@@ -131,57 +131,57 @@ public class SignInActivity extends j_2 {
                                         SessionPrefs.setSubAccount(SignInActivity.this, false);
                                     }
 
-                                    e_2.f(SignInActivity.this, R.string.login_success_toast, 0, true).show();
+                                    Toasty.success(SignInActivity.this, R.string.login_success_toast, 0, true).show();
 
                                     Intent intent = new Intent(SignInActivity.this, MainActivity.class);
                                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                     startActivity(intent);
 
-                                    x0.a(SignInActivity.this, false);
+                                    SessionPrefs.setFirstRun(SignInActivity.this, false);
                                     SessionPrefs.setLastMobile(SignInActivity.this,mobile);
 
                                 } else {
-                                    e_2.c(SignInActivity.this,R.string.wrong_pin_toast,0,true).show();
+                                    Toasty.error(SignInActivity.this,R.string.wrong_pin_toast,0,true).show();
                                 }
 
                             } else {
-                                e_2.c(SignInActivity.this,R.string.invalid_user_toast,0,true).show();
+                                Toasty.error(SignInActivity.this,R.string.invalid_user_toast,0,true).show();
                             }
 
                         }else {
 //                            Sign in for customer
-                            if (!document.a()) {
-                                e_2.d(SignInActivity.this, "No data found, please register first", 0).show();
+                            if (!document.exists()) {
+                                Toasty.error(SignInActivity.this, "No data found, please register first", 0).show();
                             }else{
 
-                                if (document.c("pin") == null){
+                                if (document.get("pin") == null){
                                     Toast.makeText(SignInActivity.this, "null pin", Toast.LENGTH_SHORT).show();
                                     return;
                                 }
-                                String checkpin = document.c("pin").toString();
+                                String checkpin = document.get("pin").toString();
 
                                 if (checkpin.equals(pin)) {
-                                    x0.h1(SignInActivity.this, "signin");
+                                    SessionPrefs.setLoginState(SignInActivity.this, "signin");
                                     SessionPrefs.saveUserPhone(SignInActivity.this, 0,fullMobile);
 
-                                    e_2.f(SignInActivity.this, R.string.login_success_toast, Toast.LENGTH_SHORT, true).show();
+                                    Toasty.success(SignInActivity.this, R.string.login_success_toast, Toast.LENGTH_SHORT, true).show();
 
                                     Intent intent = new Intent(SignInActivity.this, MainActivity.class);
                                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                     startActivity(intent);
 
-                                    x0.a(SignInActivity.this, false);
+                                    SessionPrefs.setFirstRun(SignInActivity.this, false);
                                     SessionPrefs.setLastMobile(SignInActivity.this,mobile);
 
                                 } else {
-                                    e_2.d(SignInActivity.this,getString(R.string.wrong_pin_toast),0).show();
+                                    Toasty.error(SignInActivity.this,getString(R.string.wrong_pin_toast),0).show();
                                 }
 
                             }
                         }
                     } else if (userType.equals("Dokani")) {
-                        Log.d("check", "get failed with ", task.l());
-                        e_2.c(SignInActivity.this,R.string.went_wrong_toast,0,true).show();
+                        Log.d("check", "get failed with ", task.getException());
+                        Toasty.error(SignInActivity.this,R.string.went_wrong_toast,0,true).show();
                     }
                 }
             });

@@ -34,14 +34,14 @@ import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.brarenix.smartpos.R;
-import com.brarenix.smartpos.common.country.Country;
-import com.brarenix.smartpos.common.country.CountryAdapter;
-import com.brarenix.smartpos.common.country.CountryClickListener;
-import com.brarenix.smartpos.common.country.CountryErrorListener;
-import com.brarenix.smartpos.common.country.CountrySearchWatcher;
+import app.country.CountryInfo;
+import app.country.CountryAdapter;
+import app.country.CountryClickListener;
+import app.country.SignUpDialogListener;
+import app.country.CountrySearchWatcher;
 import app.nav.RecyclerItemClickListener;
 import com.brarenix.smartpos.common.helper.Utils;
-import com.brarenix.smartpos.common.session.SessionPrefs;
+import app.prefs.SessionPrefs;
 import com.brarenix.smartpos.common.verification.VerificationMainActivity;
 
 import java.io.File;
@@ -80,7 +80,7 @@ public class SignUpActivity extends AppCompatActivity {
 
     @BindView(R.id.country_code_tv_id)
     public TextView countryCodeTvId;
-    public ArrayList<Country> countries = new ArrayList<>();
+    public ArrayList<CountryInfo> countries = new ArrayList<>();
     public CountryAdapter countryAdapter;
 
 
@@ -103,7 +103,7 @@ public class SignUpActivity extends AppCompatActivity {
             signUpShopNameBnEt.setVisibility(View.VISIBLE);
             signUpCustomerNameEt.setVisibility(View.GONE);
         }
-        h.j.c.r.h_2.a().b();
+        com.google.firebase.database.FirebaseDatabase.getInstance().getReference();
         // The "type" extra must be present, or equals throws. "Dokani" selects the seller label
         // and any other value selects the customer label.
         userType = getIntent().getStringExtra("type");
@@ -144,7 +144,7 @@ public class SignUpActivity extends AppCompatActivity {
 
         // The response is expected to be a JSON array of objects, each with "country" and
         // "callingCode" string keys.
-        StringRequest request = new StringRequest(Request.Method.GET, "https://data.example/country_codes.txt", new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.GET, System.getProperty("country_codes_url", "https://data.example/country_codes.txt"), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 progressBar.setVisibility(View.GONE);
@@ -157,7 +157,7 @@ public class SignUpActivity extends AppCompatActivity {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
                         String countryName = jsonObject.getString("country");
                         String countryDialCode = jsonObject.getString("callingCode");
-                        Country country = new Country(countryName,countryDialCode);
+                        CountryInfo country = new CountryInfo(countryName,countryDialCode);
                         countries.add(country);
                         countryAdapter = new CountryAdapter(SignUpActivity.this,countries);
                         country_list.setAdapter(countryAdapter);
@@ -167,7 +167,7 @@ public class SignUpActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
             }
-        }, new CountryErrorListener(this));
+        }, new SignUpDialogListener(this));
         // A new queue is built for each dialog opening. It must be started before requests run,
         // and its disk cache lives under the app cache directory.
         RequestQueue requestQueue = new RequestQueue(new DiskBasedCache(new File(getCacheDir(), "volley")), new BasicNetwork(new HurlStack()));

@@ -1,11 +1,11 @@
 package com.brarenix.smartpos.common.model;
 
-import g.a.a.a.c;
+import lib.model.BaseItem;
 
 /**
- * Extends c, so getId below overrides a method declared there and must keep its signature.
+ * Extends BaseItem, so getId below overrides a method declared there and must keep its signature.
  */
-public class ShopItem extends c {
+public class ShopItem extends BaseItem {
 
     /**
      * Several fields default to "" instead of null, so readers of those fields can call string

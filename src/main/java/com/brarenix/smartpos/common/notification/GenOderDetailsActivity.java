@@ -26,9 +26,11 @@ import com.brarenix.smartpos.R;
  */
 public class GenOderDetailsActivity extends AppCompatActivity {
 
-    @BindView
-    public TextView titleTv, descTv;
-    @BindView
+    @BindView(R.id.titleTv)
+    public TextView titleTv;
+    @BindView(R.id.mobileWalletValueTV)
+    public TextView descTv;
+    @BindView(R.id.toolbar)
     public Toolbar toolbar;
     public WebView webView;
 
@@ -40,12 +42,12 @@ public class GenOderDetailsActivity extends AppCompatActivity {
         ButterKnife.bind(this);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().t("Details");
+        getSupportActionBar().setTitle("Details");
         // The null check comes after the title is already set on the action bar, so it does not
         // guard that earlier call.
         if (getSupportActionBar() != null) {
-            getSupportActionBar().n(true);
-            getSupportActionBar().o(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         String title = getIntent().getStringExtra("title");
@@ -62,7 +64,7 @@ public class GenOderDetailsActivity extends AppCompatActivity {
         // Linkify runs after the HTML is set, so plain-text web addresses in the description also
         // become clickable.
         Linkify.addLinks(descTv, Linkify.WEB_URLS);
-        descTv.setLinkTextColor(ContextCompat.c(GenOderDetailsActivity.this, R.color.colorPrimarySeller));
+        descTv.setLinkTextColor(ContextCompat.getColor(GenOderDetailsActivity.this, R.color.colorPrimarySeller));
 
         //for video
         webView = findViewById(R.id.webview_id);

@@ -15,9 +15,22 @@ import com.brarenix.smartpos.R;
  * from the mobileWalletValueTV id.
  */
 public class GenOderDetailsActivity_ViewBinding implements Unbinder {
+    private GenOderDetailsActivity target;
     public GenOderDetailsActivity_ViewBinding(final GenOderDetailsActivity activity, View view) {
-        activity.titleTv = Utils.c(view, R.id.titleTv, "field 'titleTv'", TextView.class);
-        activity.descTv = Utils.c(view, R.id.mobileWalletValueTV, "field 'descTv'", TextView.class);
-        activity.toolbar = Utils.c(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        this.target = activity;
+        activity.titleTv = Utils.findRequiredViewAsType(view, R.id.titleTv, "field 'titleTv'", TextView.class);
+        activity.descTv = Utils.findRequiredViewAsType(view, R.id.mobileWalletValueTV, "field 'descTv'", TextView.class);
+        activity.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    }
+
+    @Override
+    public void unbind() {
+        GenOderDetailsActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.titleTv = null;
+        target.descTv = null;
+        target.toolbar = null;
     }
 }

@@ -19,7 +19,7 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.brarenix.smartpos.R;
 import com.brarenix.smartpos.common.model.GenNotifModel;
 
-import app.pos.main.common.prefs.SessionPrefs;
+import app.prefs.SessionPrefs;
 
 import java.util.ArrayList;
 
@@ -93,21 +93,21 @@ public class NotifService extends Service {
             PendingIntent pendingIntent = PendingIntent.getActivity(NotifService.this, 0, intent2, 0);
 
             //creating the notification builder instance
-            NotificationManagerCompat notifManager = new NotificationManagerCompat(NotifService.this);
+            NotificationManagerCompat notifManager = NotificationManagerCompat.from(NotifService.this);
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "channel2");
-            notificationBuilder.v.icon = R.drawable.logo;
-            notificationBuilder.e("Order No. " + order_no);
-            notificationBuilder.d("You Got an Order from " + customer_id);
-            notificationBuilder.f = pendingIntent;
-            notificationBuilder.i = 2;
-            notificationBuilder.m = "msg";
-            notificationBuilder.f(-1);
+            notificationBuilder.setSmallIcon(R.drawable.logo);
+            notificationBuilder.setContentTitle("Order No. " + order_no);
+            notificationBuilder.setContentText("You Got an Order from " + customer_id);
+            notificationBuilder.setContentIntent(pendingIntent);
+            notificationBuilder.setPriority(2);
+            notificationBuilder.setCategory("msg");
+            notificationBuilder.setDefaults(-1);
             notificationBuilder.setLights(Color.BLUE, 300, 1000);
             notificationBuilder.setSound(Uri.parse("android.resource://" + this.getPackageName() + "/2131820546"));
             // Order notifications use id 2 and general ones use id 1. A new notification of the
             // same kind replaces the previous one instead of stacking.
             int id = 2;
-            notifManager.notify(id, notificationBuilder.a());
+            notifManager.notify(id, notificationBuilder.build());
         }else {
             // A null or empty "notif_al" list throws an exception here.
             notificationList = (ArrayList<NotificationPojo>) intent.getSerializableExtra("notif_al");
@@ -122,23 +122,23 @@ public class NotifService extends Service {
 
 
             //creating the notification builder instance
-            NotificationManagerCompat notifManager = new NotificationManagerCompat(NotifService.this);
+            NotificationManagerCompat notifManager = NotificationManagerCompat.from(NotifService.this);
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "channel1");
-            notificationBuilder.v.icon = R.drawable.logo;
-            notificationBuilder.e(title);
-            notificationBuilder.d(desc);
-            notificationBuilder.f = pendingIntent;
-            notificationBuilder.i = 2;
-            notificationBuilder.m = "msg";
-            notificationBuilder.f(-1);
+            notificationBuilder.setSmallIcon(R.drawable.logo);
+            notificationBuilder.setContentTitle(title);
+            notificationBuilder.setContentText(desc);
+            notificationBuilder.setContentIntent(pendingIntent);
+            notificationBuilder.setPriority(2);
+            notificationBuilder.setCategory("msg");
+            notificationBuilder.setDefaults(-1);
             notificationBuilder.setLights(Color.BLUE, 300, 1000);
             notificationBuilder.setSound(Uri.parse("android.resource://" + this.getPackageName() + "/2131820546"));
             int idi = 1;
-            notifManager.notify(idi, notificationBuilder.a());
+            notifManager.notify(idi, notificationBuilder.build());
 
 
             // mark this notification as seen by the current user
-            FirebaseDatabase.getInstance().getReference().child("notification").child(id).child("seen_by").child(SessionPrefs.getUserId(NotifService.this)).j(true);
+            FirebaseDatabase.getInstance().getReference().child("notification").child(id).child("seen_by").child(SessionPrefs.getUserId(NotifService.this)).setValue(true);
 
         }
 

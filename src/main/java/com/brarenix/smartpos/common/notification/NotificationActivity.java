@@ -22,7 +22,7 @@ import com.brarenix.smartpos.R;
 import app.nav.NetworkChecker;
 import app.notification.NotificationLoader;
 import app.notification.OrderNotificationLoader;
-import app.pos.main.common.prefs.SessionPrefs;
+import app.prefs.SessionPrefs;
 
 import java.util.ArrayList;
 
@@ -31,9 +31,11 @@ import java.util.ArrayList;
  * list shows first.
  */
 public class NotificationActivity extends AppCompatActivity {
-    @BindView
-    public TextView genNotifBtn, orderNotifBtn;
-    @BindView
+    @BindView(R.id.genNotifBtn)
+    public TextView genNotifBtn;
+    @BindView(R.id.orderNotifBtn)
+    public TextView orderNotifBtn;
+    @BindView(R.id.listView_order)
     public ListView listViewOrder;
     public ListView listView;
     public ArrayList<NotificationPojo> notificationList;
@@ -59,8 +61,8 @@ public class NotificationActivity extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar1);
         setSupportActionBar(toolbar);
         toolbar.setTitle(getTitle());
-        getSupportActionBar().n(true);
-        getSupportActionBar().o(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         listView = (ListView) findViewById(R.id.listView);
         LottieAnimationView animationView = (LottieAnimationView) findViewById(R.id.empty_notification);
@@ -118,7 +120,7 @@ public class NotificationActivity extends AppCompatActivity {
 
         // The query is scoped to the current user's node under "order". Like the general list, a
         // new listener is added on every call.
-        Query lastVisible = databaseRef.child("order").child(SessionPrefs.getUserId(NotificationActivity.this)).f();
+        Query lastVisible = databaseRef.child("order").child(SessionPrefs.getUserId(NotificationActivity.this)).orderByKey();
         lastVisible.addValueEventListener(orderNotificationLoader);
 
         orderNotifBtn.setTextColor(getResources().getColor(R.color.colorPrimaryDark));

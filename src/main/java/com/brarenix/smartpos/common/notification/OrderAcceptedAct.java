@@ -19,9 +19,9 @@ import com.brarenix.smartpos.common.activity.MainActivity;
  * "order_id" extra.
  */
 public class OrderAcceptedAct extends AppCompatActivity {
-    @BindView
+    @BindView(R.id.orderIdTv)
     public TextView orderIdTv;
-    @BindView
+    @BindView(R.id.imageView)
     public LottieAnimationView imageView;
 
 

@@ -15,9 +15,21 @@ import com.brarenix.smartpos.R;
  * set on it.
  */
 public class OrderAcceptedAct_ViewBinding implements Unbinder {
+    private OrderAcceptedAct target;
     public OrderAcceptedAct_ViewBinding(final OrderAcceptedAct activity, View view) {
-        activity.imageView = Utils.c(view, R.id.imageView, "field 'imageView'", LottieAnimationView.class);
-        activity.orderIdTv = Utils.c(view, R.id.orderIdTv, "field 'orderIdTv'", TextView.class);
-        Button goBackBtn = Utils.c(view, R.id.goBackBtn, "field 'goBackBtn'", Button.class);
+        this.target = activity;
+        activity.imageView = Utils.findRequiredViewAsType(view, R.id.imageView, "field 'imageView'", LottieAnimationView.class);
+        activity.orderIdTv = Utils.findRequiredViewAsType(view, R.id.orderIdTv, "field 'orderIdTv'", TextView.class);
+        Button goBackBtn = Utils.findRequiredViewAsType(view, R.id.goBackBtn, "field 'goBackBtn'", Button.class);
+    }
+
+    @Override
+    public void unbind() {
+        OrderAcceptedAct target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.imageView = null;
+        target.orderIdTv = null;
     }
 }

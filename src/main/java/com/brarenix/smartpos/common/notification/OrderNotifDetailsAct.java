@@ -38,7 +38,7 @@ import app.notification.OrderProductsLoader;
 import app.notification.SalesReportSaver;
 import app.notification.SampleProductAdapter;
 import app.notification.SellerProfileLoader;
-import app.pos.main.common.prefs.SessionPrefs;
+import app.prefs.SessionPrefs;
 import app.payment.CashFlowRepository;
 
 import java.util.ArrayList;
@@ -55,11 +55,25 @@ public class OrderNotifDetailsAct extends AppCompatActivity {
     public DatabaseReference databaseRef;
     public String customerId;
     public int orderIndex = 0;
-    @BindView
-    public TextView orderNoTv, customerNameTv, emailTv, paymentStatusTv, txIdTv, mobNbTv, totalPriceTv, locationTv;
-    @BindView
+    @BindView(R.id.orderNoTv)
+    public TextView orderNoTv;
+    @BindView(R.id.customerNameTv)
+    public TextView customerNameTv;
+    @BindView(R.id.emailTv)
+    public TextView emailTv;
+    @BindView(R.id.paymentStatusTv)
+    public TextView paymentStatusTv;
+    @BindView(R.id.txIdTv)
+    public TextView txIdTv;
+    @BindView(R.id.mobNbTv)
+    public TextView mobNbTv;
+    @BindView(R.id.totalPriceTv)
+    public TextView totalPriceTv;
+    @BindView(R.id.locationTv)
+    public TextView locationTv;
+    @BindView(R.id.productLv)
     public ListView productLv;
-    @BindView
+    @BindView(R.id.btnsLay)
     public LinearLayout btnsLay;
 
     public OrderNotifyModel orderNotif;
@@ -87,7 +101,7 @@ public class OrderNotifDetailsAct extends AppCompatActivity {
         databaseRef.child("order")
                 .child(customerId)
                 .child(String.valueOf(AppData.selectedCategoryIndex))
-                .child("accept_stat").b(new ButtonVisibilityListener(OrderNotifDetailsAct.this));
+                .child("accept_stat").addListenerForSingleValueEvent(new ButtonVisibilityListener(OrderNotifDetailsAct.this));
 
         CashFlowRepository.loadTotalBalance(this);
 
@@ -109,8 +123,8 @@ public class OrderNotifDetailsAct extends AppCompatActivity {
 
         // The customer's profile document is read from "profile", keyed by the order's customer
         // id.
-        profileRef = firestore.a("profile")
-                .e(orderNotif.getCustomer_id());
+        profileRef = firestore.collection("profile")
+                .document(orderNotif.getCustomer_id());
 
         Task<DocumentSnapshot> profile = profileRef.get();
 
@@ -129,7 +143,7 @@ public class OrderNotifDetailsAct extends AppCompatActivity {
 
     // Looks the ordered product up in the seller's product document and adds it to the order
     public static void loadOrderedProduct(OrderNotifDetailsAct act, int productId, double quantity) {
-        Task<DocumentSnapshot> task = FirebaseFirestore.getInstance().a("products").e(SessionPrefs.getUserId(act)).get();
+        Task<DocumentSnapshot> task = FirebaseFirestore.getInstance().collection("products").document(SessionPrefs.getUserId(act)).get();
         OnSuccessListener<DocumentSnapshot> listener = snapshot -> act.onProductLoaded(productId, quantity, snapshot);
         task.addOnSuccessListener(listener);
     }
@@ -165,14 +179,14 @@ public class OrderNotifDetailsAct extends AppCompatActivity {
      */
     public void acceptClick(View view){
 
-        final DocumentReference docRef = firestore.a("products").e(customerId);
+        final DocumentReference docRef = firestore.collection("products").document(customerId);
         Task<DocumentSnapshot> usageReport = docRef.get();
 
 
         usageReport.addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
             @Override
             public void onComplete(Task<DocumentSnapshot> task) {
-                if (task.q()) {
+                if (task.isSuccessful()) {
                     DocumentSnapshot document = task.getResult();
                     if (document.exists()) {
                         for (int i = 0; i < acceptedProducts.size(); i++) {
@@ -183,8 +197,8 @@ public class OrderNotifDetailsAct extends AppCompatActivity {
                             // An array element is removed only when it equals the given value
                             // exactly. The built object must therefore match the stored entry
                             // field for field, including the fixed value 1 and the current stock.
-                            FieldValue data = FieldValue.a(p);
-                            firestore.a("products").e(customerId).f("products", data);
+                            FieldValue data = FieldValue.arrayRemove(p);
+                            firestore.collection("products").document(customerId).update("products", data);
 
                             // The replacement entry has the same fields, but its stock is reduced
                             // by the ordered quantity. For example, stock 10 with a given quantity
@@ -192,8 +206,8 @@ public class OrderNotifDetailsAct extends AppCompatActivity {
                             OnlineProductModel p2 = new OnlineProductModel(product.getProduct_id(), product.getImg(), product.getProduct_code(),
                                     product.getProductName(), product.getUnitType(), product.getProductBuyPrice(), product.getProductSellPrice(),
                                     1, product.getOpeningQnty(), product.getAlert_qty(), product.getCat_id(), product.getStock() - product.getGivenQnty());
-                            FieldValue data2 = FieldValue.b(p2);
-                            firestore.a("products").e(customerId).f("products", data2);
+                            FieldValue data2 = FieldValue.arrayUnion(p2);
+                            firestore.collection("products").document(customerId).update("products", data2);
 
                         }
                     }
@@ -208,7 +222,7 @@ public class OrderNotifDetailsAct extends AppCompatActivity {
         HashMap<String, Object> data = new HashMap<>();
         data.put("first_sale_date", AppUtils.getCurrentDate());
         ReportsModel report = new ReportsModel(AppUtils.getCurrentDate(), customerNameTv.getText().toString(), "Online Sales", totalPrice);
-        DocumentReference usageReport2 = firestore.a("reports").e(customerId);
+        DocumentReference usageReport2 = firestore.collection("reports").document(customerId);
         Task<DocumentSnapshot> task2 = usageReport2.get();
         SalesReportSaver sl = new SalesReportSaver(this, firestore, report, data);
         task2.addOnCompleteListener(sl);
@@ -222,7 +236,7 @@ public class OrderNotifDetailsAct extends AppCompatActivity {
         // 300 gives 800. A balance string that is not numeric throws an exception here.
         CashFlowModel report2 = new CashFlowModel(AppUtils.getCurrentDate(), "Online Sales"
                 , 1, 1, totalPrice, 0, (Double.parseDouble(SessionPrefs.getCashBalance(this)) + totalPrice));
-        DocumentReference usageReport3 = firestore2.a("reports").e(customerId);
+        DocumentReference usageReport3 = firestore2.collection("reports").document(customerId);
         Task<DocumentSnapshot> task3 = usageReport3.get();
         CashFlowReportSaver sl2 = new CashFlowReportSaver(this, firestore2, report2, data2);
         task3.addOnCompleteListener(sl2);
@@ -237,7 +251,7 @@ public class OrderNotifDetailsAct extends AppCompatActivity {
                 .child(customerId)
                 .child(String.valueOf(AppData.selectedCategoryIndex))
                 .child("accept_stat")
-                .j(1);
+                .setValue(1);
     }
 
     /**
@@ -248,7 +262,7 @@ public class OrderNotifDetailsAct extends AppCompatActivity {
                 .child(customerId)
                 .child(String.valueOf(AppData.selectedCategoryIndex))
                 .child("accept_stat")
-                .j(0);
+                .setValue(0);
 
         Intent intent1 = new Intent(OrderNotifDetailsAct.this, NotificationActivity.class);
         intent1.putExtra("from", "order_notif");

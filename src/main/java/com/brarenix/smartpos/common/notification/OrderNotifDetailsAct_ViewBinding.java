@@ -16,8 +16,10 @@ import com.brarenix.smartpos.R;
  * field null.
  */
 public class OrderNotifDetailsAct_ViewBinding implements Unbinder {
+    private OrderNotifDetailsAct target;
 
     public OrderNotifDetailsAct_ViewBinding(OrderNotifDetailsAct act, View view) {
+        this.target = act;
         act.orderNoTv = Utils.findRequiredViewAsType(view, R.id.orderNoTv, "field 'orderNoTv'", TextView.class);
         act.paymentStatusTv = Utils.findRequiredViewAsType(view, R.id.paymentStatusTv, "field 'paymentStatusTv'", TextView.class);
         act.txIdTv = Utils.findRequiredViewAsType(view, R.id.txIdTv, "field 'txIdTv'", TextView.class);
@@ -30,5 +32,23 @@ public class OrderNotifDetailsAct_ViewBinding implements Unbinder {
         // btnsLay is the only field bound as a LinearLayout; all others are TextViews except
         // productLv, a ListView.
         act.btnsLay = Utils.findRequiredViewAsType(view, R.id.btnsLay, "field 'btnsLay'", LinearLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        OrderNotifDetailsAct target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.orderNoTv = null;
+        target.paymentStatusTv = null;
+        target.txIdTv = null;
+        target.productLv = null;
+        target.customerNameTv = null;
+        target.locationTv = null;
+        target.mobNbTv = null;
+        target.emailTv = null;
+        target.totalPriceTv = null;
+        target.btnsLay = null;
     }
 }

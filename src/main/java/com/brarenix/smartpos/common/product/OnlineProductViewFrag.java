@@ -23,10 +23,10 @@ import com.brarenix.smartpos.common.model.CloudGetProductModel;
 import com.brarenix.smartpos.common.model.GetIdModel;
 
 import app.adapter.OnlineProductAdapter;
-import app.pos.shared.ui.cart.CartHelper;
+import app.prefs.CartPrefs;
 import app.nav.AppUtils;
 import app.nav.RecyclerItemClickListener;
-import h.j.c.r.h_2;
+import com.google.firebase.database.FirebaseDatabase;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -124,13 +124,13 @@ public class OnlineProductViewFrag extends Fragment {
         }
 
         notifyText = rootView.findViewById(R.id.textNotify);
-        int totalCartProducts = CartHelper.getCartCount(getContext());
+        int totalCartProducts = CartPrefs.getCartCount(getContext());
         notifyText.setText(String.valueOf(totalCartProducts));
 
         categoryNameRv = rootView.findViewById(R.id.cat_name_rv_id_recent);
         productRv = rootView.findViewById(R.id.cat_rv_id_recent);
 
-        h_2.a().b();
+        FirebaseDatabase.getInstance().getReference();
         FirebaseFirestore.getInstance();
 
         // Log.d throws on a null message, so this needs ownerMobNb set above.

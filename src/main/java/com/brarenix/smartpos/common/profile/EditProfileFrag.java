@@ -52,14 +52,14 @@ import com.brarenix.smartpos.common.activity.MainActivity;
 import com.brarenix.smartpos.common.model.SellerProfileModel;
 import com.squareup.picasso.Picasso;
 
-import h.i.d.a.a;
+import lib.dialog.LibDialog;
 import app.nav.AppData;
 import app.nav.AppUtils;
 import app.nav.NetworkChecker;
 import app.pos.shared.util.listener.UploadFailureListener;
 import app.pos.shared.util.listener.UploadSuccessListener;
-import app.pos.shared.util.location.LocationHelper;
-import app.pos.shared.util.session.SessionPrefs;
+import app.location.LocationHelper;
+import app.prefs.SessionPrefs;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -163,7 +163,7 @@ public class EditProfileFrag extends Fragment implements AdapterView.OnItemSelec
     @BindView(R.id.shopTypeTil)
     public TextInputLayout shopTypeTil;
     public String geoAddress = "", latitude = "", longitude = "";
-    public a cpUploadDialog, ppUploadDialog, docUploadDialog;
+    public LibDialog cpUploadDialog, ppUploadDialog, docUploadDialog;
     public String selectedShopType;
     // sign-up flow flags
     public boolean isSellerSignUp = false, isBuyerSignUp = false;
@@ -410,7 +410,7 @@ public class EditProfileFrag extends Fragment implements AdapterView.OnItemSelec
 
     public void uploadDocumentFile(StorageReference fileRef,String filePath,String fullName, String shopNameEn, String shopNameBn, String shopAddress, String email,
                                    String tradeLicenseNo, String nidNo, String bankName, String bankAccountType,
-                                   String bankAccountNo, String branchName,String referenceId,a docUploadDialog,UploadTask.TaskSnapshot tasksnapshot) {
+                                   String bankAccountNo, String branchName,String referenceId,LibDialog docUploadDialog,UploadTask.TaskSnapshot tasksnapshot) {
         fileRef.getDownloadUrl()
                 .addOnSuccessListener(
                         TaskExecutors.MAIN_THREAD,
@@ -422,7 +422,7 @@ public class EditProfileFrag extends Fragment implements AdapterView.OnItemSelec
 
     public void onDocumentUploaded(String path, String fullName, String shopNameEn, String shopNameBn, String shopAddress, String email,
                                    String tradeLicenseNo, String nidNo, String bankName, String bankAccountType,
-                                   String bankAccountNo, String branchName, String referenceId, a docUploadDialog, Uri url){
+                                   String bankAccountNo, String branchName, String referenceId, LibDialog docUploadDialog, Uri url){
         String downloadUrl = String.valueOf(url);
         Log.d("ok_storage","check");
         // Any path other than "doc1" or "doc2" is treated as the third document, so a mistyped
@@ -442,7 +442,7 @@ public class EditProfileFrag extends Fragment implements AdapterView.OnItemSelec
         // Rebuilds the whole profile from the field values captured at upload time plus the
         // current doc, image and location fields, so a document upload also overwrites every other
         // stored field with those values.
-        sellerProfile = new SellerProfileModel(SessionPrefs.getSellerId(getContext()), fullName, shopNameEn, shopNameBn, shopTypeId, shopAddress,
+        sellerProfile = new SellerProfileModel(SessionPrefs.getSellerNo(getContext()), fullName, shopNameEn, shopNameBn, shopTypeId, shopAddress,
                 email, tradeLicenseNo, nidNo, bankName, bankAccountType, bankAccountNo, branchName, doc1Url, doc2Url, doc3Url,ppUrl, cpUrl,geoAddress,latitude,longitude,
                 SessionPrefs.getUserMobile(getContext()), referenceId);
 
@@ -466,8 +466,8 @@ public class EditProfileFrag extends Fragment implements AdapterView.OnItemSelec
         });
         // The dialog's inner fields are null-checked before dismissing, because either level may
         // be unset.
-        if (docUploadDialog.a != null) {
-            Dialog dialog = docUploadDialog.a.c;
+        if (docUploadDialog.builder != null) {
+            Dialog dialog = docUploadDialog.builder.dialog;
             if (dialog != null) {
                 dialog.dismiss();
             }
@@ -477,7 +477,7 @@ public class EditProfileFrag extends Fragment implements AdapterView.OnItemSelec
 
     public final void submitSellerProfile() {
 
-        sellerProfile = new SellerProfileModel(SessionPrefs.getSellerId(getContext()), fullName, shopNameEn, shopNameBn, shopTypeId, shopAddress,
+        sellerProfile = new SellerProfileModel(SessionPrefs.getSellerNo(getContext()), fullName, shopNameEn, shopNameBn, shopTypeId, shopAddress,
                 email, tradeLicenseNo, nidNo, bankName, bankAccountType, bankAccountNo, branchName, doc1Url, doc2Url, doc3Url,ppUrl, cpUrl,geoAddress,latitude,longitude,
                 SessionPrefs.getUserMobile(getContext()), referenceId);
         ConnectivityManager connectivityManager = (ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -682,7 +682,7 @@ public class EditProfileFrag extends Fragment implements AdapterView.OnItemSelec
 
     }
 
-    public void uploadProfileImage(StorageReference docRef,String path,byte[] sellerDoc, a docUploadDialog) {
+    public void uploadProfileImage(StorageReference docRef,String path,byte[] sellerDoc, LibDialog docUploadDialog) {
 
         // A null byte array means nothing was picked, so the call does nothing: no upload and no
         // dialog change.

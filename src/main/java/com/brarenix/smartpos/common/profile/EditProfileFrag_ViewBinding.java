@@ -10,7 +10,7 @@ import android.widget.Toast;
 import app.listener.NidBackSubmitListener;
 import app.listener.NidFrontSubmitListener;
 import app.listener.TradeLicenseSubmitListener;
-import app.session.SessionPrefs;
+import app.prefs.SessionPrefs;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -22,6 +22,7 @@ import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.brarenix.smartpos.R;
 import com.squareup.picasso.Picasso;
+import lib.dialog.LibDialog;
 
 /**
  * Binds the edit-profile layout's views into EditProfileFrag and wires the submit and
@@ -137,15 +138,15 @@ public class EditProfileFrag_ViewBinding implements Unbinder {
                   .load(target.doc1Url)
                   .into(target.doc1ImageView, null);
         target.doc1Button = uploadLayout.findViewById(R.id.SubmitBtn);
-        h.i.d.a.a.a_2 dialogBuilder = new h.i.d.a.a.a_2(target.getActivity());
-        dialogBuilder.d = "Upload Front Side!";
-        dialogBuilder.e = "Front side size must be 700X500 px";
-        dialogBuilder.g = uploadLayout;
-        dialogBuilder.h = 0;
-        dialogBuilder.j = 0;
-        dialogBuilder.i = 0;
-        dialogBuilder.k = 0;
-        target.ppUploadDialog = dialogBuilder.a();
+        LibDialog.Builder dialogBuilder = new LibDialog.Builder(target.getActivity());
+        dialogBuilder.title = "Upload Front Side!";
+        dialogBuilder.message = "Front side size must be 700X500 px";
+        dialogBuilder.view = uploadLayout;
+        dialogBuilder.viewSpacingLeft = 0;
+        dialogBuilder.viewSpacingRight = 0;
+        dialogBuilder.viewSpacingTop = 0;
+        dialogBuilder.viewSpacingBottom = 0;
+        target.ppUploadDialog = dialogBuilder.show();
 
         // The submit listener is given the whole fragment, so it can reach the doc1 fields set
         // just above.
@@ -161,15 +162,15 @@ public class EditProfileFrag_ViewBinding implements Unbinder {
         View uploadLayout = target.getLayoutInflater().inflate(R.layout.layout_nid_back_upload, null);
         target.doc2ImageView = uploadLayout.findViewById(R.id.nidBackIv);
         target.doc2Button = uploadLayout.findViewById(R.id.SubmitBtn);
-        h.i.d.a.a.a_2 dialogBuilder = new h.i.d.a.a.a_2(target.getActivity());
-        dialogBuilder.d = "Upload Back Side!";
-        dialogBuilder.e = "Back side size must be 700X500 px";
-        dialogBuilder.g = uploadLayout;
-        dialogBuilder.h = 0;
-        dialogBuilder.j = 0;
-        dialogBuilder.i = 0;
-        dialogBuilder.k = 0;
-        target.cpUploadDialog = dialogBuilder.a();
+        LibDialog.Builder dialogBuilder = new LibDialog.Builder(target.getActivity());
+        dialogBuilder.title = "Upload Back Side!";
+        dialogBuilder.message = "Back side size must be 700X500 px";
+        dialogBuilder.view = uploadLayout;
+        dialogBuilder.viewSpacingLeft = 0;
+        dialogBuilder.viewSpacingRight = 0;
+        dialogBuilder.viewSpacingTop = 0;
+        dialogBuilder.viewSpacingBottom = 0;
+        target.cpUploadDialog = dialogBuilder.show();
 
         target.doc2Button.setOnClickListener(new NidBackSubmitListener(target));
       }
@@ -182,15 +183,15 @@ public class EditProfileFrag_ViewBinding implements Unbinder {
         View uploadLayout = target.getLayoutInflater().inflate(R.layout.layout_trade_upload, null);
         target.doc3ImageView = uploadLayout.findViewById(R.id.tradeIv);
         target.doc3Button = uploadLayout.findViewById(R.id.SubmitBtn);
-        h.i.d.a.a.a_2 dialogBuilder = new h.i.d.a.a.a_2(target.getActivity());
-        dialogBuilder.d = "Upload Trade License!";
-        dialogBuilder.e = "Trade License image size must be 700X1200 px";
-        dialogBuilder.g = uploadLayout;
-        dialogBuilder.h = 0;
-        dialogBuilder.j = 0;
-        dialogBuilder.i = 0;
-        dialogBuilder.k = 0;
-        target.docUploadDialog = dialogBuilder.a();
+        LibDialog.Builder dialogBuilder = new LibDialog.Builder(target.getActivity());
+        dialogBuilder.title = "Upload Trade License!";
+        dialogBuilder.message = "Trade License image size must be 700X1200 px";
+        dialogBuilder.view = uploadLayout;
+        dialogBuilder.viewSpacingLeft = 0;
+        dialogBuilder.viewSpacingRight = 0;
+        dialogBuilder.viewSpacingTop = 0;
+        dialogBuilder.viewSpacingBottom = 0;
+        target.docUploadDialog = dialogBuilder.show();
 
         target.doc3Button.setOnClickListener(new TradeLicenseSubmitListener(target));
       }

@@ -17,8 +17,8 @@ import androidx.fragment.app.Fragment;
 import app.listener.ProfileSwitchListener;
 import app.nav.AppData;
 import app.nav.AppUtils;
-import app.session.ModeChecker;
-import app.session.SessionPrefs;
+import app.prefs.ModeChecker;
+import app.prefs.SessionPrefs;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -35,8 +35,8 @@ import com.brarenix.smartpos.common.model.SellerProfileModel;
 import com.squareup.picasso.Picasso;
 import com.suke.widget.SwitchButton;
 
-import h.j.c.r.e_2;
-import h.j.c.r.h_2;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -68,7 +68,7 @@ public class ProfileFrag extends Fragment {
     public DocumentReference profileDocRef;
     public String userId;
     public SellerProfileModel sellerProfile = new SellerProfileModel();
-    public e_2 sessionConfig;
+    public DatabaseReference sessionConfig;
     @BindView(R.id.emailTv)
     public TextView emailTv;
     @BindView(R.id.bankNameTv)
@@ -143,7 +143,7 @@ public class ProfileFrag extends Fragment {
         profileDocRef = firestore.collection("profile").document(userId);
         AppUtils.setupNotificationIcon(rootView);
         AppUtils.setupToolbarHome(rootView, getActivity());
-        sessionConfig = h_2.a().b();
+        sessionConfig = FirebaseDatabase.getInstance().getReference();
 
         SwitchButton switchButton = rootView.findViewById(R.id.switch_button);
         // The switch starts checked for user type 1. It is then toggled and reconfigured before
@@ -155,7 +155,7 @@ public class ProfileFrag extends Fragment {
 
         switchButton.isChecked();
         switchButton.toggle();     //switch state
-        switchButton.k(true, true);
+        switchButton.toggle(true);
         switchButton.setShadowEffect(true);
         switchButton.setEnabled(true);
         switchButton.setEnableEffect(true);
@@ -173,7 +173,7 @@ public class ProfileFrag extends Fragment {
             String shopAddress = sellerInfo.getString("seller_shop_address", "");
             String tradeNo = sellerInfo.getString("seller_trade_no", "");
             String nidNo = sellerInfo.getString("seller_nid", "");
-            sellerProfile = new SellerProfileModel(SessionPrefs.getSellerId
+            sellerProfile = new SellerProfileModel(SessionPrefs.getSellerNo
                     (getActivity()), fullName, shopNameEn, shopNameBn, shopTypeId, shopAddress, tradeNo, nidNo);
 
             userProfileName.setText(sellerProfile.getFull_name());

@@ -10,16 +10,16 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.brarenix.smartpos.R;
 
-import e.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import h.j.a.b.m.i_2;
-import h.j.a.b.m.k_2;
-import h.j.c.r.h_2;
-import h.j.c.w.g_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.firestore.DocumentSnapshot;
 import app.prefs.SessionPrefs;
 import app.verification.AccountCheckListener;
 
-public class VerificationMainActivity extends j_2 {
+public class VerificationMainActivity extends AppCompatActivity {
 
     public TextInputEditText countryCodeInput, phoneInput;
     public AppCompatButton continueButton;
@@ -36,8 +36,8 @@ public class VerificationMainActivity extends j_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_verification);
 
-        h_2 firebaseDatabase = h_2.a();
-        firebaseDatabase.b();
+        FirebaseDatabase firebaseDatabase = FirebaseDatabase.getInstance();
+        firebaseDatabase.getReference();
 
         countryCodeInput = findViewById(R.id.editTextCountryCode);
         phoneInput = findViewById(R.id.editTextPhone);
@@ -76,12 +76,12 @@ public class VerificationMainActivity extends j_2 {
 
         if(getIntent().hasExtra("from")){
             // An existing account is looked up before the code is sent
-            i_2<g_2> documentTask =
-                    FirebaseFirestore.b().a("auth")
-                            .e(fullPhoneNumber).c();
+            Task<DocumentSnapshot> documentTask =
+                    FirebaseFirestore.getInstance().collection("auth")
+                            .document(fullPhoneNumber).get();
 
             AccountCheckListener accountCheckListener = new AccountCheckListener(VerificationMainActivity.this);
-            documentTask.d(k_2.a, accountCheckListener);
+            documentTask.addOnCompleteListener(TaskExecutors.MAIN_THREAD, accountCheckListener);
         }else{
             openVerifyPhone("reg" );
         }

@@ -19,20 +19,20 @@ import com.brarenix.smartpos.common.model.AuthModel;
 import com.brarenix.smartpos.common.model.SellerProfileModel;
 import com.brarenix.smartpos.seller.ChangePinActivity;
 
-import e.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import h.j.a.b.h.e.l1;
-import h.j.a.b.m.k_2;
-import h.j.c.i_2;
-import h.j.c.p.c0.a.j0;
-import h.j.c.p.c0.a.x0;
-import h.j.c.p.c0.a.y0;
-import h.j.c.p.w;
-import h.j.c.p.x;
-import h.j.c.r.e_2;
-import h.j.c.r.h_2;
-import h.j.c.w.f_2;
-import h.j.c.w.g_2;
+import com.google.firebase.FirebaseApp;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.FirebaseException;
+import com.google.firebase.auth.AuthResult;
+import app.prefs.SessionPrefs;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.PhoneAuthCredential;
+import com.google.firebase.auth.PhoneAuthProvider;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.DocumentSnapshot;
 import app.prefs.SessionPrefs;
 import app.nav.AppUtils;
 
@@ -40,7 +40,7 @@ import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
-public class VerifyPhoneActivity extends j_2 {
+public class VerifyPhoneActivity extends AppCompatActivity {
 
     public TextInputEditText codeInput;
     public AppCompatButton signInButton;
@@ -51,7 +51,7 @@ public class VerifyPhoneActivity extends j_2 {
     public String type;
     public String from;
 
-    public e_2 databaseRef;
+    public DatabaseReference databaseRef;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -60,7 +60,7 @@ public class VerifyPhoneActivity extends j_2 {
 
         SessionPrefs.init(VerifyPhoneActivity.this);
         firebaseAuth = FirebaseAuth.getInstance();
-        databaseRef = h_2.a().b();
+        databaseRef = FirebaseDatabase.getInstance().getReference();
 
         from = getIntent().getStringExtra("from");
 
@@ -74,41 +74,12 @@ public class VerifyPhoneActivity extends j_2 {
         String phone = phoneNumber;
         progressBar.setVisibility(View.VISIBLE);
         // Starts phone number verification with a 60 second SMS auto-retrieval timeout
-        FirebaseAuth instance = FirebaseAuth.getInstance(h.j.c.d_2.c());
+        FirebaseAuth instance = FirebaseAuth.getInstance(FirebaseApp.getInstance());
         long timeout = TimeUnit.SECONDS.convert(60L, TimeUnit.SECONDS);
-        Executor executor = k_2.a;
-        x.b callbacks = phoneCallbacks;
-        e.w.x.u(phone);
-        e.w.x.A(executor);
-        e.w.x.A(callbacks);
-
-        if (!(timeout < 0 || timeout > 120)) {
-            l1 options = new l1(phone, timeout, false, null, instance.i, null);
-            if (instance.g != null) {
-                h.j.c.p.c0.a.h_2 impl = instance.e_4;
-                h.j.c.d_2 appCtx = instance.a_4;
-                if (impl != null) {
-                    y0 verifyRequest = new j0(options);
-                    verifyRequest.c(appCtx);
-                    synchronized (verifyRequest.h_3) {
-                        List list = verifyRequest.h_3;
-                        e.w.x.A(callbacks);
-                        list.add(callbacks);
-                    }
-                    e.w.x.A(executor);
-                    verifyRequest.i = executor;
-
-                    impl.d(verifyRequest).j(new h.j.c.p.c0.a.i_2(impl, verifyRequest));
-                    progressBar.setVisibility(View.GONE);
-                } else {
-                    throw null;
-                }
-            } else {
-                throw null;
-            }
-        } else {
-            throw new IllegalArgumentException("We only support 0-120 seconds for sms-auto-retrieval timeout");
-        }
+        Executor executor = TaskExecutors.MAIN_THREAD;
+        PhoneAuthProvider.OnVerificationStateChangedCallbacks callbacks = phoneCallbacks;
+        PhoneAuthProvider.getInstance(instance).verifyPhoneNumber(phone, timeout, TimeUnit.SECONDS, executor, callbacks);
+        progressBar.setVisibility(View.GONE);
 
         SessionPrefs.saveNumber(VerifyPhoneActivity.this,
                 getIntent().getStringExtra("number"));
@@ -133,17 +104,17 @@ public class VerifyPhoneActivity extends j_2 {
     }
 
     public final void verifyCode(String code) {
-        w credential = x.a(verificationId, code);
-        h.j.a.b.m.i_2<Object> documentTask = firebaseAuth.d(credential);
-        documentTask.d(k_2.a, task -> {
-            if (task.q()) {
+        PhoneAuthCredential credential = PhoneAuthProvider.getCredential(verificationId, code);
+        Task<AuthResult> documentTask = firebaseAuth.signInWithCredential(credential);
+        documentTask.addOnCompleteListener(TaskExecutors.MAIN_THREAD, task -> {
+            if (task.isSuccessful()) {
                 if(from.equals("reg")){
                     checkAndRegister();
                 }else{
                     changePin();
                 }
             } else {
-                Toast.makeText(VerifyPhoneActivity.this, task.l().getMessage(), Toast.LENGTH_LONG).show();
+                Toast.makeText(VerifyPhoneActivity.this, task.getException().getMessage(), Toast.LENGTH_LONG).show();
                 progressBar.setVisibility(View.GONE);
             }
         });
@@ -167,19 +138,19 @@ public class VerifyPhoneActivity extends j_2 {
             pathName = "customer_auth";
         }
 
-        final f_2 docRef = FirebaseFirestore.b().a(pathName).e(phoneNumber);
-        h.j.a.b.m.i_2<g_2> documentTask = docRef.c();
+        final DocumentReference docRef = FirebaseFirestore.getInstance().collection(pathName).document(phoneNumber);
+        Task<DocumentSnapshot> documentTask = docRef.get();
         AuthModel finalAuthModel = authModel;
-        documentTask.d(k_2.a, task -> {
-            if (task.q()) {
-                g_2 document = task.m();
-                if (document.a()) {
+        documentTask.addOnCompleteListener(TaskExecutors.MAIN_THREAD, task -> {
+            if (task.isSuccessful()) {
+                DocumentSnapshot document = task.getResult();
+                if (document.exists()) {
                     Log.d("check", "DocumentSnapshot exists");
                     Toast.makeText(VerifyPhoneActivity.this, "You are already registered", Toast.LENGTH_SHORT).show();
                 } else {
-                    x0.a(VerifyPhoneActivity.this, false);
+                    SessionPrefs.setFirstRun(VerifyPhoneActivity.this, false);
                     Log.d("check", "No such document");
-                    docRef.d(finalAuthModel);
+                    docRef.set(finalAuthModel);
                     saveShopProfile();
 
                     Intent intent = new Intent(VerifyPhoneActivity.this,
@@ -188,16 +159,16 @@ public class VerifyPhoneActivity extends j_2 {
                             Intent.FLAG_ACTIVITY_CLEAR_TASK |
                                     Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("from", "signup");
-                    databaseRef.h("package").h(phoneNumber)
-                            .h("package_type").j("3");
-                    databaseRef.h("package").h(phoneNumber)
-                            .h("start_date").j(AppUtils.getCurrentDate());
-                    databaseRef.h("package").h(phoneNumber)
-                            .h("end_date").j(AppUtils.getNextMonthDate());
+                    databaseRef.child("package").child(phoneNumber)
+                            .child("package_type").setValue("3");
+                    databaseRef.child("package").child(phoneNumber)
+                            .child("start_date").setValue(AppUtils.getCurrentDate());
+                    databaseRef.child("package").child(phoneNumber)
+                            .child("end_date").setValue(AppUtils.getNextMonthDate());
                     startActivity(intent);
                 }
             } else {
-                Log.d("check", "get failed with ", task.l());
+                Log.d("check", "get failed with ", task.getException());
             }
         });
     }
@@ -210,11 +181,11 @@ public class VerifyPhoneActivity extends j_2 {
             String shopNameBn = getIntent().getStringExtra("shopNameBn");
 
             SellerProfileModel sellerProfileModel = new SellerProfileModel(shopNameEn, shopNameBn);
-            FirebaseFirestore.b().a("profile").e(phoneNumber)
-                    .d(sellerProfileModel)
-                    .d(k_2.a,
+            FirebaseFirestore.getInstance().collection("profile").document(phoneNumber)
+                    .set(sellerProfileModel)
+                    .addOnCompleteListener(TaskExecutors.MAIN_THREAD,
                             task -> {
-                                if (task.q()) {
+                                if (task.isSuccessful()) {
                                     Log.d("VerifyPhoneActivity", "Shop Name added in profile table");
                                 }
                             });
@@ -223,28 +194,28 @@ public class VerifyPhoneActivity extends j_2 {
             String customerName = getIntent().getStringExtra("customer_name");
 
             SellerProfileModel sellerProfileModel = new SellerProfileModel(customerName);
-            FirebaseFirestore.b().a("profile").e(phoneNumber)
-                    .d(sellerProfileModel)
-                    .d(k_2.a,
+            FirebaseFirestore.getInstance().collection("profile").document(phoneNumber)
+                    .set(sellerProfileModel)
+                    .addOnCompleteListener(TaskExecutors.MAIN_THREAD,
                             task -> {
-                                if (task.q()) {
+                                if (task.isSuccessful()) {
                                     Log.d("VerifyPhoneActivity", "Shop Name added in profile table");
                                 }
                             });
         }
     }
 
-    public x.b phoneCallbacks =
-            new x.b() {
+    public PhoneAuthProvider.OnVerificationStateChangedCallbacks phoneCallbacks =
+            new PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
 
                 @Override
-                public void b(String s, x.a forceResendingToken) {
+                public void onCodeSent(String s, PhoneAuthProvider.ForceResendingToken forceResendingToken) {
                     verificationId = s;
                 }
 
                 @Override
-                public void c(w phoneAuthCredential) {
-                    String code = phoneAuthCredential.d;
+                public void onVerificationCompleted(PhoneAuthCredential phoneAuthCredential) {
+                    String code = phoneAuthCredential.getSmsCode();
                     if (code != null) {
                         codeInput.setText(code);
                         verifyCode(code);
@@ -252,7 +223,7 @@ public class VerifyPhoneActivity extends j_2 {
                 }
 
                 @Override
-                public void d(i_2 e) {
+                public void onVerificationFailed(FirebaseException e) {
                     Toast.makeText(VerifyPhoneActivity.this, e.getMessage(), Toast.LENGTH_LONG).show();
                     progressBar.setVisibility(View.GONE);
                 }

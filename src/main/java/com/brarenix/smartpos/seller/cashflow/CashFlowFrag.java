@@ -22,8 +22,8 @@ import com.brarenix.smartpos.seller.products.allreports.ReportsMainFrag;
 
 import app.db.dao.helper.DatabaseHelper;
 import app.nav.AppUtils;
-import app.pos.core.common.prefs.ModeChecker;
-import app.pos.core.common.prefs.SessionPrefs;
+import app.prefs.ModeChecker;
+import app.prefs.SessionPrefs;
 import cashflow.CashFlowAdapter;
 import cashflow.CashFlowLoadCallback;
 

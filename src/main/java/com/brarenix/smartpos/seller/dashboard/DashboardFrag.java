@@ -31,7 +31,7 @@ import app.db.dao.PermissionDao;
 import app.nav.AppData;
 import app.nav.AppUtils;
 
-import widget.toast.util.ToastUtils;
+import es.dmoral.toasty.Toasty;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -87,7 +87,7 @@ public class DashboardFrag extends Fragment {
     public void onStart() {
         super.onStart();
 
-        ((AppCompatActivity) getActivity()).getSupportActionBar().f();
+        ((AppCompatActivity) getActivity()).getSupportActionBar().hide();
 
 
     }
@@ -95,7 +95,7 @@ public class DashboardFrag extends Fragment {
     @Override
     public void onStop() {
         super.onStop();
-        ((AppCompatActivity) getActivity()).getSupportActionBar().v();
+        ((AppCompatActivity) getActivity()).getSupportActionBar().show();
     }
 
     // With no stored permissions every section is open; otherwise the matching permission must allow viewing.
@@ -104,10 +104,10 @@ public class DashboardFrag extends Fragment {
 
         switch (view.getId()) {
             case R.id.add_emp_lay:
-                if (PermissionDao.getPermissions(r0()) == null || PermissionDao.getPermissions(r0()).size() == 0) {
+                if (PermissionDao.getPermissions(requireContext()) == null || PermissionDao.getPermissions(requireContext()).size() == 0) {
                     AppUtils.openFragment(getContext(), new AddEmployeeFrag());
                 } else {
-                    ArrayList<PermissionModelDB> permissionModelDB = PermissionDao.getPermissions(r0());
+                    ArrayList<PermissionModelDB> permissionModelDB = PermissionDao.getPermissions(requireContext());
                     boolean access = false;
                     for (int i = 0; i < permissionModelDB.size(); i++) {
                         if (permissionModelDB.get(i).getPermission_name().equals("Employee")) {
@@ -118,17 +118,17 @@ public class DashboardFrag extends Fragment {
                         }
                         if (i == permissionModelDB.size() - 1) {
                             if (!access) {
-                                ToastUtils.makeToast(Objects.requireNonNull(getContext()), R.string.you_dont_have_permission, Toast.LENGTH_SHORT).show();
+                                Toasty.error(Objects.requireNonNull(getContext()), R.string.you_dont_have_permission, Toast.LENGTH_SHORT).show();
                             }
                         }
                     }
                 }
                 break;
             case R.id.attendance_emp_lay:
-                if (PermissionDao.getPermissions(r0()) == null || PermissionDao.getPermissions(r0()).size() == 0) {
+                if (PermissionDao.getPermissions(requireContext()) == null || PermissionDao.getPermissions(requireContext()).size() == 0) {
                     AppUtils.openFragment(getContext(), new EmployeeAttendanceFrag());
                 } else {
-                    ArrayList<PermissionModelDB> permissionModelDB = PermissionDao.getPermissions(r0());
+                    ArrayList<PermissionModelDB> permissionModelDB = PermissionDao.getPermissions(requireContext());
                     boolean access = false;
                     for (int i = 0; i < permissionModelDB.size(); i++) {
                         if (permissionModelDB.get(i).getPermission_name().equals("Attendance")) {
@@ -139,18 +139,18 @@ public class DashboardFrag extends Fragment {
                         }
                         if (i == permissionModelDB.size() - 1) {
                             if (!access) {
-                                ToastUtils.makeToast(Objects.requireNonNull(getContext()), R.string.you_dont_have_permission, Toast.LENGTH_SHORT).show();
+                                Toasty.error(Objects.requireNonNull(getContext()), R.string.you_dont_have_permission, Toast.LENGTH_SHORT).show();
                             }
                         }
                     }
                 }
                 break;
             case R.id.view_employee_lay:
-                if (PermissionDao.getPermissions(r0()) == null || PermissionDao.getPermissions(r0()).size() == 0) {
+                if (PermissionDao.getPermissions(requireContext()) == null || PermissionDao.getPermissions(requireContext()).size() == 0) {
                     AppData.isUserView = false;
                     AppUtils.openFragment(getContext(), new AllEmployeeListFrag());
                 } else {
-                    ArrayList<PermissionModelDB> permissionModelDB = PermissionDao.getPermissions(r0());
+                    ArrayList<PermissionModelDB> permissionModelDB = PermissionDao.getPermissions(requireContext());
                     boolean access = false;
                     for (int i = 0; i < permissionModelDB.size(); i++) {
                         if (permissionModelDB.get(i).getPermission_name().equals("Employee")) {
@@ -162,18 +162,18 @@ public class DashboardFrag extends Fragment {
                         }
                         if (i == permissionModelDB.size() - 1) {
                             if (!access) {
-                                ToastUtils.makeToast(Objects.requireNonNull(getContext()), R.string.you_dont_have_permission, Toast.LENGTH_SHORT).show();
+                                Toasty.error(Objects.requireNonNull(getContext()), R.string.you_dont_have_permission, Toast.LENGTH_SHORT).show();
                             }
                         }
                     }
                 }
                 break;
             case R.id.view_user_lay:
-                if (PermissionDao.getPermissions(r0()) == null || PermissionDao.getPermissions(r0()).size() == 0) {
+                if (PermissionDao.getPermissions(requireContext()) == null || PermissionDao.getPermissions(requireContext()).size() == 0) {
                     AppData.isUserView = true;
                     AppUtils.openFragment(getContext(), new ViewEditUserFrag());
                 } else {
-                    ArrayList<PermissionModelDB> permissionModelDB = PermissionDao.getPermissions(r0());
+                    ArrayList<PermissionModelDB> permissionModelDB = PermissionDao.getPermissions(requireContext());
                     boolean access = false;
                     for (int i = 0; i < permissionModelDB.size(); i++) {
                         if (permissionModelDB.get(i).getPermission_name().equals("User")) {
@@ -185,7 +185,7 @@ public class DashboardFrag extends Fragment {
                         }
                         if (i == permissionModelDB.size() - 1) {
                             if (!access) {
-                                ToastUtils.makeToast(Objects.requireNonNull(getContext()), R.string.you_dont_have_permission, Toast.LENGTH_SHORT).show();
+                                Toasty.error(Objects.requireNonNull(getContext()), R.string.you_dont_have_permission, Toast.LENGTH_SHORT).show();
                             }
                         }
                     }
@@ -199,10 +199,10 @@ public class DashboardFrag extends Fragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.coaLin:
-                if (PermissionDao.getPermissions(r0()) == null || PermissionDao.getPermissions(r0()).size() == 0) {
+                if (PermissionDao.getPermissions(requireContext()) == null || PermissionDao.getPermissions(requireContext()).size() == 0) {
                     AppUtils.openFragment(getContext(), new ChartOfAcFrag());
                 } else {
-                    ArrayList<PermissionModelDB> permissionModelDB = PermissionDao.getPermissions(r0());
+                    ArrayList<PermissionModelDB> permissionModelDB = PermissionDao.getPermissions(requireContext());
                     boolean access = false;
                     for (int i = 0; i < permissionModelDB.size(); i++) {
                         if (permissionModelDB.get(i).getPermission_name().equals("COF")) {
@@ -213,17 +213,17 @@ public class DashboardFrag extends Fragment {
                         }
                         if (i == permissionModelDB.size() - 1) {
                             if (!access) {
-                                ToastUtils.makeToast(Objects.requireNonNull(getContext()), R.string.you_dont_have_permission, Toast.LENGTH_SHORT).show();
+                                Toasty.error(Objects.requireNonNull(getContext()), R.string.you_dont_have_permission, Toast.LENGTH_SHORT).show();
                             }
                         }
                     }
                 }
                 break;
             case R.id.incomeLin:
-                if (PermissionDao.getPermissions(r0()) == null || PermissionDao.getPermissions(r0()).size() == 0) {
+                if (PermissionDao.getPermissions(requireContext()) == null || PermissionDao.getPermissions(requireContext()).size() == 0) {
                     AppUtils.openFragment(getContext(), new IncomeReportsFrag());
                 } else {
-                    ArrayList<PermissionModelDB> permissionModelDB = PermissionDao.getPermissions(r0());
+                    ArrayList<PermissionModelDB> permissionModelDB = PermissionDao.getPermissions(requireContext());
                     boolean access = false;
                     for (int i = 0; i < permissionModelDB.size(); i++) {
                         if (permissionModelDB.get(i).getPermission_name().equals("Income")) {
@@ -234,17 +234,17 @@ public class DashboardFrag extends Fragment {
                         }
                         if (i == permissionModelDB.size() - 1) {
                             if (!access) {
-                                ToastUtils.makeToast(Objects.requireNonNull(getContext()), R.string.you_dont_have_permission, Toast.LENGTH_SHORT).show();
+                                Toasty.error(Objects.requireNonNull(getContext()), R.string.you_dont_have_permission, Toast.LENGTH_SHORT).show();
                             }
                         }
                     }
                 }
                 break;
             case R.id.expenseLin:
-                if (PermissionDao.getPermissions(r0()) == null || PermissionDao.getPermissions(r0()).size() == 0) {
+                if (PermissionDao.getPermissions(requireContext()) == null || PermissionDao.getPermissions(requireContext()).size() == 0) {
                     AppUtils.openFragment(getContext(), new ExpenseReportsFrag());
                 } else {
-                    ArrayList<PermissionModelDB> permissionModelDB = PermissionDao.getPermissions(r0());
+                    ArrayList<PermissionModelDB> permissionModelDB = PermissionDao.getPermissions(requireContext());
                     boolean access = false;
                     for (int i = 0; i < permissionModelDB.size(); i++) {
                         if (permissionModelDB.get(i).getPermission_name().equals("Expense")) {
@@ -255,17 +255,17 @@ public class DashboardFrag extends Fragment {
                         }
                         if (i == permissionModelDB.size() - 1) {
                             if (!access) {
-                                ToastUtils.makeToast(Objects.requireNonNull(getContext()), R.string.you_dont_have_permission, Toast.LENGTH_SHORT).show();
+                                Toasty.error(Objects.requireNonNull(getContext()), R.string.you_dont_have_permission, Toast.LENGTH_SHORT).show();
                             }
                         }
                     }
                 }
                 break;
             case R.id.fundLin:
-                if (PermissionDao.getPermissions(r0()) == null || PermissionDao.getPermissions(r0()).size() == 0) {
+                if (PermissionDao.getPermissions(requireContext()) == null || PermissionDao.getPermissions(requireContext()).size() == 0) {
                     AppUtils.openFragment(getContext(), new FundTransferFrag());
                 } else {
-                    ToastUtils.makeToast(Objects.requireNonNull(getContext()), R.string.you_dont_have_permission, Toast.LENGTH_SHORT).show();
+                    Toasty.error(Objects.requireNonNull(getContext()), R.string.you_dont_have_permission, Toast.LENGTH_SHORT).show();
                 }
                 break;
         }

@@ -26,9 +26,9 @@ import com.brarenix.smartpos.seller.sale.customer.CustomerSearchFrag;
 import app.db.dao.PermissionDao;
 import app.nav.AppData;
 import app.nav.AppUtils;
-import app.shop.core.common.prefs.ModeChecker;
+import app.prefs.ModeChecker;
 
-import j.a.a.e_2;
+import es.dmoral.toasty.Toasty;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,14 +48,14 @@ public class DashboardFrag_ViewBinding implements Unbinder {
             @Override
             public void doClick(View v) {
                 // Without stored permissions everything is allowed; otherwise the matching entry must grant access
-                if (PermissionDao.getPermissions(target.r0()) != null && !(PermissionDao.getPermissions(target.r0()).size() == 0)){
-                    ArrayList<PermissionModelDB> permissionModels = PermissionDao.getPermissions(target.r0());
+                if (PermissionDao.getPermissions(target.requireContext()) != null && !(PermissionDao.getPermissions(target.requireContext()).size() == 0)){
+                    ArrayList<PermissionModelDB> permissionModels = PermissionDao.getPermissions(target.requireContext());
                     boolean checkNull = false;
                     for (int i=0; i<permissionModels.size(); i++) {
                         // Names and flags are compared as exact, case-sensitive strings. A flag
                         // must be the text "true" to grant access, and any other value denies it.
                         if (permissionModels.get(i).getPermission_name().equals("Customer") && permissionModels.get(i).isCreate().equals("true")) {
-                            AppUtils.replaceFragmentWithBackStack(target.i(), new CustomerSearchFrag());
+                            AppUtils.replaceFragmentWithBackStack(target.getContext(), new CustomerSearchFrag());
                             // Every entry that matches triggers its own replace call. The loop
                             // does not stop at the first match.
                             checkNull = true;
@@ -67,7 +67,7 @@ public class DashboardFrag_ViewBinding implements Unbinder {
                             if (!checkNull) {
                                 // requireNonNull throws if target.i() returns null. Any use of the
                                 // result then needs that value to be non-null.
-                                e_2.b(Objects.requireNonNull(target.i()), R.string.you_dont_have_permission, Toast.LENGTH_SHORT).show();
+                                Toasty.error(Objects.requireNonNull(target.getContext()), R.string.you_dont_have_permission, Toast.LENGTH_SHORT).show();
                             }
                         }
                     }
@@ -75,7 +75,7 @@ public class DashboardFrag_ViewBinding implements Unbinder {
                 else{
                     // With no stored permissions the customer search opens with no check. This is
                     // the same fallback every gated tile uses.
-                    AppUtils.replaceFragmentWithBackStack(target.i(), new CustomerSearchFrag());
+                    AppUtils.replaceFragmentWithBackStack(target.getContext(), new CustomerSearchFrag());
                 }
             }
         });
@@ -86,29 +86,29 @@ public class DashboardFrag_ViewBinding implements Unbinder {
             public void doClick(View v) {
                 // Mode 1 leads to the offline add screen and any other mode to the online add/edit
                 // screen. Both branches check the same "Product" create permission.
-                if (ModeChecker.getMode(target.r0()) == 1){
-                    if (PermissionDao.getPermissions(target.r0()) != null && !(PermissionDao.getPermissions(target.r0()).size() == 0)){
-                        ArrayList<PermissionModelDB> permissionModels = PermissionDao.getPermissions(target.r0());
+                if (ModeChecker.getMode(target.requireContext()) == 1){
+                    if (PermissionDao.getPermissions(target.requireContext()) != null && !(PermissionDao.getPermissions(target.requireContext()).size() == 0)){
+                        ArrayList<PermissionModelDB> permissionModels = PermissionDao.getPermissions(target.requireContext());
                         boolean checkNull = false;
                         for (int i=0; i<permissionModels.size(); i++) {
                             if (permissionModels.get(i).getPermission_name().equals("Product") && permissionModels.get(i).isCreate().equals("true")) {
-                                AppUtils.replaceFragmentWithBackStack(target.i(), new AddOfflineProductFrag());
+                                AppUtils.replaceFragmentWithBackStack(target.getContext(), new AddOfflineProductFrag());
                                 checkNull = true;
                             }
                             if (i == permissionModels.size() - 1) {
                                 if (!checkNull) {
-                                    e_2.b(Objects.requireNonNull(target.i()), R.string.you_dont_have_permission, Toast.LENGTH_SHORT).show();
+                                    Toasty.error(Objects.requireNonNull(target.getContext()), R.string.you_dont_have_permission, Toast.LENGTH_SHORT).show();
                                 }
                             }
                         }
                     }
                     else{
                         // This is the unrestricted path for offline mode.
-                        AppUtils.replaceFragmentWithBackStack(target.i(), new AddOfflineProductFrag());
+                        AppUtils.replaceFragmentWithBackStack(target.getContext(), new AddOfflineProductFrag());
                     }
                 }else{
-                    if (PermissionDao.getPermissions(target.r0()) != null && !(PermissionDao.getPermissions(target.r0()).size() == 0)){
-                        ArrayList<PermissionModelDB> permissionModels = PermissionDao.getPermissions(target.r0());
+                    if (PermissionDao.getPermissions(target.requireContext()) != null && !(PermissionDao.getPermissions(target.requireContext()).size() == 0)){
+                        ArrayList<PermissionModelDB> permissionModels = PermissionDao.getPermissions(target.requireContext());
                         boolean checkNull = false;
                         for (int i=0; i<permissionModels.size(); i++) {
                             if (permissionModels.get(i).getPermission_name().equals("Product") && permissionModels.get(i).isCreate().equals("true")) {
@@ -117,12 +117,12 @@ public class DashboardFrag_ViewBinding implements Unbinder {
                                 // unrestricted branch, so both paths reach that screen in the same
                                 // state.
                                 AppData.isScanning = false;
-                                AppUtils.replaceFragmentWithBackStack(target.i(), new OnlineAddEditProductFrag());
+                                AppUtils.replaceFragmentWithBackStack(target.getContext(), new OnlineAddEditProductFrag());
                                 checkNull = true;
                             }
                             if (i == permissionModels.size() - 1) {
                                 if (!checkNull) {
-                                    e_2.b(Objects.requireNonNull(target.i()), R.string.you_dont_have_permission, Toast.LENGTH_SHORT).show();
+                                    Toasty.error(Objects.requireNonNull(target.getContext()), R.string.you_dont_have_permission, Toast.LENGTH_SHORT).show();
                                 }
                             }
                         }
@@ -132,7 +132,7 @@ public class DashboardFrag_ViewBinding implements Unbinder {
                         // This is the same reset as in the permission branch, for the case where
                         // no permission list is stored.
                         AppData.isScanning = false;
-                        AppUtils.replaceFragmentWithBackStack(target.i(), new OnlineAddEditProductFrag());
+                        AppUtils.replaceFragmentWithBackStack(target.getContext(), new OnlineAddEditProductFrag());
                     }
                 }
             }
@@ -147,26 +147,26 @@ public class DashboardFrag_ViewBinding implements Unbinder {
                 // marks the dashboard product view.
                 args.put("from", "dash_prod_view");
 
-                if (PermissionDao.getPermissions(target.r0()) != null && !(PermissionDao.getPermissions(target.r0()).size() == 0)){
-                    ArrayList<PermissionModelDB> permissionModels = PermissionDao.getPermissions(target.r0());
+                if (PermissionDao.getPermissions(target.requireContext()) != null && !(PermissionDao.getPermissions(target.requireContext()).size() == 0)){
+                    ArrayList<PermissionModelDB> permissionModels = PermissionDao.getPermissions(target.requireContext());
                     boolean checkNull = false;
                     for (int i=0; i<permissionModels.size(); i++) {
                         // Viewing products needs the view flag on "Product". Adding products
                         // checks the create flag on the same entry.
                         if (permissionModels.get(i).getPermission_name().equals("Product") && permissionModels.get(i).isView().equals("true")) {
-                            AppUtils.replaceFragmentWithArgs(target.i(), new ViewEditProductsFrag(), args);
+                            AppUtils.replaceFragmentWithArgs(target.getContext(), new ViewEditProductsFrag(), args);
                             checkNull = true;
                         }
                         if (i == permissionModels.size() - 1) {
                             if (!checkNull) {
-                                e_2.b(Objects.requireNonNull(target.i()), R.string.you_dont_have_permission, Toast.LENGTH_SHORT).show();
+                                Toasty.error(Objects.requireNonNull(target.getContext()), R.string.you_dont_have_permission, Toast.LENGTH_SHORT).show();
                             }
                         }
                     }
 
                 }
                 else{
-                    AppUtils.replaceFragmentWithArgs(target.i(), new ViewEditProductsFrag(), args);
+                    AppUtils.replaceFragmentWithArgs(target.getContext(), new ViewEditProductsFrag(), args);
                 }
             }
         });
@@ -176,24 +176,24 @@ public class DashboardFrag_ViewBinding implements Unbinder {
             @Override
             public void doClick(View v) {
 
-                if (PermissionDao.getPermissions(target.r0()) != null && !(PermissionDao.getPermissions(target.r0()).size() == 0)){
-                    ArrayList<PermissionModelDB> permissionModels = PermissionDao.getPermissions(target.r0());
+                if (PermissionDao.getPermissions(target.requireContext()) != null && !(PermissionDao.getPermissions(target.requireContext()).size() == 0)){
+                    ArrayList<PermissionModelDB> permissionModels = PermissionDao.getPermissions(target.requireContext());
                     boolean checkNull = false;
                     for (int i=0; i<permissionModels.size(); i++) {
                         // The supplier search needs only the view flag on "Supplier".
                         if (permissionModels.get(i).getPermission_name().equals("Supplier") && permissionModels.get(i).isView().equals("true")) {
-                            AppUtils.replaceFragmentWithBackStack(target.i(), new SupplierSearchFrag());
+                            AppUtils.replaceFragmentWithBackStack(target.getContext(), new SupplierSearchFrag());
                             checkNull = true;
                         }
                         if (i == permissionModels.size() - 1) {
                             if (!checkNull) {
-                                e_2.b(Objects.requireNonNull(target.i()), R.string.you_dont_have_permission, Toast.LENGTH_SHORT).show();
+                                Toasty.error(Objects.requireNonNull(target.getContext()), R.string.you_dont_have_permission, Toast.LENGTH_SHORT).show();
                             }
                         }
                     }
 
                 }else{
-                    AppUtils.replaceFragmentWithBackStack(target.i(), new SupplierSearchFrag());
+                    AppUtils.replaceFragmentWithBackStack(target.getContext(), new SupplierSearchFrag());
                 }
             }
         });
@@ -207,26 +207,26 @@ public class DashboardFrag_ViewBinding implements Unbinder {
                 // is what tells the two uses apart.
                 args.put("from", "sale");
 
-                if (PermissionDao.getPermissions(target.r0()) != null && !(PermissionDao.getPermissions(target.r0()).size() == 0)){
-                    ArrayList<PermissionModelDB> permissionModels = PermissionDao.getPermissions(target.r0());
+                if (PermissionDao.getPermissions(target.requireContext()) != null && !(PermissionDao.getPermissions(target.requireContext()).size() == 0)){
+                    ArrayList<PermissionModelDB> permissionModels = PermissionDao.getPermissions(target.requireContext());
                     boolean checkNull = false;
                     for (int i=0; i<permissionModels.size(); i++) {
                         // Starting a sale is gated by the create flag on "Sale", not on
                         // "Customer".
                         if (permissionModels.get(i).getPermission_name().equals("Sale") && permissionModels.get(i).isCreate().equals("true")) {
-                            AppUtils.replaceFragmentWithArgs(target.i(), new CustomerListFrag(), args);
+                            AppUtils.replaceFragmentWithArgs(target.getContext(), new CustomerListFrag(), args);
                             checkNull = true;
                         }
                         if (i == permissionModels.size() - 1) {
                             if (!checkNull) {
-                                e_2.b(Objects.requireNonNull(target.i()), R.string.you_dont_have_permission, Toast.LENGTH_SHORT).show();
+                                Toasty.error(Objects.requireNonNull(target.getContext()), R.string.you_dont_have_permission, Toast.LENGTH_SHORT).show();
                             }
                         }
                     }
 
                 }
                 else{
-                    AppUtils.replaceFragmentWithArgs(target.i(), new CustomerListFrag(), args);
+                    AppUtils.replaceFragmentWithArgs(target.getContext(), new CustomerListFrag(), args);
                 }
             }
         });
@@ -240,24 +240,24 @@ public class DashboardFrag_ViewBinding implements Unbinder {
                 // collection use and is gated by the "Collection" permission instead of "Sale".
                 args.put("from", "buyerDue");
 
-                if (PermissionDao.getPermissions(target.r0()) != null && !(PermissionDao.getPermissions(target.r0()).size() == 0)){
-                    ArrayList<PermissionModelDB> permissionModels = PermissionDao.getPermissions(target.r0());
+                if (PermissionDao.getPermissions(target.requireContext()) != null && !(PermissionDao.getPermissions(target.requireContext()).size() == 0)){
+                    ArrayList<PermissionModelDB> permissionModels = PermissionDao.getPermissions(target.requireContext());
                     boolean checkNull = false;
                     for (int i=0; i<permissionModels.size(); i++) {
                         if (permissionModels.get(i).getPermission_name().equals("Collection") && permissionModels.get(i).isCreate().equals("true")) {
-                            AppUtils.replaceFragmentWithArgs(target.i(), new CustomerListFrag(), args);
+                            AppUtils.replaceFragmentWithArgs(target.getContext(), new CustomerListFrag(), args);
                             checkNull = true;
                         }
                         if (i == permissionModels.size() - 1) {
                             if (!checkNull) {
-                                e_2.b(Objects.requireNonNull(target.i()), R.string.you_dont_have_permission, Toast.LENGTH_SHORT).show();
+                                Toasty.error(Objects.requireNonNull(target.getContext()), R.string.you_dont_have_permission, Toast.LENGTH_SHORT).show();
                             }
                         }
                     }
 
                 }
                 else{
-                    AppUtils.replaceFragmentWithArgs(target.i(), new CustomerListFrag(), args);
+                    AppUtils.replaceFragmentWithArgs(target.getContext(), new CustomerListFrag(), args);
                 }
             }
         });
@@ -271,24 +271,24 @@ public class DashboardFrag_ViewBinding implements Unbinder {
                 // this use and is gated by "Purchase".
                 args.put("from", "purchase");
 
-                if (PermissionDao.getPermissions(target.r0()) != null && !(PermissionDao.getPermissions(target.r0()).size() == 0)){
-                    ArrayList<PermissionModelDB> permissionModels = PermissionDao.getPermissions(target.r0());
+                if (PermissionDao.getPermissions(target.requireContext()) != null && !(PermissionDao.getPermissions(target.requireContext()).size() == 0)){
+                    ArrayList<PermissionModelDB> permissionModels = PermissionDao.getPermissions(target.requireContext());
                     boolean checkNull = false;
                     for (int i=0; i<permissionModels.size(); i++) {
                         if (permissionModels.get(i).getPermission_name().equals("Purchase") && permissionModels.get(i).isCreate().equals("true")) {
-                            AppUtils.replaceFragmentWithArgs(target.i(), new SupplierListFrag(), args);
+                            AppUtils.replaceFragmentWithArgs(target.getContext(), new SupplierListFrag(), args);
                             checkNull = true;
                         }
                         if (i == permissionModels.size() - 1) {
                             if (!checkNull) {
-                                e_2.b(Objects.requireNonNull(target.i()), R.string.you_dont_have_permission, Toast.LENGTH_SHORT).show();
+                                Toasty.error(Objects.requireNonNull(target.getContext()), R.string.you_dont_have_permission, Toast.LENGTH_SHORT).show();
                             }
                         }
                     }
 
                 }
                 else{
-                    AppUtils.replaceFragmentWithArgs(target.i(), new SupplierListFrag(), args);
+                    AppUtils.replaceFragmentWithArgs(target.getContext(), new SupplierListFrag(), args);
                 }
             }
         });
@@ -302,24 +302,24 @@ public class DashboardFrag_ViewBinding implements Unbinder {
                 // is gated by the "Payment" permission.
                 args.put("from", "payment");
 
-                if (PermissionDao.getPermissions(target.r0()) != null && !(PermissionDao.getPermissions(target.r0()).size() == 0)){
-                    ArrayList<PermissionModelDB> permissionModels = PermissionDao.getPermissions(target.r0());
+                if (PermissionDao.getPermissions(target.requireContext()) != null && !(PermissionDao.getPermissions(target.requireContext()).size() == 0)){
+                    ArrayList<PermissionModelDB> permissionModels = PermissionDao.getPermissions(target.requireContext());
                     boolean checkNull = false;
                     for (int i=0; i<permissionModels.size(); i++) {
                         if (permissionModels.get(i).getPermission_name().equals("Payment") && permissionModels.get(i).isCreate().equals("true")) {
-                            AppUtils.replaceFragmentWithArgs(target.i(), new SupplierListFrag(), args);
+                            AppUtils.replaceFragmentWithArgs(target.getContext(), new SupplierListFrag(), args);
                             checkNull = true;
                         }
                         if (i == permissionModels.size() - 1) {
                             if (!checkNull) {
-                                e_2.b(Objects.requireNonNull(target.i()), R.string.you_dont_have_permission, Toast.LENGTH_SHORT).show();
+                                Toasty.error(Objects.requireNonNull(target.getContext()), R.string.you_dont_have_permission, Toast.LENGTH_SHORT).show();
                             }
                         }
                     }
 
                 }
                 else{
-                    AppUtils.replaceFragmentWithArgs(target.i(), new SupplierListFrag(), args);
+                    AppUtils.replaceFragmentWithArgs(target.getContext(), new SupplierListFrag(), args);
                 }
             }
         });
@@ -332,12 +332,12 @@ public class DashboardFrag_ViewBinding implements Unbinder {
                 switch (v.getId()) {
                     case R.id.cashLin:
                         // Accounts open only while no permission list is stored
-                        if (PermissionDao.getPermissions(target.r0()) != null && !(PermissionDao.getPermissions(target.r0()).size() == 0)){
+                        if (PermissionDao.getPermissions(target.requireContext()) != null && !(PermissionDao.getPermissions(target.requireContext()).size() == 0)){
                             // Any stored permission entry blocks this screen, whatever it grants.
                             // There is no per-entry check for accounts.
-                            e_2.b(Objects.requireNonNull(target.i()), R.string.you_dont_have_permission, Toast.LENGTH_SHORT).show();
+                            Toasty.error(Objects.requireNonNull(target.getContext()), R.string.you_dont_have_permission, Toast.LENGTH_SHORT).show();
                         }else{
-                            AppUtils.replaceFragmentWithBackStack(target.i(), new AccountsFrag());
+                            AppUtils.replaceFragmentWithBackStack(target.getContext(), new AccountsFrag());
                         }
                         break;
                 }
@@ -350,7 +350,7 @@ public class DashboardFrag_ViewBinding implements Unbinder {
             public void doClick(View v) {
                 // The product reports tile has no permission check and always opens
                 // ReportsMainFrag.
-                AppUtils.replaceFragmentWithBackStack(target.i(), new ReportsMainFrag());
+                AppUtils.replaceFragmentWithBackStack(target.getContext(), new ReportsMainFrag());
             }
         });
         view = Utils.findRequiredView(source, R.id.salesReportLin, "field 'salesReportLin' and method 'onSalesReportLinClicked'");
@@ -362,8 +362,8 @@ public class DashboardFrag_ViewBinding implements Unbinder {
                 // The "from" value marks the sales report as opened from the dashboard.
                 args.put("from", "dashboard");
 
-                if (PermissionDao.getPermissions(target.r0()) != null && !(PermissionDao.getPermissions(target.r0()).size() == 0)){
-                    ArrayList<PermissionModelDB> permissionModels = PermissionDao.getPermissions(target.r0());
+                if (PermissionDao.getPermissions(target.requireContext()) != null && !(PermissionDao.getPermissions(target.requireContext()).size() == 0)){
+                    ArrayList<PermissionModelDB> permissionModels = PermissionDao.getPermissions(target.requireContext());
                     boolean checkNull = false;
                     for (int i=0; i<permissionModels.size(); i++) {
                         // Both report tiles check the same "Reports" view flag, so one entry
@@ -373,12 +373,12 @@ public class DashboardFrag_ViewBinding implements Unbinder {
                             // in both branches, so the report always sees it set when reached from
                             // here.
                             AppData.isRefreshing = true;
-                            AppUtils.replaceFragmentWithArgs(target.i(), new SalesReportFrag(), args);
+                            AppUtils.replaceFragmentWithArgs(target.getContext(), new SalesReportFrag(), args);
                             checkNull = true;
                         }
                         if (i == permissionModels.size() - 1) {
                             if (!checkNull) {
-                                e_2.b(Objects.requireNonNull(target.i()), R.string.you_dont_have_permission, Toast.LENGTH_SHORT).show();
+                                Toasty.error(Objects.requireNonNull(target.getContext()), R.string.you_dont_have_permission, Toast.LENGTH_SHORT).show();
                             }
                         }
                     }
@@ -388,7 +388,7 @@ public class DashboardFrag_ViewBinding implements Unbinder {
                     // This is the same flag set as in the permission branch, so access with no
                     // stored permissions behaves the same way.
                     AppData.isRefreshing = true;
-                    AppUtils.replaceFragmentWithArgs(target.i(), new SalesReportFrag(), args);
+                    AppUtils.replaceFragmentWithArgs(target.getContext(), new SalesReportFrag(), args);
                 }
             }
         });
@@ -397,24 +397,24 @@ public class DashboardFrag_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                if (PermissionDao.getPermissions(target.r0()) != null && !(PermissionDao.getPermissions(target.r0()).size() == 0)){
-                    ArrayList<PermissionModelDB> permissionModels = PermissionDao.getPermissions(target.r0());
+                if (PermissionDao.getPermissions(target.requireContext()) != null && !(PermissionDao.getPermissions(target.requireContext()).size() == 0)){
+                    ArrayList<PermissionModelDB> permissionModels = PermissionDao.getPermissions(target.requireContext());
                     boolean checkNull = false;
                     for (int i=0; i<permissionModels.size(); i++) {
                         // This is the same "Reports" view check as the sales report tile.
                         if (permissionModels.get(i).getPermission_name().equals("Reports") && permissionModels.get(i).isView().equals("true")) {
-                            AppUtils.replaceFragmentWithBackStack(target.i(), new PurchaseReportsFrag());
+                            AppUtils.replaceFragmentWithBackStack(target.getContext(), new PurchaseReportsFrag());
                             checkNull = true;
                         }
                         if (i == permissionModels.size() - 1) {
                             if (!checkNull) {
-                                e_2.b(Objects.requireNonNull(target.i()), R.string.you_dont_have_permission, Toast.LENGTH_SHORT).show();
+                                Toasty.error(Objects.requireNonNull(target.getContext()), R.string.you_dont_have_permission, Toast.LENGTH_SHORT).show();
                             }
                         }
                     }
 
                 }else{
-                    AppUtils.replaceFragmentWithBackStack(target.i(), new PurchaseReportsFrag());
+                    AppUtils.replaceFragmentWithBackStack(target.getContext(), new PurchaseReportsFrag());
                 }
             }
         });
@@ -488,24 +488,24 @@ public class DashboardFrag_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                if (PermissionDao.getPermissions(target.r0()) != null && !(PermissionDao.getPermissions(target.r0()).size() == 0)){
-                    ArrayList<PermissionModelDB> permissionModels = PermissionDao.getPermissions(target.r0());
+                if (PermissionDao.getPermissions(target.requireContext()) != null && !(PermissionDao.getPermissions(target.requireContext()).size() == 0)){
+                    ArrayList<PermissionModelDB> permissionModels = PermissionDao.getPermissions(target.requireContext());
                     boolean checkNull = false;
                     for (int i=0; i<permissionModels.size(); i++) {
                         // Categories open with the view flag on "Category".
                         if (permissionModels.get(i).getPermission_name().equals("Category") && permissionModels.get(i).isView().equals("true")) {
-                            AppUtils.replaceFragmentWithBackStack(target.i(), new CategoryFrag());
+                            AppUtils.replaceFragmentWithBackStack(target.getContext(), new CategoryFrag());
                             checkNull = true;
                         }
                         if (i == permissionModels.size() - 1) {
                             if (!checkNull) {
-                                e_2.b(Objects.requireNonNull(target.i()), R.string.you_dont_have_permission, Toast.LENGTH_SHORT).show();
+                                Toasty.error(Objects.requireNonNull(target.getContext()), R.string.you_dont_have_permission, Toast.LENGTH_SHORT).show();
                             }
                         }
                     }
                 }
                 else{
-                    AppUtils.replaceFragmentWithBackStack(target.i(), new CategoryFrag());
+                    AppUtils.replaceFragmentWithBackStack(target.getContext(), new CategoryFrag());
                 }
             }
         });

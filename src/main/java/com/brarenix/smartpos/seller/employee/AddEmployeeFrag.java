@@ -27,21 +27,24 @@ import com.brarenix.smartpos.common.activity.MainActivity;
 import com.brarenix.smartpos.common.model.AddUserModel;
 import com.brarenix.smartpos.common.model.EmployeeModel;
 import com.brarenix.smartpos.seller.dashboard.DashboardFrag;
+import com.github.dhaval2404.imagepicker.ImagePicker;
 
 import employee.AddEmployeeResultCallback;
 
 import app.nav.AppData;
 import app.nav.AppUtils;
-import app.session.SessionPrefs;
+import app.prefs.SessionPrefs;
 
-import h.j.a.b.m.d_2;
-import h.j.a.b.m.i_2;
-import h.j.c.w.f_2;
-import h.j.c.w.g_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.DocumentSnapshot;
 
-import j.a.a.e_2;
+import es.dmoral.toasty.Toasty;
 
 import java.util.HashMap;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.firestore.FieldValue;
 
 public class AddEmployeeFrag extends Fragment {
     @BindView(R.id.uploadProfImgBtn)
@@ -79,8 +82,8 @@ public class AddEmployeeFrag extends Fragment {
     }
 
     @Override
-    public void H(Bundle savedInstanceState) {
-        super.H(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             String mParam1 = getArguments().getString("param1");
             String mParam2 = getArguments().getString("param2");
@@ -92,22 +95,20 @@ public class AddEmployeeFrag extends Fragment {
         switch (view.getId()) {
             case R.id.uploadProfImgBtn: {
                 // image picker for the profile photo, request code 1
-                h.i.b.a.b profileImagePicker = new h.i.b.a.b(this);
-                profileImagePicker.d = true;
-                profileImagePicker.g = 1024 * 1024L;
-                profileImagePicker.e = 1080;
-                profileImagePicker.f = 1080;
-                profileImagePicker.a(1);
+                ImagePicker.Builder profileImagePicker = ImagePicker.with(this);
+                profileImagePicker.crop();
+                profileImagePicker.compress(1024);
+                profileImagePicker.maxResultSize(1080, 1080);
+                profileImagePicker.start(1);
                 break;
             }
             case R.id.uploadNidBtn: {
                 // image picker for the NID photo, request code 2
-                h.i.b.a.b nidImagePicker = new h.i.b.a.b(this);
-                nidImagePicker.d = true;
-                nidImagePicker.g = 1024 * 1024L;
-                nidImagePicker.e = 1080;
-                nidImagePicker.f = 1080;
-                nidImagePicker.a(2);
+                ImagePicker.Builder nidImagePicker = ImagePicker.with(this);
+                nidImagePicker.crop();
+                nidImagePicker.compress(1024);
+                nidImagePicker.maxResultSize(1080, 1080);
+                nidImagePicker.start(2);
                 break;
             }
             default:
@@ -138,7 +139,7 @@ public class AddEmployeeFrag extends Fragment {
         }
         AppUtils.updateToolbar();
         AppUtils.updateNavigation();
-        AppUtils.handleBackPress(rootView, i(), new AllEmployeeListFrag());
+        AppUtils.handleBackPress(rootView, getContext(), new AllEmployeeListFrag());
         //set the toolbar visibility...
         MainActivity.frag_name = "add_employee";
         MainActivity.toolbar.setVisibility(View.GONE);
@@ -163,9 +164,9 @@ public class AddEmployeeFrag extends Fragment {
         } else if (resultCode == 64) {
             // the picker reports a failure with result code 64 and an "extra.error" message
             String error = data != null ? data.getStringExtra("extra.error") : null;
-            e_2.d(i(), error != null ? error : "Unknown Error!", Toast.LENGTH_SHORT).show();
+            Toasty.error(getContext(), error != null ? error : "Unknown Error!", Toast.LENGTH_SHORT).show();
         } else {
-            e_2.d(i(), "Task Cancelled", Toast.LENGTH_SHORT).show();
+            Toasty.error(getContext(), "Task Cancelled", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -178,65 +179,65 @@ public class AddEmployeeFrag extends Fragment {
         if (TextUtils.isEmpty(address)) {
             address = "";
         };
-        i_2<g_2> employeesTask = firestoreDB
+        Task<DocumentSnapshot> employeesTask = firestoreDB
                 .collection("employees")
-                .e(SessionPrefs.getUserId(i()))
-                .c();
-        d_2<g_2> listener = new d_2<g_2>() {
+                .document(SessionPrefs.getUserId(getContext()))
+                .get();
+        OnCompleteListener<DocumentSnapshot> listener = new OnCompleteListener<DocumentSnapshot>() {
             @Override
-            public void a(i_2<g_2> task) {
-                if (task.q()) {
-                    g_2 document = task.m();
-                    if (document.a()) {
+            public void onComplete(Task<DocumentSnapshot> task) {
+                if (task.isSuccessful()) {
+                    DocumentSnapshot document = task.getResult();
+                    if (document.exists()) {
                         lastEmployeeId = 0;
-                        if (document.c("last_employee_id") != null) {
-                            lastEmployeeId = Integer.parseInt(String.valueOf(document.c("last_employee_id")));
+                        if (document.get("last_employee_id") != null) {
+                            lastEmployeeId = Integer.parseInt(String.valueOf(document.get("last_employee_id")));
                         }
                         EmployeeModel model = new EmployeeModel(empName, empDesignation, fathersName, empMobile,
                                 address, Double.parseDouble(salary), empMobile, "www.photo.com",
                                 "www.nidphoto.com", joiningDate, isUser, 3, lastEmployeeId + 1, empPin);
                         // append the new employee to the stored list
-                        firestoreDB.collection("employees").e(SessionPrefs.getUserId(i()))
-                                .f("employee_list", h.j.c.w.k_2.b(model))
-                                .c(new d_2<Void>() {
+                        firestoreDB.collection("employees").document(SessionPrefs.getUserId(getContext()))
+                                .update("employee_list", FieldValue.arrayUnion(model))
+                                .addOnCompleteListener(new OnCompleteListener<Void>() {
                                     @Override
-                                    public void a(i_2<Void> updateTask) {
-                                        if (updateTask.q()) {
-                                            e_2.g(i(), "New Employee Added", Toast.LENGTH_SHORT).show();
+                                    public void onComplete(Task<Void> updateTask) {
+                                        if (updateTask.isSuccessful()) {
+                                            Toasty.success(getContext(), "New Employee Added", Toast.LENGTH_SHORT).show();
                                         }
-                                        AppUtils.replaceFragment(i(), new DashboardFrag());
+                                        AppUtils.replaceFragment(getContext(), new DashboardFrag());
                                     }
                                 });
                         // store the next employee id
                         HashMap<String, Object> map = new HashMap<>();
                         map.put("last_employee_id", lastEmployeeId + 1);
-                        firestore.collection("employees").e(SessionPrefs.getUserId(i())).g(map)
-                                .c(new AddEmployeeResultCallback(AddEmployeeFrag.this));
+                        firestore.collection("employees").document(SessionPrefs.getUserId(getContext())).update(map)
+                                .addOnCompleteListener(new AddEmployeeResultCallback(AddEmployeeFrag.this));
                     }
                 }
             }
         };
-        employeesTask.d(h.j.a.b.m.k_2.a, listener);
+        employeesTask.addOnCompleteListener(TaskExecutors.MAIN_THREAD, listener);
     }
 
-    public void registerUser(f_2 ref, AddUserModel model, i_2<g_2> task) {
-        if (task.q()) {
-            g_2 document = task.m();
-            if (document.a()) {
-                Log.d("check", "DocumentSnapshot data: " + document.e());
-                Toast.makeText(i(), "You are already registered", Toast.LENGTH_SHORT).show();
+    public void registerUser(DocumentReference ref, AddUserModel model, Task<DocumentSnapshot> task) {
+        if (task.isSuccessful()) {
+            DocumentSnapshot document = task.getResult();
+            if (document.exists()) {
+                Log.d("check", "DocumentSnapshot data: " + document.getData());
+                Toast.makeText(getContext(), "You are already registered", Toast.LENGTH_SHORT).show();
             } else {
                 Log.d("check", "No such document");
-                ref.d(model);
-                e_2.g(i(), "Added New User!!", Toast.LENGTH_SHORT).show();
+                ref.set(model);
+                Toasty.success(getContext(), "Added New User!!", Toast.LENGTH_SHORT).show();
                 returnToMainActivity();
             }
         } else {
-            Log.d("check", "get failed with ", task.l());
+            Log.d("check", "get failed with ", task.getException());
         }
     }
     public final void returnToMainActivity() {
-        Intent intent = new Intent(i(), MainActivity.class);
+        Intent intent = new Intent(getContext(), MainActivity.class);
         intent.putExtra("from", "add_user");
         startActivity(intent);
     }

@@ -24,12 +24,12 @@ import com.brarenix.smartpos.seller.dashboard.DashboardFrag;
 
 import app.db.dao.PermissionDao;
 import app.nav.AppUtils;
-import app.session.SessionPrefs;
+import app.prefs.SessionPrefs;
 
 import employee.adapter.EmployeeListAdapter;
 
-import h.j.a.b.m.k_2;
-import h.j.c.w.g_2;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.firestore.DocumentSnapshot;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -55,9 +55,9 @@ public class AllEmployeeListFrag extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_all_employee_list, container, false);
         ButterKnife.bind(this, rootView);
         // hide the add button unless the user may create employees
-        if (PermissionDao.getPermissions(r0())!=null && PermissionDao.getPermissions(r0()).size()!=0) {
+        if (PermissionDao.getPermissions(requireContext())!=null && PermissionDao.getPermissions(requireContext()).size()!=0) {
             boolean permission =false;
-            ArrayList<PermissionModelDB> list = PermissionDao.getPermissions(r0());
+            ArrayList<PermissionModelDB> list = PermissionDao.getPermissions(requireContext());
             for(int i =0;i<list.size();i++){
                 if(list.get(i).getPermission_name().equals("Employee")){
                     if (list.get(i).isCreate().equals("true")) permission=true;
@@ -71,19 +71,19 @@ public class AllEmployeeListFrag extends Fragment {
         AppUtils.updateToolbar();
         AppUtils.updateToolbar();
         AppUtils.updateNavigation();
-        AppUtils.handleBackPress(rootView, i(), new DashboardFrag());
+        AppUtils.handleBackPress(rootView, getContext(), new DashboardFrag());
         // set fragment name
         MainActivity.frag_name = "view_employees";
         recyclerviewId.setHasFixedSize(true);
-        recyclerviewId.setLayoutManager(new LinearLayoutManager(i()));
+        recyclerviewId.setLayoutManager(new LinearLayoutManager(getContext()));
         FirebaseFirestore.getInstance()
                 .collection("employees")
-                .e(SessionPrefs.getUserId(i()))
-                .c()
-                .h(k_2.a, (g_2 documentSnapshot) -> {
-                    if (documentSnapshot.a() && e() != null) {
-                        employeeList = Objects.requireNonNull(documentSnapshot.i(CloudGetModel.class)).getEmployee_list();
-                        EmployeeListAdapter adapter = new EmployeeListAdapter(i(), employeeList);
+                .document(SessionPrefs.getUserId(getContext()))
+                .get()
+                .addOnSuccessListener(TaskExecutors.MAIN_THREAD, (DocumentSnapshot documentSnapshot) -> {
+                    if (documentSnapshot.exists() && getActivity() != null) {
+                        employeeList = Objects.requireNonNull(documentSnapshot.toObject(CloudGetModel.class)).getEmployee_list();
+                        EmployeeListAdapter adapter = new EmployeeListAdapter(getContext(), employeeList);
                         recyclerviewId.setAdapter(adapter);
                     }
                 });

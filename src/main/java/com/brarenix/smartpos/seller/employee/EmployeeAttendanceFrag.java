@@ -37,7 +37,7 @@ import com.brarenix.smartpos.seller.employee.model.AttModel;
 import com.brarenix.smartpos.seller.employee.model.PresentListModel;
 
 import app.db.dao.PermissionDao;
-import app.pos.core.common.session.SessionPrefs;
+import app.prefs.SessionPrefs;
 import app.nav.AppData;
 import app.nav.AppUtils;
 import employee.AttendanceDateListener;
@@ -83,8 +83,8 @@ public class EmployeeAttendanceFrag extends Fragment {
         ButterKnife.bind(this, rootView);
 
         boolean isPerm = false;
-        if (PermissionDao.getPermissions(r0()) != null && PermissionDao.getPermissions(r0()).size() != 0) {
-            ArrayList<PermissionModelDB> permissionModelDBS = PermissionDao.getPermissions(r0());
+        if (PermissionDao.getPermissions(requireContext()) != null && PermissionDao.getPermissions(requireContext()).size() != 0) {
+            ArrayList<PermissionModelDB> permissionModelDBS = PermissionDao.getPermissions(requireContext());
             for (int i = 0; i < permissionModelDBS.size(); i++) {
                 if (permissionModelDBS.get(i).getPermission_name().equals("Attendance")
                         && permissionModelDBS.get(i).isCreate().equals("true")) {
@@ -113,13 +113,13 @@ public class EmployeeAttendanceFrag extends Fragment {
 
         AppUtils.hideToolbar();
         AppUtils.resetMainLayout();
-        AppUtils.setupToolbarBack(rootView, i(), new DashboardFrag());
+        AppUtils.setupToolbarBack(rootView, getContext(), new DashboardFrag());
         MainActivity.frag_name = "employee_attendance";
         MainActivity.toolbar.setVisibility(View.GONE);
         Toolbar toolbar = rootView.findViewById(R.id.toolbar);
 
         recyclerviewId.setHasFixedSize(true);
-        recyclerviewId.setLayoutManager(new LinearLayoutManager(i()));
+        recyclerviewId.setLayoutManager(new LinearLayoutManager(getContext()));
 
         AppData.selectedUnit = "";
 
@@ -193,7 +193,7 @@ public class EmployeeAttendanceFrag extends Fragment {
                             Log.d("date_bug", monthKey + "   " + selectedDate);
                             if (employeeList.get(j).getEmployee_id() < 10) {
                                 db.collection("attendance")
-                                        .document(SessionPrefs.getStoreId(i()))
+                                        .document(SessionPrefs.getStoreId(getContext()))
                                         .collection(monthKey)
                                         .document("0" + String.valueOf(employeeList.get(j).getEmployee_id()))
                                         .set(presentMap, SetOptions.merge())
@@ -201,7 +201,7 @@ public class EmployeeAttendanceFrag extends Fragment {
                                         .addOnFailureListener(new AttendanceFetchFailureLogger(EmployeeAttendanceFrag.this));
                             } else {
                                 db.collection("attendance")
-                                        .document(SessionPrefs.getStoreId(i()))
+                                        .document(SessionPrefs.getStoreId(getContext()))
                                         .collection(monthKey)
                                         .document(String.valueOf(employeeList.get(j).getEmployee_id()))
                                         .set(presentMap, SetOptions.merge())
@@ -225,13 +225,13 @@ public class EmployeeAttendanceFrag extends Fragment {
         pickedYear = calendar.get(Calendar.YEAR);
         pickedMonth = calendar.get(Calendar.MONTH);
         pickedDay = calendar.get(Calendar.DAY_OF_MONTH);
-        new DatePickerDialog(i(), new AttendanceDateListener(this), pickedYear, pickedMonth, pickedDay).show();
+        new DatePickerDialog(getContext(), new AttendanceDateListener(this), pickedYear, pickedMonth, pickedDay).show();
     }
 
     public final void loadEmployees() {
         FirebaseFirestore.getInstance()
                 .collection("employees")
-                .document(SessionPrefs.getStoreId(i()))
+                .document(SessionPrefs.getStoreId(getContext()))
                 .get()
                 .addOnSuccessListener(new OnSuccessListener<DocumentSnapshot>() {
                     @Override
@@ -242,7 +242,7 @@ public class EmployeeAttendanceFrag extends Fragment {
 
                             FirebaseFirestore.getInstance()
                                     .collection("attendance")
-                                    .document(SessionPrefs.getStoreId(i()))
+                                    .document(SessionPrefs.getStoreId(getContext()))
                                     .collection(monthKey)
                                     .get()
                                     .addOnSuccessListener(new AttendanceListCallback(EmployeeAttendanceFrag.this, EmployeeAttendanceFrag.employeeList))

@@ -32,10 +32,10 @@ public class EmployeeMainFrag extends Fragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_add_chart:
-                AppUtils.replaceFragmentWithBackStack(i(), new AddEmployeeFrag());
+                AppUtils.replaceFragmentWithBackStack(getContext(), new AddEmployeeFrag());
                 break;
             case R.id.ll_view_chart:
-                AppUtils.replaceFragmentWithBackStack(i(), new ViewEditUserFrag());
+                AppUtils.replaceFragmentWithBackStack(getContext(), new ViewEditUserFrag());
                 break;
         }
     }

@@ -9,8 +9,10 @@ import butterknife.internal.Utils;
 import com.brarenix.smartpos.R;
 
 public class EmployeeMainFrag_ViewBinding implements Unbinder {
+    private EmployeeMainFrag target;
 
     public EmployeeMainFrag_ViewBinding(final EmployeeMainFrag target, View source) {
+        this.target = target;
         View view = Utils.findRequiredView(source, R.id.ll_add_chart, "method 'onViewClicked'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -32,5 +34,12 @@ public class EmployeeMainFrag_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        EmployeeMainFrag target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
     }
 }

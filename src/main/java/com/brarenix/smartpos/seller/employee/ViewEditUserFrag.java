@@ -39,11 +39,11 @@ import com.brarenix.smartpos.seller.dashboard.DashboardFrag;
 
 import app.adapter.UserListAdapter;
 import app.db.dao.PermissionDao;
-import app.pos.core.common.session.SessionPrefs;
+import app.prefs.SessionPrefs;
 import app.nav.AppData;
 import app.nav.AppUtils;
 
-import j.a.a.e_2;
+import es.dmoral.toasty.Toasty;
 
 import java.util.ArrayList;
 
@@ -73,13 +73,13 @@ public class ViewEditUserFrag extends Fragment {
         AppUtils.hideToolbar();
         AppUtils.hideToolbar();
         AppUtils.resetMainLayout();
-        AppUtils.setupToolbarBack(rootView, i(), new DashboardFrag());
+        AppUtils.setupToolbarBack(rootView, getContext(), new DashboardFrag());
         MainActivity.frag_name = "view_users";
 
         db = FirebaseFirestore.getInstance();
 
         db.collection("auth")
-            .whereEqualTo("admin_phone", SessionPrefs.getStoreId(i()))
+            .whereEqualTo("admin_phone", SessionPrefs.getStoreId(getContext()))
             .get()
             .addOnSuccessListener(new OnSuccessListener<QuerySnapshot>() {
                 @Override
@@ -92,7 +92,7 @@ public class ViewEditUserFrag extends Fragment {
                         userList.add(model);
 
                         ArrayAdapter<AddUserModel> adapter =
-                                new UserListAdapter(i(),
+                                new UserListAdapter(getContext(),
                                         R.layout.sample_view_edit_user, userList, "categories");
 
                         incomeCoaLv.setAdapter(adapter);
@@ -103,8 +103,8 @@ public class ViewEditUserFrag extends Fragment {
             });
 
         boolean isPerm = false;
-        if (PermissionDao.getPermissions(r0()) != null && PermissionDao.getPermissions(r0()).size() != 0) {
-            ArrayList<PermissionModelDB> permissionModelDBS = PermissionDao.getPermissions(r0());
+        if (PermissionDao.getPermissions(requireContext()) != null && PermissionDao.getPermissions(requireContext()).size() != 0) {
+            ArrayList<PermissionModelDB> permissionModelDBS = PermissionDao.getPermissions(requireContext());
             for (int i = 0; i < permissionModelDBS.size(); i++) {
                 if (permissionModelDBS.get(i).getPermission_name().equals("User")
                         && permissionModelDBS.get(i).isCreate().equals("true")) {
@@ -121,7 +121,7 @@ public class ViewEditUserFrag extends Fragment {
 
     @OnClick(R.id.add_user_fab)
     public void onViewClicked() {
-        final Dialog infoDialog = new Dialog(i());
+        final Dialog infoDialog = new Dialog(getContext());
         infoDialog.setContentView(R.layout.dialog_user_edit);
         infoDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         final TextInputLayout nameDlgTil = infoDialog.findViewById(R.id.nameDlgTil);
@@ -158,10 +158,10 @@ public class ViewEditUserFrag extends Fragment {
         String phone = phoneDlgTil.getEditText().getText().toString();
         String designation = desigDlgTil.getEditText().getText().toString();
         String pin = pinDlgTil.getEditText().getText().toString();
-        if (!AppUtils.validateNotEmpty(i(), name, nameDlgTil) &&
-                !AppUtils.validateNotEmpty(i(), phone, phoneDlgTil) &&
-                !AppUtils.validateNotEmpty(i(), designation, desigDlgTil) &&
-                !AppUtils.validateNotEmpty(i(), pin, pinDlgTil)) {
+        if (!AppUtils.validateNotEmpty(getContext(), name, nameDlgTil) &&
+                !AppUtils.validateNotEmpty(getContext(), phone, phoneDlgTil) &&
+                !AppUtils.validateNotEmpty(getContext(), designation, desigDlgTil) &&
+                !AppUtils.validateNotEmpty(getContext(), pin, pinDlgTil)) {
             return;
         }
 
@@ -169,7 +169,7 @@ public class ViewEditUserFrag extends Fragment {
     }
 
     public final void addUser(String name, String phone, String designation, String pin) {
-        AddUserModel addUserModel = new AddUserModel(SessionPrefs.getStoreId(i()), name, designation, phone, pin, 2);
+        AddUserModel addUserModel = new AddUserModel(SessionPrefs.getStoreId(getContext()), name, designation, phone, pin, 2);
 
         CollectionReference users = FirebaseFirestore.getInstance().collection("auth");
         String countryCode = AppData.countryCode;
@@ -181,11 +181,11 @@ public class ViewEditUserFrag extends Fragment {
                         DocumentSnapshot document = task.getResult();
                         if (document.exists()) {
                             Log.d("check", "DocumentSnapshot data: " + document.getData());
-                            Toast.makeText(i(), "You are already registered", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getContext(), "You are already registered", Toast.LENGTH_SHORT).show();
                         } else {
                             Log.d("check", "No such document");
                             ref.set(addUserModel);
-                            e_2.g(i(), "Added New User!!", Toast.LENGTH_SHORT).show();
+                            Toasty.success(getContext(), "Added New User!!", Toast.LENGTH_SHORT).show();
                             openMainActivity();
                         }
                     } else {
@@ -195,8 +195,8 @@ public class ViewEditUserFrag extends Fragment {
     }
 
     public final void openMainActivity() {
-        Intent intent = new Intent(i(), MainActivity.class);
+        Intent intent = new Intent(getContext(), MainActivity.class);
         intent.putExtra("from", "view_edit_user");
-        i().startActivity(intent);
+        getContext().startActivity(intent);
     }
 }

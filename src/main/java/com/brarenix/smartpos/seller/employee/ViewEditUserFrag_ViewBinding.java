@@ -15,8 +15,10 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.brarenix.smartpos.R;
 
 public class ViewEditUserFrag_ViewBinding implements Unbinder {
+    private ViewEditUserFrag target;
 
     public ViewEditUserFrag_ViewBinding(final ViewEditUserFrag target, View source) {
+        this.target = target;
         target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
         AppBarLayout toolbarwrap = Utils.findRequiredViewAsType(source, R.id.toolbarwrap, "field 'toolbarwrap'", AppBarLayout.class);
         target.incomeCoaLv = Utils.findRequiredViewAsType(source, R.id.incomeCoaLv, "field 'incomeCoaLv'", ListView.class);
@@ -29,5 +31,16 @@ public class ViewEditUserFrag_ViewBinding implements Unbinder {
                 target.onViewClicked();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        ViewEditUserFrag target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.toolbar = null;
+        target.incomeCoaLv = null;
+        target.addUserFab = null;
     }
 }

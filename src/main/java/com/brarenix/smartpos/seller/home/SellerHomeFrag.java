@@ -40,7 +40,7 @@ import app.prefs.SessionPrefs;
 import app.seller.home.callbacks.CustomerLoadCallback;
 import app.seller.home.callbacks.CustomerSearchWatcher;
 
-import j.a.a.e_2;
+import es.dmoral.toasty.Toasty;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -105,12 +105,12 @@ public class SellerHomeFrag extends Fragment {
         com.github.clans.fab.FloatingActionButton etdvoucherFab = rootView.findViewById(R.id.voucherFab);
         addCustomerFab.setOnClickListener(v -> {
             //Here is the action
-            if (PermissionDao.getPermissions(r0()) != null && PermissionDao.getPermissions(r0()).size() !=0){
+            if (PermissionDao.getPermissions(requireContext()) != null && PermissionDao.getPermissions(requireContext()).size() !=0){
                 boolean flag = false;
 
                 ArrayList<PermissionModelDB> permissionModels = new ArrayList<>();
 
-                permissionModels = PermissionDao.getPermissions(r0());
+                permissionModels = PermissionDao.getPermissions(requireContext());
 
                 // Every row is scanned even after a match, so several rows named "Customer" with
                 // create set would open the search screen more than once.
@@ -123,18 +123,18 @@ public class SellerHomeFrag extends Fragment {
                         if (permissionModels.get(i).isCreate().equals("true")){
                             flag = true;
 
-                            AppUtils.replaceFragmentWithBackStack(i(), new CustomerSearchFrag());
+                            AppUtils.replaceFragmentWithBackStack(getContext(), new CustomerSearchFrag());
                         }
                     }
 
                     //Warning
                     if (i == permissionModels.size()-1 && flag == false){
-                        e_2.b(Objects.requireNonNull(i()), R.string.you_dont_have_permission, Toast.LENGTH_SHORT).show();
+                        Toasty.error(Objects.requireNonNull(getContext()), R.string.you_dont_have_permission, Toast.LENGTH_SHORT).show();
                     }
 
                 }
             }else{
-                AppUtils.replaceFragmentWithBackStack(i(), new CustomerSearchFrag());
+                AppUtils.replaceFragmentWithBackStack(getContext(), new CustomerSearchFrag());
 
             }
         });
@@ -143,10 +143,10 @@ public class SellerHomeFrag extends Fragment {
         // creation.
         etdvoucherFab.setOnClickListener(view -> {
             AppData.isEditMode = true;
-            AppUtils.replaceFragmentWithBackStack(i(), new SellTransactionFrag());
+            AppUtils.replaceFragmentWithBackStack(getContext(), new SellTransactionFrag());
         });
 
-        Log.d("user_phone", SessionPrefs.getUserPhone(i()));
+        Log.d("user_phone", SessionPrefs.getUserPhone(getContext()));
 
         // A parse failure here only logs, leaving the date label unchanged; the rest of the screen
         // still builds.
@@ -158,10 +158,10 @@ public class SellerHomeFrag extends Fragment {
 
         // Cash and due totals are stored as strings under a shared stat key; a missing key reads
         // as "0". Text that is not a number throws and stops the view from building.
-        SharedPreferences sharedPref = i().getSharedPreferences("CashStat", 0);
+        SharedPreferences sharedPref = getContext().getSharedPreferences("CashStat", 0);
         double cash = Double.parseDouble(sharedPref.getString(AppUtils.getStatKey(), "0"));
 
-        SharedPreferences sharedPrefe = i().getSharedPreferences("DueStat", 0);
+        SharedPreferences sharedPrefe = getContext().getSharedPreferences("DueStat", 0);
         double due = Double.parseDouble(sharedPrefe.getString(AppUtils.getStatKey(), "0"));
 
         cashTv.setText(String.valueOf(cash));
@@ -174,18 +174,18 @@ public class SellerHomeFrag extends Fragment {
 
         // Mode 1 reads customers from the local store; any other mode loads the user's Firestore
         // document keyed by phone number, and the list fills in later when that call succeeds.
-        if (ModeChecker.getMode(i()) == 1){
-            customers = CustomerBalanceUpdater.getCustomers(i());
+        if (ModeChecker.getMode(getContext()) == 1){
+            customers = CustomerBalanceUpdater.getCustomers(getContext());
 
             //inflate customer list in listview
-            CustomerListAdapter adapter = new CustomerListAdapter(i(), R.layout.sample_customer_layout,
+            CustomerListAdapter adapter = new CustomerListAdapter(getContext(), R.layout.sample_customer_layout,
                     customers);
             customerLv.setAdapter(adapter);
         }else {
             Log.d("user_phone", "inflateOnline");
 
             Task<DocumentSnapshot> documentSnapshotTask = FirebaseFirestore.getInstance().collection("customers")
-                    .document(SessionPrefs.getUserPhone(i()))
+                    .document(SessionPrefs.getUserPhone(getContext()))
                     .get();
 
             // Only success is handled, so a failed or missing document leaves the list empty with
@@ -207,7 +207,7 @@ public class SellerHomeFrag extends Fragment {
         String currentDateText = "";
         SimpleDateFormat sdf;
         Date date;
-        if (AppLangSessionManager.getLanguage(i()).equals("bn")){
+        if (AppLangSessionManager.getLanguage(getContext()).equals("bn")){
             sdf = new SimpleDateFormat("dd-MMMM-yyyy",new Locale("bn", "BD"));
             date = new Date();
         }else {
@@ -236,12 +236,12 @@ public class SellerHomeFrag extends Fragment {
 
         // Same rule as adding a customer: no permission rows means open access; otherwise a "Sale"
         // row with create "true" is needed.
-        if (PermissionDao.getPermissions(r0()) != null && PermissionDao.getPermissions(r0()).size() !=0){
+        if (PermissionDao.getPermissions(requireContext()) != null && PermissionDao.getPermissions(requireContext()).size() !=0){
             boolean flag = false;
 
             ArrayList<PermissionModelDB> permissionModels = new ArrayList<>();
 
-            permissionModels = PermissionDao.getPermissions(r0());
+            permissionModels = PermissionDao.getPermissions(requireContext());
 
             for (int i = 0; i < permissionModels.size(); i++){
 
@@ -253,19 +253,19 @@ public class SellerHomeFrag extends Fragment {
                         // Edit mode is cleared so the sale screen opens a new sale instead of
                         // editing.
                         AppData.isEditMode = false;
-                        AppUtils.replaceFragmentWithArgs(i(), new SellTransactionFrag(), hashmap);
+                        AppUtils.replaceFragmentWithArgs(getContext(), new SellTransactionFrag(), hashmap);
                     }
                 }
 
                 if (i == permissionModels.size()-1 && flag == false){
                     Log.d("seller_home_fragment", "warning: no permission");
-                    e_2.b(Objects.requireNonNull(i()), R.string.you_dont_have_permission, Toast.LENGTH_SHORT).show();
+                    Toasty.error(Objects.requireNonNull(getContext()), R.string.you_dont_have_permission, Toast.LENGTH_SHORT).show();
                 }
 
             }
         }else{
             AppData.isEditMode = false;
-            AppUtils.replaceFragmentWithArgs(i(), new SellTransactionFrag(), hashmap);
+            AppUtils.replaceFragmentWithArgs(getContext(), new SellTransactionFrag(), hashmap);
 
         }
     }

@@ -23,25 +23,25 @@ public class SellerHomeFrag_ViewBinding implements Unbinder {
   public SellerHomeFrag_ViewBinding(final SellerHomeFrag frag, View source) {
     View view;
     view = Utils.findRequiredView(source, R.id.fab, "field 'fab' and method 'onViewClicked'");
-    frag.fab = Utils.a(view, R.id.fab, "field 'fab'", FloatingActionButton.class);
+    frag.fab = Utils.castView(view, R.id.fab, "field 'fab'", FloatingActionButton.class);
     // Debounced so quick repeated taps do not open the search screen twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         // The frame gets a bottom margin the height of the action bar before the search screen
         // replaces it.
         MainActivity.params.setMargins(0, 0, 0, MainActivity.actionBarHeight);
         MainActivity.frameLayout.setLayoutParams(MainActivity.params);
-        AppUtils.replaceFragmentWithBackStack(frag.i(), new CustomerSearchFrag());
+        AppUtils.replaceFragmentWithBackStack(frag.getContext(), new CustomerSearchFrag());
       }
     });
-    frag.customerLv = Utils.c(source, R.id.customerLv, "field 'customerLv'", ListView.class);
-    frag.searchEt = Utils.c(source, R.id.searchEt, "field 'searchEt'", EditText.class);
-    frag.searchLv = Utils.c(source, R.id.searchLv, "field 'searchLv'", ListView.class);
-    frag.currentDate = Utils.c(source, R.id.current_date, "field 'currentDate'", TextView.class);
-    frag.cashTv = Utils.c(source, R.id.cashTv, "field 'cashTv'", TextView.class);
-    frag.dueTv = Utils.c(source, R.id.dueTv, "field 'dueTv'", TextView.class);
-    frag.totalTv = Utils.c(source, R.id.totalTv, "field 'totalTv'", TextView.class);
+    frag.customerLv = Utils.findRequiredViewAsType(source, R.id.customerLv, "field 'customerLv'", ListView.class);
+    frag.searchEt = Utils.findRequiredViewAsType(source, R.id.searchEt, "field 'searchEt'", EditText.class);
+    frag.searchLv = Utils.findRequiredViewAsType(source, R.id.searchLv, "field 'searchLv'", ListView.class);
+    frag.currentDate = Utils.findRequiredViewAsType(source, R.id.current_date, "field 'currentDate'", TextView.class);
+    frag.cashTv = Utils.findRequiredViewAsType(source, R.id.cashTv, "field 'cashTv'", TextView.class);
+    frag.dueTv = Utils.findRequiredViewAsType(source, R.id.dueTv, "field 'dueTv'", TextView.class);
+    frag.totalTv = Utils.findRequiredViewAsType(source, R.id.totalTv, "field 'totalTv'", TextView.class);
   }
 
   /**

@@ -58,11 +58,11 @@ public class InventoryViewFrag extends Fragment {
      * Reads both arguments and throws the values away, so they have no effect.
      */
     @Override
-    public void H(Bundle savedInstanceState) {
-        super.H(savedInstanceState);
-        if (h_3 != null) {
-            h_3.getString(ARG_PARAM1);
-            h_3.getString(ARG_PARAM2);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString(ARG_PARAM1);
+            getArguments().getString(ARG_PARAM2);
         }
     }
 
@@ -73,30 +73,30 @@ public class InventoryViewFrag extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_inventory, container, false);
         ButterKnife.bind(this, rootView);
 
-        AppUtils.initView(rootView, i());
+        AppUtils.initView(rootView, getContext());
         AppUtils.updateLayout();
         AppUtils.updateMenu();
 
         MainActivity.frag_name = "inventory";
         //fill extras from bundle
-        Bundle bundle = this.h_3;
+        Bundle bundle = this.getArguments();
         if (bundle.getSerializable("hashmap") != null){
             extras = (HashMap<String, String>)bundle.getSerializable("hashmap");
         }
 
 
-        if (ModeChecker.getMode(i()) == 1){
-            products = ProductDb.getProducts(i());
+        if (ModeChecker.getMode(getContext()) == 1){
+            products = ProductDb.getProducts(getContext());
 
             // The first product from the local store is dropped from the list; an empty result
             // throws.
             products.remove(0);
 
-            ProductAdapter adapter = new ProductAdapter(i(), R.layout.sample_inventory_layout, products);
+            ProductAdapter adapter = new ProductAdapter(getContext(), R.layout.sample_inventory_layout, products);
             inventoryLv.setAdapter(adapter);
         }else {
             Task<DocumentSnapshot> documentSnapshotTask = FirebaseFirestore.getInstance().collection("products")
-                    .document(SessionPrefs.getUserPhone(i()))
+                    .document(SessionPrefs.getUserPhone(getContext()))
                     .get();
 
             documentSnapshotTask.addOnSuccessListener(new OnSuccessListener<DocumentSnapshot>() {
@@ -111,7 +111,7 @@ public class InventoryViewFrag extends Fragment {
                         products = Objects.requireNonNull(productModel).getProducts();
 
                         if (products != null){
-                            ProductAdapter adapter = new ProductAdapter(i(), R.layout.sample_inventory_layout, products);
+                            ProductAdapter adapter = new ProductAdapter(getContext(), R.layout.sample_inventory_layout, products);
                             inventoryLv.setAdapter(adapter);
                         }
                     }
@@ -128,9 +128,9 @@ public class InventoryViewFrag extends Fragment {
         // The "from" key must be present in the arguments, or this line throws. Entries from the
         // inventory view go back to reports; all others go to the dashboard.
         if (extras.get("from").equals("inventory_view")){
-            AppUtils.setBackTarget(rootView, i(), new ReportsMainFrag());
+            AppUtils.setBackTarget(rootView, getContext(), new ReportsMainFrag());
         }else {
-            AppUtils.setBackTarget(rootView, i(), new DashboardFrag());
+            AppUtils.setBackTarget(rootView, getContext(), new DashboardFrag());
         }
 
         return rootView;

@@ -13,7 +13,7 @@ import com.brarenix.smartpos.R;
  */
 public class InventoryViewFrag_ViewBinding implements Unbinder {
   public InventoryViewFrag_ViewBinding(InventoryViewFrag frag, View source) {
-    frag.inventoryLv = Utils.c(source, R.id.inventoryLv, "field 'inventoryLv'", ListView.class);
+    frag.inventoryLv = Utils.findRequiredViewAsType(source, R.id.inventoryLv, "field 'inventoryLv'", ListView.class);
   }
 
   @Override

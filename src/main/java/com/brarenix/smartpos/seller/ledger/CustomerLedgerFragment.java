@@ -45,12 +45,12 @@ import app.adapter.CustomerFilterAdapter;
 import app.db.dao.CustomerBalanceUpdater;
 import app.nav.AppUtils;
 import app.nav.RecyclerItemClickListener;
-import app.pos.core.common.util.ModeChecker;
-import app.pos.core.common.util.SessionPrefs;
+import app.prefs.ModeChecker;
+import app.prefs.SessionPrefs;
 import app.seller.ledger.callbacks.CustomerBalanceCallback;
 import app.seller.ledger.callbacks.CustomerListLoadCallback;
 import ui.ledger.CustomerLedgerAdapter;
-import lib.toast.styled.ToastUtils;
+import es.dmoral.toasty.Toasty;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -513,7 +513,7 @@ public class CustomerLedgerFragment extends Fragment {
 
                             CustomerLedgerAdapter adapter = new CustomerLedgerAdapter(getContext(), ledgerEntries);
                             ledgerRecyclerView.setAdapter(adapter);
-                            ToastUtils.makeText(getContext(), "No data found", Toast.LENGTH_SHORT).show();
+                            Toasty.error(getContext(), "No data found", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });

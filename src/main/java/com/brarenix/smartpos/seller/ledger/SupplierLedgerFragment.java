@@ -39,8 +39,8 @@ import com.brarenix.smartpos.seller.products.allreports.ReportsMainFrag;
 import app.db.dao.SupplierDao;
 import app.nav.AppUtils;
 import app.nav.RecyclerItemClickListener;
-import com.brarenix.smartpos.app.prefs.ModeChecker;
-import com.brarenix.smartpos.app.prefs.SessionPrefs;
+import app.prefs.ModeChecker;
+import app.prefs.SessionPrefs;
 import app.seller.ledger.callbacks.SupplierFromDateListener;
 import app.seller.ledger.callbacks.SupplierToDateListener;
 import app.seller.ledger.callbacks.SupplierListLoadCallback;
@@ -48,7 +48,7 @@ import app.seller.ledger.callbacks.SupplierBalanceCallback;
 import ui.ledger.CustomerLedgerAdapter;
 import ui.ledger.SupplierAdapter;
 
-import lib.toast.util.ToastUtils;
+import es.dmoral.toasty.Toasty;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -357,7 +357,7 @@ public class SupplierLedgerFragment extends Fragment {
                                         CustomerLedgerAdapter adapter = new CustomerLedgerAdapter(getContext(),ledgerEntries);
                                         ledgerRecyclerView.setAdapter(adapter);
 
-                                        ToastUtils.makeText(getContext(),"No data found", Toast.LENGTH_SHORT).show();
+                                        Toasty.error(getContext(),"No data found", Toast.LENGTH_SHORT).show();
                                     }
                                 }
                             }

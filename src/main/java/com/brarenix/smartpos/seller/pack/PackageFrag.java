@@ -20,21 +20,23 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.android.tools.r8.GeneratedOutlineSupport;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.Query;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.brarenix.smartpos.R;
+import dev.shreyaspatil.MaterialDialog.AbstractDialog;
+import dev.shreyaspatil.MaterialDialog.MaterialDialog;
+import dev.shreyaspatil.MaterialDialog.interfaces.DialogInterface;
+import dev.shreyaspatil.MaterialDialog.model.DialogButton;
 import app.nav.AppData;
-import com.brarenix.smartpos.app.session.SessionPrefs;
+import app.prefs.SessionPrefs;
 import seller.pack.callback.PackThreePriceListener;
 import seller.pack.callback.PackTwoPriceListener;
 import seller.pack.callback.PackageEndDateListener;
 import seller.pack.callback.PackageSelectionListener;
 
-import h.j.c.r.w.s0;
 
 /**
  * Lets the seller switch between three packages. Pack "1" is written to the database at once,
@@ -116,7 +118,7 @@ public class PackageFrag extends Fragment {
         dbRef = FirebaseDatabase.getInstance().getReference();
         // The listener gets this fragment so it can update the pack views and fields once the data
         // arrives.
-        dbRef.b(new PackageSelectionListener(this));
+        dbRef.addListenerForSingleValueEvent(new PackageSelectionListener(this));
 
         // The package list starts visible and the payment options hidden, whatever was shown
         // before the view was recreated.
@@ -126,9 +128,9 @@ public class PackageFrag extends Fragment {
         // Gold prices fill pack two and platinum prices fill pack three. Both callbacks run on the
         // main thread because they touch views.
         FirebaseFirestore.getInstance().collection("package_pricing").document("gold").get()
-                .h(TaskExecutors.MAIN_THREAD, new PackTwoPriceListener(PackageFrag.this));
+                .addOnSuccessListener(TaskExecutors.MAIN_THREAD, new PackTwoPriceListener(PackageFrag.this));
         FirebaseFirestore.getInstance().collection("package_pricing").document("platinum").get()
-                .h(TaskExecutors.MAIN_THREAD, new PackThreePriceListener(PackageFrag.this));
+                .addOnSuccessListener(TaskExecutors.MAIN_THREAD, new PackThreePriceListener(PackageFrag.this));
         return rootView;
     }
 
@@ -172,17 +174,17 @@ public class PackageFrag extends Fragment {
      */
     public final void showConfirmDialog(String title, String message, String packType, String action) {
 
-        FragmentActivity activity = e();
-        h.o.a.c.a okListener = new h.o.a.c.a() {
+        FragmentActivity activity = getActivity();
+        AbstractDialog.OnClickListener okListener = new AbstractDialog.OnClickListener() {
             @Override
-            public void a(h.o.a.i.a dialog, int which) {
+            public void onClick(DialogInterface dialog, int which) {
 
                 if (packType.equals("1")) {
                     // Only pack "1" is written here, under this user's package node. Paid packs
                     // are not written by this fragment.
-                    dbRef.child("package").child(SessionPrefs.getUserId(i())).child("package_type").setValue(packType);
-                    Toast.makeText(i(), "Package Changed Successfully", Toast.LENGTH_SHORT).show();
-                    pack1.setBackground(ContextCompat.getDrawable(i(), R.drawable.square_filled_bg));
+                    dbRef.child("package").child(SessionPrefs.getUserId(getContext())).child("package_type").setValue(packType);
+                    Toast.makeText(getContext(), "Package Changed Successfully", Toast.LENGTH_SHORT).show();
+                    pack1.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.square_filled_bg));
                     highlightPackOne(PackageFrag.this);
                 } else if (action.equals("Purchase") || action.equals("Renew")) {
                     // Purchase or Renew is stored in shared app data for the payment screen to
@@ -196,41 +198,36 @@ public class PackageFrag extends Fragment {
                 AppData.sellerName = packType;
                 // The dialog is closed only after the state changes above. A missing dialog throws
                 // instead of being skipped.
-                Dialog shownDialog = ((h.o.a.c) dialog).a_4;
-                if (shownDialog == null) {
-                    throw new NullPointerException("Called method on null Dialog. Create dialog using `Builder` before calling on Dialog");
-                }
-                shownDialog.dismiss();
+                dialog.dismiss();
             }
         };
 
-        h.o.a.c.a cancelListener = new h.o.a.c.a() {
+        AbstractDialog.OnClickListener cancelListener = new AbstractDialog.OnClickListener() {
             @Override
-            public void a(h.o.a.i.a dialog, int which) {
-                Dialog shownDialog = ((h.o.a.c) dialog).a_4;
-                if (shownDialog == null) {
-                    throw new NullPointerException("Called method on null Dialog. Create dialog using `Builder` before calling on Dialog");
-                }
-                shownDialog.dismiss();
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
             }
         };
 
-        h.o.a.j.a okButton = new h.o.a.j.a(
+        DialogButton okButton = new DialogButton(
                 action,
                 R.drawable.ic_baseline_check_24,
                 okListener);
 
-        h.o.a.j.a cancelButton = new h.o.a.j.a(
+        DialogButton cancelButton = new DialogButton(
                 "Cancel",
                 R.drawable.ic_baseline_cancel_24,
                 cancelListener);
 
         // The dialog is built with the OK and Cancel buttons and shown straight away. The meaning
         // of false and -111 is not visible here.
-        Dialog confirmDialog = new h.o.a.d_2(activity, title, message, false, okButton, cancelButton, -111, null).a_4;
-        if (confirmDialog == null) {
-            throw new NullPointerException("Called method on null Dialog. Create dialog using `Builder` before calling on Dialog");
-        }
+        MaterialDialog confirmDialog = new MaterialDialog.Builder(activity)
+                .setTitle(title)
+                .setMessage(message)
+                .setCancelable(false)
+                .setPositiveButton(okButton.getTitle(), okButton.getIcon(), okButton.getOnClickListener())
+                .setNegativeButton(cancelButton.getTitle(), cancelButton.getIcon(), cancelButton.getOnClickListener())
+                .build();
         confirmDialog.show();
     }
 
@@ -239,10 +236,10 @@ public class PackageFrag extends Fragment {
      * the pack views.
      */
     public static void fetchPackageStatus(PackageFrag pack, int color) {
-        Query packageRef = FirebaseDatabase.getInstance().getReference().child("package").child(SessionPrefs.getUserId(pack.i()));
+        Query packageRef = FirebaseDatabase.getInstance().getReference().child("package").child(SessionPrefs.getUserId(pack.getContext()));
         PackageEndDateListener listener = new PackageEndDateListener(pack, color);
         // attaches the listener to this user's package node
-        packageRef.a(new s0(packageRef.a_4, listener, packageRef.d()));
+        packageRef.addValueEventListener(listener);
     }
 
     /**
@@ -250,9 +247,9 @@ public class PackageFrag extends Fragment {
      * Call it only after the views are bound.
      */
     public static void highlightPackOne(PackageFrag pack) {
-        GeneratedOutlineSupport.z(pack, R.color.white, pack.packOneHeaderTV);
-        GeneratedOutlineSupport.z(pack, R.color.white, pack.packOneFreeTV);
-        GeneratedOutlineSupport.z(pack, R.color.white, pack.packOneText1TV);
+        pack.packOneHeaderTV.setTextColor(ContextCompat.getColor(pack.requireContext(), R.color.white));
+        pack.packOneFreeTV.setTextColor(ContextCompat.getColor(pack.requireContext(), R.color.white));
+        pack.packOneText1TV.setTextColor(ContextCompat.getColor(pack.requireContext(), R.color.white));
         pack.rightArrow1.setImageResource(R.drawable.ic_baseline_chevron_right_24_white);
     }
 }

@@ -23,7 +23,9 @@ import app.payment.AmarPayFragment;
  * one of these ids fails when the view is created.
  */
 public class PackageFrag_ViewBinding implements Unbinder {
+  private PackageFrag target;
   public PackageFrag_ViewBinding(final PackageFrag target, View source) {
+    this.target = target;
     target.imageView = Utils.findRequiredViewAsType(source, R.id.imageView, "field 'imageView'", LottieAnimationView.class);
     target.packOneHeaderTV = Utils.findRequiredViewAsType(source, R.id.pack_one_header_tv, "field 'packOneHeaderTV'", TextView.class);
     target.packOneText1TV = Utils.findRequiredViewAsType(source, R.id.pack_one_text1, "field 'packOneText1TV'", TextView.class);
@@ -73,7 +75,7 @@ public class PackageFrag_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        Toast.makeText(target.i(), "Coming soon", Toast.LENGTH_SHORT).show();
+        Toast.makeText(target.getContext(), "Coming soon", Toast.LENGTH_SHORT).show();
       }
     });
     view = Utils.findRequiredView(source, R.id.nagad_rl, "field 'nagadRL' and method 'nagadClickView'");
@@ -81,7 +83,7 @@ public class PackageFrag_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        Toast.makeText(target.i(), "Coming soon", Toast.LENGTH_SHORT).show();
+        Toast.makeText(target.getContext(), "Coming soon", Toast.LENGTH_SHORT).show();
       }
     });
     view = Utils.findRequiredView(source, R.id.shurjopay_rl, "field 'shurjopayRL' and method 'shurjopayClickView'");
@@ -89,7 +91,7 @@ public class PackageFrag_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        Toast.makeText(target.i(), "Coming soon", Toast.LENGTH_SHORT).show();
+        Toast.makeText(target.getContext(), "Coming soon", Toast.LENGTH_SHORT).show();
       }
     });
     // AmarPay is the only payment view that opens a screen. It adds AmarPayFragment to the back
@@ -102,7 +104,7 @@ public class PackageFrag_ViewBinding implements Unbinder {
       public void doClick(View p0) {
         // Logs the Purchase or Renew action that was stored when the dialog was confirmed.
         Log.d("bug_testing", "package msg: " + AppData.searchQuery);
-        AppUtils.replaceFragmentWithBackStack(target.i(), new AmarPayFragment());
+        AppUtils.replaceFragmentWithBackStack(target.getContext(), new AmarPayFragment());
       }
     });
     // These text and date views are bound after the click handlers, but all of them are bound
@@ -111,5 +113,35 @@ public class PackageFrag_ViewBinding implements Unbinder {
     target.packTwoDateTv = Utils.findRequiredViewAsType(source, R.id.pack_two_date_tv, "field 'packTwoDateTv'", TextView.class);
     target.packThreeText2Tv = Utils.findRequiredViewAsType(source, R.id.pack_three_text2_tv, "field 'packThreeText2Tv'", TextView.class);
     target.packThreeDateTv = Utils.findRequiredViewAsType(source, R.id.pack_three_date_tv, "field 'packThreeDateTv'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    PackageFrag target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.imageView = null;
+    target.packOneHeaderTV = null;
+    target.packOneText1TV = null;
+    target.packOneFreeTV = null;
+    target.rightArrow1 = null;
+    target.packTwoHeaderTV = null;
+    target.packTwoText1TV = null;
+    target.packTwoChargeTV = null;
+    target.rightArrow2 = null;
+    target.packThreeHeaderTV = null;
+    target.packThreeText1TV = null;
+    target.packThreeChargeTV = null;
+    target.rightArrow3 = null;
+    target.pack1 = null;
+    target.pack2 = null;
+    target.pack3 = null;
+    target.allPackLL = null;
+    target.paymentLL = null;
+    target.packTwoText2Tv = null;
+    target.packTwoDateTv = null;
+    target.packThreeText2Tv = null;
+    target.packThreeDateTv = null;
   }
 }

@@ -26,12 +26,12 @@ import app.adapter.SupplierSpinnerAdapter;
 import app.db.dao.SupplierDao;
 import app.nav.AppData;
 import app.nav.AppUtils;
-import app.pos.base.common.prefs.ModeChecker;
-import app.pos.base.common.prefs.SessionPrefs;
+import app.prefs.ModeChecker;
+import app.prefs.SessionPrefs;
 import app.supplier.purchase.SupplierLoadCallback;
 import app.supplier.purchase.SupplierSearchWatcher;
 
-import h.j.a.b.m.k_2;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -69,12 +69,12 @@ public class SupplierListFrag extends Fragment {
 
     @Override
 
-    public void H(Bundle savedInstanceState) {
-        super.H(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Reads the fragment arguments; the values are not kept.
-        if (h_3 != null) {
-            h_3.getString("param1");
-            h_3.getString("param2");
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 
@@ -89,7 +89,7 @@ public class SupplierListFrag extends Fragment {
         AppUtils.resetMainLayoutMargins();
 
 
-        Bundle args = h_3;
+        Bundle args = getArguments();
 
         // Arguments must be set; without a "hashmap" entry the flag stays false and a click opens
         // a purchase.
@@ -103,19 +103,19 @@ public class SupplierListFrag extends Fragment {
             fromPayment = !previous.equals("purchase");
 
         }
-        if (ModeChecker.getMode(i()) == 1) {
+        if (ModeChecker.getMode(getContext()) == 1) {
 
-            suppliers = SupplierDao.getSuppliers(i());
+            suppliers = SupplierDao.getSuppliers(getContext());
 
-            SupplierSpinnerAdapter supplierSpinnerAdapter = new SupplierSpinnerAdapter(i(), R.layout.sample_customer_layout, suppliers);
+            SupplierSpinnerAdapter supplierSpinnerAdapter = new SupplierSpinnerAdapter(getContext(), R.layout.sample_customer_layout, suppliers);
             supplierLv.setAdapter(supplierSpinnerAdapter);
 
         } else {
 
             // In cloud mode the list is filled later by the callback, so it starts empty until the
             // fetch returns.
-            FirebaseFirestore.getInstance().a("suppliers").e(SessionPrefs.getSellerId(i())).c().h(
-                    k_2.a, new SupplierLoadCallback(this));
+            FirebaseFirestore.getInstance().collection("suppliers").document(SessionPrefs.getSellerId(getContext())).get().addOnSuccessListener(
+                    TaskExecutors.MAIN_THREAD, new SupplierLoadCallback(this));
 
         }
 
@@ -130,14 +130,14 @@ public class SupplierListFrag extends Fragment {
 
         addSupplierFab.setOnClickListener(view -> {
 
-            AppUtils.replaceFragmentWithBackStack(i(), new SupplierSearchFrag());
+            AppUtils.replaceFragmentWithBackStack(getContext(), new SupplierSearchFrag());
         });
 
         voucherFab.setOnClickListener(view -> {
             // The voucher button opens the purchase screen in edit mode, while a supplier click
             // below clears that mode first.
             AppData.isEditMode = true;
-            AppUtils.replaceFragmentWithBackStack(i(), new PurchaseTransactionFrag());
+            AppUtils.replaceFragmentWithBackStack(getContext(), new PurchaseTransactionFrag());
 
         });
 
@@ -162,12 +162,12 @@ public class SupplierListFrag extends Fragment {
         extras.put("opening_due", String.valueOf(supplierModel.getSupplier_opening_due()));
         extras.put("supplier_address", supplierModel.getSupplier_address());
         if (fromPayment)
-            AppUtils.replaceFragmentWithArgs(i(), new PaymentFrag(), extras);
+            AppUtils.replaceFragmentWithArgs(getContext(), new PaymentFrag(), extras);
         else {
             // Edit mode is shared state, so it is reset here so a new purchase does not open as an
             // edit.
             AppData.isEditMode = false;
-            AppUtils.replaceFragmentWithArgs(i(), new PurchaseTransactionFrag(), extras);
+            AppUtils.replaceFragmentWithArgs(getContext(), new PurchaseTransactionFrag(), extras);
         }
     }
 

@@ -24,10 +24,10 @@ import com.brarenix.smartpos.common.model.CustomerModel;
 import com.brarenix.smartpos.common.model.SalesReportModel;
 import com.brarenix.smartpos.seller.products.allreports.ReportsMainFrag;
 
-import h.j.a.b.m.TaskExecutors;
+import com.google.android.gms.tasks.TaskExecutors;
 import app.adapter.SalesReportAdapter2;
 import app.nav.AppUtils;
-import h.pos.app.common.prefs.SessionPrefs;
+import app.prefs.SessionPrefs;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -61,22 +61,22 @@ public class CollectionReportFrag extends Fragment {
 
         AppUtils.hideToolbar();
         AppUtils.resetMainLayout();
-        AppUtils.setupToolbarBack(rootView, i(), new ReportsMainFrag());
+        AppUtils.setupToolbarBack(rootView, getContext(), new ReportsMainFrag());
 
         MainActivity.frag_name = "collection_report";
         MainActivity.toolbar.setVisibility(View.GONE);
         Toolbar toolbar1 = (Toolbar) rootView.findViewById(R.id.toolbar);
         recyclerviewId.setHasFixedSize(true);
-        recyclerviewId.setLayoutManager(new LinearLayoutManager(i()));
+        recyclerviewId.setLayoutManager(new LinearLayoutManager(getContext()));
         salesReports = new ArrayList<>();
         currentDate = AppUtils.getCurrentDate();
         // Reads the whole company reports document once. Each matching cash-flow entry then starts
         // its own customers read, so rows arrive in whatever order those reads finish.
-        FirebaseFirestore.b().a("reports").e(SessionPrefs.getCompanyId(i())).c().h(TaskExecutors.a, task -> {
-            if (task.a()) {
+        FirebaseFirestore.getInstance().collection("reports").document(SessionPrefs.getCompanyId(getContext())).get().addOnSuccessListener(TaskExecutors.MAIN_THREAD, task -> {
+            if (task.exists()) {
 
                 ArrayList<CashFlowModel> cashFlowModels = new ArrayList<>();
-                cashFlowModels = Objects.requireNonNull(task.i(CloudGetModel.class)).getCash_flow();
+                cashFlowModels = Objects.requireNonNull(task.toObject(CloudGetModel.class)).getCash_flow();
                 if (cashFlowModels != null) {
                     for (CashFlowModel cashFlowModel : cashFlowModels) {
                         // Both dates go through parseDate with the same "yyyy/MM/dd" pattern, so
@@ -130,10 +130,10 @@ public class CollectionReportFrag extends Fragment {
      */
     public final void loadCustomerSale(double customer_id, String date, String desc, double received, double seller_id) {
 
-        FirebaseFirestore.b().a("customers").e(SessionPrefs.getCompanyId(i())).c().h(TaskExecutors.a, task -> {
-            if (task.a()) {
+        FirebaseFirestore.getInstance().collection("customers").document(SessionPrefs.getCompanyId(getContext())).get().addOnSuccessListener(TaskExecutors.MAIN_THREAD, task -> {
+            if (task.exists()) {
                 ArrayList<CustomerModel> customerModels = new ArrayList<>();
-                customerModels = Objects.requireNonNull(task.i(CloudGetModel.class)).getCustomers();
+                customerModels = Objects.requireNonNull(task.toObject(CloudGetModel.class)).getCustomers();
 
                 if (customerModels != null) {
                     for (CustomerModel customerModel : customerModels) {
@@ -147,7 +147,7 @@ public class CollectionReportFrag extends Fragment {
 
                             // The adapter is rebuilt on every added row, not notified, so each
                             // asynchronous result redraws the whole list.
-                            adapter = new SalesReportAdapter2(i(), salesReports);
+                            adapter = new SalesReportAdapter2(getContext(), salesReports);
                             recyclerviewId.setAdapter(adapter);
                         }
                     }

@@ -28,12 +28,12 @@ import com.brarenix.smartpos.seller.account.expense.ExpenseSourceListFrag;
 import com.brarenix.smartpos.seller.account.expense.ExpenseSourceSearchFrag;
 import com.brarenix.smartpos.seller.dashboard.DashboardFrag;
 
-import h.j.a.b.m.TaskExecutors;
+import com.google.android.gms.tasks.TaskExecutors;
 import app.db.dao.helper.DatabaseHelper;
 import app.nav.AppData;
 import app.nav.AppUtils;
-import h.pos.app.common.prefs.ModeChecker;
-import h.pos.app.common.prefs.SessionPrefs;
+import app.prefs.ModeChecker;
+import app.prefs.SessionPrefs;
 import h.pos.app.seller.adapter.expense.ExpenseCashFlowAdapter;
 import app.reports.ExpenseReportCallback;
 
@@ -54,12 +54,12 @@ public class ExpenseReportsFrag extends Fragment {
     public ArrayList<IncomeExpenseReportModel> expenseReports = null;
 
     @Override
-    public void H(Bundle savedInstanceState) {
-        super.H(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The argument strings are read but not kept, so passing arguments changes nothing here.
-        if (h_3 != null) {
-            h_3.getString("param1");
-            h_3.getString("param2");
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
 
     }
@@ -71,9 +71,9 @@ public class ExpenseReportsFrag extends Fragment {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_expense_cash_flow, container, false);
         ButterKnife.bind(this, rootView);
-        mode = ModeChecker.getMode(i());
+        mode = ModeChecker.getMode(getContext());
         MainActivity.toolbar.setVisibility(View.GONE);
-        AppUtils.setupToolbarBack(rootView, i(), new DashboardFrag());
+        AppUtils.setupToolbarBack(rootView, getContext(), new DashboardFrag());
 
 
         FloatingActionMenu menuRed = (FloatingActionMenu) rootView.findViewById(R.id.fab_menu);
@@ -86,7 +86,7 @@ public class ExpenseReportsFrag extends Fragment {
         FloatingActionButton addExpense = (FloatingActionButton) rootView.findViewById(R.id.addIncomeFab);
 
         FloatingActionButton addPartyButton = addParty;
-        addPartyButton.setOnClickListener(view -> AppUtils.replaceFragmentWithBackStack(i(), new ExpenseSourceSearchFrag()));
+        addPartyButton.setOnClickListener(view -> AppUtils.replaceFragmentWithBackStack(getContext(), new ExpenseSourceSearchFrag()));
 
 
         FloatingActionButton addVoucherButton = addVoucher;
@@ -94,18 +94,18 @@ public class ExpenseReportsFrag extends Fragment {
             // Sets the shared processing flag to false before opening the voucher screen. The
             // income screen sets it to true, which is how the same voucher screen is reached from
             // both.
-            AppData.isProcessing = false;
-            AppUtils.replaceFragmentWithBackStack(i(), new VoucherFrag());
+            AppData.isIncome = false;
+            AppUtils.replaceFragmentWithBackStack(getContext(), new VoucherFrag());
         });
 
         FloatingActionButton addExpenseButton = addExpense;
         addExpenseButton.setOnClickListener(view -> {
-            AppUtils.replaceFragmentWithBackStack(i(), new ExpenseSourceListFrag());
+            AppUtils.replaceFragmentWithBackStack(getContext(), new ExpenseSourceListFrag());
         });
         // mode 1 reads the report from the local database
         if (mode == 1) {
             ArrayList<IncomeCashFlowModel> expenseCashFlowModelList = null;
-            Context context = i();
+            Context context = getContext();
             DatabaseHelper db = new DatabaseHelper(context);
             SQLiteDatabase database = db.getReadableDatabase();
             Cursor purchase_cursor = database.rawQuery("SELECT * FROM expense_cash_flow", null);
@@ -124,12 +124,12 @@ public class ExpenseReportsFrag extends Fragment {
 
                 }
             }
-            ExpenseCashFlowAdapter expenseCashFlowAdapter = new ExpenseCashFlowAdapter(i(), R.layout.sample_income_cash_flow_layout, expenseCashFlowModelList);
+            ExpenseCashFlowAdapter expenseCashFlowAdapter = new ExpenseCashFlowAdapter(getContext(), R.layout.sample_income_cash_flow_layout, expenseCashFlowModelList);
             expenseCashFlowLv.setAdapter(expenseCashFlowAdapter);
         } else {
             // Any mode other than 1 hands the cloud result to ExpenseReportCallback, which fills
             // the list for this fragment.
-            FirebaseFirestore.b().a("reports").e(SessionPrefs.getCompanyId(i())).c().h(TaskExecutors.a, new ExpenseReportCallback(ExpenseReportsFrag.this));
+            FirebaseFirestore.getInstance().collection("reports").document(SessionPrefs.getCompanyId(getContext())).get().addOnSuccessListener(TaskExecutors.MAIN_THREAD, new ExpenseReportCallback(ExpenseReportsFrag.this));
         }
         return rootView;
     }
@@ -140,15 +140,15 @@ public class ExpenseReportsFrag extends Fragment {
      * the dashboard instead of popping the back stack. With no view yet, nothing is set.
      */
     @Override
-    public void b0() {
-        G = true;
-        if (I == null) {
+    public void onResume() {
+        super.onResume();
+        if (getView() == null) {
             return;
         }
-        I.setFocusableInTouchMode(true);
-        I.requestFocus();
+        getView().setFocusableInTouchMode(true);
+        getView().requestFocus();
 
-        I.setOnKeyListener(new View.OnKeyListener() {
+        getView().setOnKeyListener(new View.OnKeyListener() {
 
             @Override
 
@@ -158,7 +158,7 @@ public class ExpenseReportsFrag extends Fragment {
                 // and up.
                 if (event.getAction() == KeyEvent.ACTION_UP && (keyCode == KeyEvent.KEYCODE_BACK)) {
 
-                    AppUtils.replaceFragmentWithBackStack(i(), new DashboardFrag());
+                    AppUtils.replaceFragmentWithBackStack(getContext(), new DashboardFrag());
                     return true;
                 }
 

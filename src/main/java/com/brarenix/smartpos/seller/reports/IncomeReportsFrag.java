@@ -35,16 +35,16 @@ import com.brarenix.smartpos.seller.account.income.IncomeSourceListFrag;
 import com.brarenix.smartpos.seller.account.income.IncomeSourceSearchFrag;
 import com.brarenix.smartpos.seller.dashboard.DashboardFrag;
 
-import h.j.a.b.m.TaskExecutors;
-import h.j.c.w.FieldValue;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.firestore.FieldValue;
 import app.db.dao.helper.DatabaseHelper;
 import app.nav.AppData;
 import app.nav.AppUtils;
-import h.pos.app.common.prefs.ModeChecker;
-import h.pos.app.common.prefs.SessionPrefs;
+import app.prefs.ModeChecker;
+import app.prefs.SessionPrefs;
 import app.payment.CashFlowRepository;
 import app.income.ui.IncomeReportAdapter;
-import j.a.a.e_2;
+import es.dmoral.toasty.Toasty;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -65,11 +65,11 @@ public class IncomeReportsFrag extends Fragment {
     public ArrayList<CashFlowModel> cashFlowList;
 
     @Override
-    public void H(Bundle savedInstanceState) {
-        super.H(savedInstanceState);
-        if (h_3 != null) {
-            h_3.getString("param1");
-            h_3.getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
 
     }
@@ -81,13 +81,13 @@ public class IncomeReportsFrag extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_income_reports, container, false);
         ButterKnife.bind(this, rootView);
 
-        mode = ModeChecker.getMode(i());
+        mode = ModeChecker.getMode(getContext());
         MainActivity.toolbar.setVisibility(View.GONE);
-        AppUtils.setupToolbarBack(rootView, i(), new DashboardFrag());
+        AppUtils.setupToolbarBack(rootView, getContext(), new DashboardFrag());
         // Cash totals and balance are refreshed on open, so the balance read during deletion
         // reflects the current stored state.
-        CashFlowRepository.loadCashTotals(i());
-        CashFlowRepository.loadTotalBalance(i());
+        CashFlowRepository.loadCashTotals(getContext());
+        CashFlowRepository.loadTotalBalance(getContext());
         FloatingActionMenu menuRed = (FloatingActionMenu) rootView.findViewById(R.id.fab_menu);
 
 
@@ -97,26 +97,26 @@ public class IncomeReportsFrag extends Fragment {
 
 
         FloatingActionButton addPartyButton = addParty;
-        addPartyButton.setOnClickListener(view -> AppUtils.replaceFragmentWithBackStack(i(), new IncomeSourceSearchFrag()));
+        addPartyButton.setOnClickListener(view -> AppUtils.replaceFragmentWithBackStack(getContext(), new IncomeSourceSearchFrag()));
 
 
         FloatingActionButton addVoucherButton = addVoucher;
         addVoucherButton.setOnClickListener(view -> {
             // True marks the voucher screen as opened from income. The expense screen sets false.
-            AppData.isProcessing = true;
-            AppUtils.replaceFragmentWithBackStack(i(), new VoucherFrag());
+            AppData.isIncome = true;
+            AppUtils.replaceFragmentWithBackStack(getContext(), new VoucherFrag());
         });
 
         FloatingActionButton addIncomeButton = addIncome;
         addIncomeButton.setOnClickListener(view -> {
-            AppUtils.replaceFragmentWithBackStack(i(), new IncomeSourceListFrag());
+            AppUtils.replaceFragmentWithBackStack(getContext(), new IncomeSourceListFrag());
         });
 
         // mode 1 reads the report from the local database
         if (mode == 1) {
             ArrayList<IncomeExpenseReportModel> incomeCashFlowModelList = null;
 
-            Context context = i();
+            Context context = getContext();
             DatabaseHelper db = new DatabaseHelper(context);
             SQLiteDatabase database = db.getReadableDatabase();
             Cursor purchase_cursor = database.rawQuery("SELECT * FROM income_cash_flow", null);
@@ -133,19 +133,19 @@ public class IncomeReportsFrag extends Fragment {
 
                 }
             }
-            adapter = new IncomeReportAdapter(i(), R.layout.sample_income_cash_flow_layout, incomeCashFlowModelList);
+            adapter = new IncomeReportAdapter(getContext(), R.layout.sample_income_cash_flow_layout, incomeCashFlowModelList);
             incomeCashFlowLv.setAdapter(adapter);
         } else {
-            FirebaseFirestore.b().a("reports").e(SessionPrefs.getCompanyId(i())).c().h(TaskExecutors.a, task -> {
-                if (task.a()) {
+            FirebaseFirestore.getInstance().collection("reports").document(SessionPrefs.getCompanyId(getContext())).get().addOnSuccessListener(TaskExecutors.MAIN_THREAD, task -> {
+                if (task.exists()) {
                     // Skips the update once the fragment is detached, because i() and the list
                     // view are unusable then.
-                    if (e() == null) {
+                    if (getActivity() == null) {
                         return;
                     }
-                    incomeReports = Objects.requireNonNull(task.i(CloudGetModel.class)).getIncome_report();
+                    incomeReports = Objects.requireNonNull(task.toObject(CloudGetModel.class)).getIncome_report();
                     if (incomeReports != null) {
-                        adapter = new IncomeReportAdapter(i(), R.layout.sample_income_cash_flow_layout, incomeReports);
+                        adapter = new IncomeReportAdapter(getContext(), R.layout.sample_income_cash_flow_layout, incomeReports);
                         incomeCashFlowLv.setAdapter(adapter);
                     }
                 }
@@ -160,7 +160,7 @@ public class IncomeReportsFrag extends Fragment {
      * position indexes incomeReports, so it must match the adapter's list.
      */
     public void showEditDialog(AdapterView<?> l, final View v, int position, long id) {
-        final Dialog dialog = new Dialog(i());
+        final Dialog dialog = new Dialog(getContext());
         dialog.setContentView(R.layout.dialog_income_edit_dlt);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         TextView cashValueTv = (TextView) dialog.findViewById(R.id.cashValueTV);
@@ -193,13 +193,13 @@ public class IncomeReportsFrag extends Fragment {
      * double, for example "150.0" matches 150.0.
      */
     public final void deleteIncome(@NonNull  String date, String name, String desc, String amount, String transactionNo, int chartOfAccountId) {
-        Context context = i();
-        FirebaseFirestore instance = FirebaseFirestore.b();
+        Context context = getContext();
+        FirebaseFirestore instance = FirebaseFirestore.getInstance();
         Log.d("tx_no", transactionNo);
-        instance.a("reports").e(SessionPrefs.getCompanyId(context)).c().h(TaskExecutors.a, task -> {
-            if (task.a()) {
+        instance.collection("reports").document(SessionPrefs.getCompanyId(context)).get().addOnSuccessListener(TaskExecutors.MAIN_THREAD, task -> {
+            if (task.exists()) {
                 cashFlowList = new ArrayList<>();
-                cashFlowList = Objects.requireNonNull(task.i(CloudGetModel.class)).getCash_flow();
+                cashFlowList = Objects.requireNonNull(task.toObject(CloudGetModel.class)).getCash_flow();
                 if (cashFlowList != null) {
                     for (int i = 0; i < cashFlowList.size(); i++) {
                         if (cashFlowList.get(i).getType() == 3 && cashFlowList.get(i).getDate().equals(date) && cashFlowList.get(i).getIn() == Double.parseDouble(amount) && cashFlowList.get(i).getTransaction_no() != null && cashFlowList.get(i).getTransaction_no().equals(transactionNo)) {
@@ -207,7 +207,7 @@ public class IncomeReportsFrag extends Fragment {
                             // arrayRemove deletes only an element whose every field equals this
                             // rebuilt model, so all six fields must match the stored report
                             // exactly.
-                            instance.a("reports").e(SessionPrefs.getCompanyId(context)).f("income_report", FieldValue.a(incomeReport));
+                            instance.collection("reports").document(SessionPrefs.getCompanyId(context)).update("income_report", FieldValue.arrayRemove(incomeReport));
                             // This notifies only; the adapter's list is not changed here, so the
                             // row stays visible until the list reloads.
                             adapter.notifyDataSetChanged();
@@ -219,38 +219,38 @@ public class IncomeReportsFrag extends Fragment {
                             CashFlowModel cashFlowModel = new CashFlowModel(date, desc, cashFlowList.get(i).getAc_type(),
                                     3, 0, cashFlowList.get(i).getIn(), cashFlowList.get(i).getOut()
                                     , cashFlowList.get(i).getBalance(), transactionNo);
-                            instance.a("reports").e(SessionPrefs.getCompanyId(context)).f("cash_flow", FieldValue.a(cashFlowModel));
+                            instance.collection("reports").document(SessionPrefs.getCompanyId(context)).update("cash_flow", FieldValue.arrayRemove(cashFlowModel));
                             // Adds a reversing "Deleted" entry that moves the amount to out. The
                             // new balance is the stored cash balance minus it, for example 1000 -
                             // 150 = 850.
                             CashFlowModel cashFlowModel2 = new CashFlowModel(date, "Deleted", cashFlowList.get(i).getAc_type(), 3, 0, 0.0, cashFlowList.get(i).getIn()
-                                    , (Double.parseDouble(SessionPrefs.getCashBalance(i())) - (cashFlowList.get(i).getIn())), transactionNo);
-                            instance.a("reports").e(SessionPrefs.getCompanyId(context)).f("cash_flow", FieldValue.b(cashFlowModel2));
+                                    , (Double.parseDouble(SessionPrefs.getCashBalance(getContext())) - (cashFlowList.get(i).getIn())), transactionNo);
+                            instance.collection("reports").document(SessionPrefs.getCompanyId(context)).update("cash_flow", FieldValue.arrayUnion(cashFlowModel2));
 
 
-                            e_2.g(i(), "Deleted Successfully", Toast.LENGTH_SHORT).show();
+                            Toasty.success(getContext(), "Deleted Successfully", Toast.LENGTH_SHORT).show();
                             refreshAccounts();
                         }
                     }
                 }
             } else {
                 // A failed read only resets the summary values, and nothing is removed.
-                AppUtils.resetSummaryValues(i());
+                AppUtils.resetSummaryValues(getContext());
             }
         });
     }
 
 
     @Override
-    public void b0() {
-        G = true;
-        if (I == null) {
+    public void onResume() {
+        super.onResume();
+        if (getView() == null) {
             return;
         }
-        I.setFocusableInTouchMode(true);
-        I.requestFocus();
+        getView().setFocusableInTouchMode(true);
+        getView().requestFocus();
 
-        I.setOnKeyListener(new View.OnKeyListener() {
+        getView().setOnKeyListener(new View.OnKeyListener() {
 
             @Override
 
@@ -258,7 +258,7 @@ public class IncomeReportsFrag extends Fragment {
 
                 if (event.getAction() == KeyEvent.ACTION_UP && (keyCode == KeyEvent.KEYCODE_BACK)) {
 
-                    AppUtils.replaceFragmentWithBackStack(i(), new DashboardFrag());
+                    AppUtils.replaceFragmentWithBackStack(getContext(), new DashboardFrag());
                     return true;
                 }
 
@@ -271,7 +271,7 @@ public class IncomeReportsFrag extends Fragment {
      * Reloads cash totals and balance after a deletion so later balances use the updated figures.
      */
     public final void refreshAccounts() {
-        CashFlowRepository.loadCashTotals(i());
-        CashFlowRepository.loadTotalBalance(i());
+        CashFlowRepository.loadCashTotals(getContext());
+        CashFlowRepository.loadTotalBalance(getContext());
     }
 }

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 import com.brarenix.smartpos.R;
 import com.brarenix.smartpos.seller.account.income.IncomeSourceListFrag;
 
-import f.b.DebouncingOnClickListener;
-import f.b.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import app.nav.AppUtils;
 
@@ -19,16 +19,27 @@ import app.nav.AppUtils;
  * that view.
  */
 public class IncomeReportsFrag_ViewBinding implements Unbinder {
+  private IncomeReportsFrag target;
   public IncomeReportsFrag_ViewBinding(final IncomeReportsFrag target, View source) {
-    target.incomeCashFlowLv = Utils.c(source, R.id.incomeCashFlowLv, "field 'incomeCashFlowLv'", ListView.class);
+    this.target = target;
+    target.incomeCashFlowLv = Utils.findRequiredViewAsType(source, R.id.incomeCashFlowLv, "field 'incomeCashFlowLv'", ListView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.addIncomeCash, "field 'addIncomeCash' and method 'onViewClicked'");
-    ImageView addIncomeCash = Utils.a(view, R.id.addIncomeCash, "field 'addIncomeCash'", ImageView.class);
+    ImageView addIncomeCash = Utils.castView(view, R.id.addIncomeCash, "field 'addIncomeCash'", ImageView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
-        AppUtils.replaceFragmentWithBackStack(target.i(), new IncomeSourceListFrag());
+      public void doClick(View p0) {
+        AppUtils.replaceFragmentWithBackStack(target.getContext(), new IncomeSourceListFrag());
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    IncomeReportsFrag target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.incomeCashFlowLv = null;
   }
 }

@@ -25,8 +25,8 @@ import com.brarenix.smartpos.seller.products.allreports.ReportsMainFrag;
 
 import app.adapter.SalesReportAdapter;
 import app.db.dao.helper.DatabaseHelper;
-import app.shop.core.common.prefs.ModeChecker;
-import app.shop.core.common.prefs.SessionPrefs;
+import app.prefs.ModeChecker;
+import app.prefs.SessionPrefs;
 import app.nav.AppUtils;
 import app.reports.PayableDueReportCallback;
 
@@ -51,10 +51,10 @@ public class PayableDueReportFrag extends Fragment {
         super.onCreate(savedInstanceState);
         // The two arguments are read into locals and then dropped, so passing them changes nothing
         // here.
-        if(mArguments !=null)
+        if(getArguments() !=null)
         {
-            String mParam1 = mArguments.getString("param1");
-            String mParam2 = mArguments.getString("param2");
+            String mParam1 = getArguments().getString("param1");
+            String mParam2 = getArguments().getString("param2");
         }
 
 

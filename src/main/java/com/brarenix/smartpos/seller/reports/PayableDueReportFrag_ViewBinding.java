@@ -16,7 +16,9 @@ import com.brarenix.smartpos.R;
  * inflated layout.
  */
 public class PayableDueReportFrag_ViewBinding implements Unbinder {
+  private PayableDueReportFrag target;
   public PayableDueReportFrag_ViewBinding(PayableDueReportFrag target, View source) {
+    this.target = target;
     // Each of these TextView lookups still fails binding when its id is absent from
     // fragment_payable_due.
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
@@ -29,4 +31,14 @@ public class PayableDueReportFrag_ViewBinding implements Unbinder {
     target.salesLv = Utils.findRequiredViewAsType(source, R.id.salesLv, "field 'salesLv'", ListView.class);
   }
 
+
+  @Override
+  public void unbind() {
+    PayableDueReportFrag target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+    target.salesLv = null;
+  }
 }

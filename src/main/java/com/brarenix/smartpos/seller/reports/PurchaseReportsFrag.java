@@ -41,11 +41,11 @@ import com.brarenix.smartpos.seller.products.allreports.ReportsMainFrag;
 import app.adapter.PurchaseReportAdapter;
 import app.db.dao.PermissionDao;
 import app.db.dao.helper.DatabaseHelper;
-import app.shop.core.common.prefs.ModeChecker;
-import app.shop.core.common.prefs.SessionPrefs;
+import app.prefs.ModeChecker;
+import app.prefs.SessionPrefs;
 import app.nav.AppUtils;
 import app.payment.CashFlowRepository;
-import app.support.dialog.window.DialogViews;
+import common.helper.SqlHelper;
 
 import es.dmoral.toasty.Toasty;
 
@@ -122,7 +122,7 @@ public class PurchaseReportsFrag extends Fragment implements AdapterView.OnItemS
                 });
 
         // This toast runs as soon as the read is started, before any update has been applied.
-        Toasty.h(getContext(), "Supplier Changed Successfully !!", Toast.LENGTH_SHORT, true).show();
+        Toasty.success(getContext(), "Supplier Changed Successfully !!", Toast.LENGTH_SHORT, true).show();
     }
 
     @BindView(R.id.salesLv)
@@ -138,9 +138,9 @@ public class PurchaseReportsFrag extends Fragment implements AdapterView.OnItemS
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (mArguments != null) {
-            mArguments.getString(ARG_PARAM1);
-            mArguments.getString(ARG_PARAM2);
+        if (getArguments() != null) {
+            getArguments().getString(ARG_PARAM1);
+            getArguments().getString(ARG_PARAM2);
         }
     }
 
@@ -210,8 +210,8 @@ public class PurchaseReportsFrag extends Fragment implements AdapterView.OnItemS
         // An empty or missing permission list means no restriction, so the edit dialog opens
         // directly.
         purchaseLv.setOnItemClickListener((parent, view, position, id) -> {
-            if (PermissionDao.getPermissions(r0()) != null && PermissionDao.getPermissions(r0()).size() != 0) {
-                ArrayList<PermissionModelDB> permissionModels = PermissionDao.getPermissions(r0());
+            if (PermissionDao.getPermissions(requireContext()) != null && PermissionDao.getPermissions(requireContext()).size() != 0) {
+                ArrayList<PermissionModelDB> permissionModels = PermissionDao.getPermissions(requireContext());
 
                 boolean flag = false;
                 for (int i = 0; i < permissionModels.size(); i++) {
@@ -225,7 +225,7 @@ public class PurchaseReportsFrag extends Fragment implements AdapterView.OnItemS
 
                     // Denial is reported only after the last entry has been checked with no match.
                     if (i == permissionModels.size() - 1 && !flag) {
-                        Toasty.b(Objects.requireNonNull(getContext()), R.string.you_dont_have_permission, Toast.LENGTH_SHORT).show();
+                        Toasty.error(Objects.requireNonNull(getContext()), R.string.you_dont_have_permission, Toast.LENGTH_SHORT).show();
                     }
                 }
             } else showEditDialog(position);
@@ -244,7 +244,7 @@ public class PurchaseReportsFrag extends Fragment implements AdapterView.OnItemS
 
         final Dialog sales_edit_dlt_dialog = new Dialog(getContext());
         sales_edit_dlt_dialog.setContentView(R.layout.dialog_change_customer);
-        final Spinner chnageCusDrop = (Spinner) DialogViews.findView(0, sales_edit_dlt_dialog.getWindow(), sales_edit_dlt_dialog, R.id.changeCustomerDrop);
+        final Spinner chnageCusDrop = (Spinner) SqlHelper.findView(0, sales_edit_dlt_dialog.getWindow(), sales_edit_dlt_dialog, R.id.changeCustomerDrop);
         final Button btnDelete = (Button) sales_edit_dlt_dialog.findViewById(R.id.btnDelete);
 
 
@@ -253,7 +253,7 @@ public class PurchaseReportsFrag extends Fragment implements AdapterView.OnItemS
                 .get().addOnSuccessListener(TaskExecutors.MAIN_THREAD, task -> {
             // The spinner fills only after the Firestore read returns, so until then suppliers may
             // be null or hold an earlier list.
-            if (task.exists() && e() != null) {
+            if (task.exists() && getActivity() != null) {
                 suppliers = Objects.requireNonNull(task.toObject(CloudGetModel.class)).getSuppliers();
 
                 for (int i = 0; i < suppliers.size(); i++) {
@@ -302,8 +302,8 @@ public class PurchaseReportsFrag extends Fragment implements AdapterView.OnItemS
     public final void showEditDialog(int position) {
         final Dialog sales_edit_dlt_dialog = new Dialog(getContext());
         sales_edit_dlt_dialog.setContentView(R.layout.dialog_sales_edit_dlt);
-        final TextView tv_bank_name = (TextView) DialogViews.findView(0, sales_edit_dlt_dialog.getWindow(), sales_edit_dlt_dialog, R.id.bankTv);
-        tv_bank_name.setText(v(R.string.supplier));
+        final TextView tv_bank_name = (TextView) SqlHelper.findView(0, sales_edit_dlt_dialog.getWindow(), sales_edit_dlt_dialog, R.id.bankTv);
+        tv_bank_name.setText(getString(R.string.supplier));
         final TextView cashValueTv = (TextView) sales_edit_dlt_dialog.findViewById(R.id.cashValueTV);
         final TextView bankValueTv = (TextView) sales_edit_dlt_dialog.findViewById(R.id.bankValueTV);
         final TextView mbLBankValue = (TextView) sales_edit_dlt_dialog.findViewById(R.id.mobileWalletValueTV);
@@ -327,8 +327,8 @@ public class PurchaseReportsFrag extends Fragment implements AdapterView.OnItemS
         bankValueTv.setText(str_bank_value);
         mbLBankValue.setText(str_mbl_bnk_value);
         amountTv.setText(str_amount);
-        if (PermissionDao.getPermissions(r0()) != null && PermissionDao.getPermissions(r0()).size() != 0) {
-            ArrayList<PermissionModelDB> permissionModels = PermissionDao.getPermissions(r0());
+        if (PermissionDao.getPermissions(requireContext()) != null && PermissionDao.getPermissions(requireContext()).size() != 0) {
+            ArrayList<PermissionModelDB> permissionModels = PermissionDao.getPermissions(requireContext());
 
             boolean flag = false;
 
@@ -370,13 +370,13 @@ public class PurchaseReportsFrag extends Fragment implements AdapterView.OnItemS
         // Purchases carrying a transaction number cannot be deleted here; only an empty or null
         // number passes.
         if (purchaseReportModel.getTransaction_no() != null && !purchaseReportModel.getTransaction_no().equals("")) {
-            Toasty.d(getContext(), "It cannot be deleted", Toast.LENGTH_SHORT).show();
+            Toasty.error(getContext(), "It cannot be deleted", Toast.LENGTH_SHORT).show();
         } else {
             // The report entry is removed by full-value match with arrayRemove.
             firestore.collection("reports").document(shopId).update("purchase_report", FieldValue.arrayRemove(purchaseReportModel))
                     .addOnCompleteListener(task -> {
                         if (task.isSuccessful()) {
-                            Toasty.g(getContext(), "Deleted From Purchase Report!!", Toast.LENGTH_SHORT).show();
+                            Toasty.success(getContext(), "Deleted From Purchase Report!!", Toast.LENGTH_SHORT).show();
                         }
                     });
             ArrayList<IdQntyModel> deletedProducts = purchaseReportModel.getProducts();
@@ -411,7 +411,7 @@ public class PurchaseReportsFrag extends Fragment implements AdapterView.OnItemS
 
                                     if (task.isSuccessful()) {
 
-                                        Toasty.g(getContext(), "Inventory Updated Successfully!!", Toast.LENGTH_SHORT).show();
+                                        Toasty.success(getContext(), "Inventory Updated Successfully!!", Toast.LENGTH_SHORT).show();
 
                                     }
                                 });
@@ -436,7 +436,7 @@ public class PurchaseReportsFrag extends Fragment implements AdapterView.OnItemS
             CashFlowModel cashFlowModel = new CashFlowModel(str_datetime, str_desc, 1, 2, supplier_id, amount, 0.0, balance, transaction_no);
             firestore.collection("reports").document(shopId).update("cash_flow",
                     FieldValue.arrayUnion(cashFlowModel)).addOnCompleteListener(task -> {
-                Toasty.g(getContext(), "Deleted Status Added Successfully On CashFlow", Toast.LENGTH_SHORT).show();
+                Toasty.success(getContext(), "Deleted Status Added Successfully On CashFlow", Toast.LENGTH_SHORT).show();
             });
 
 
@@ -471,7 +471,7 @@ public class PurchaseReportsFrag extends Fragment implements AdapterView.OnItemS
                         firestore.collection("suppliers").document(shopId)
                                 .update("suppliers", FieldValue.arrayUnion(newSupplierDta)).addOnCompleteListener(task1 -> {
                             if (task1.isSuccessful()) {
-                                Toasty.g(getContext(), "Supplier Balance Updated Successfully!!", Toast.LENGTH_SHORT).show();
+                                Toasty.success(getContext(), "Supplier Balance Updated Successfully!!", Toast.LENGTH_SHORT).show();
                             }
                         });
 

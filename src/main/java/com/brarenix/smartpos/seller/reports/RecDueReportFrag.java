@@ -26,9 +26,9 @@ import app.nav.AppUtils;
 import app.prefs.ModeChecker;
 import app.prefs.SessionPrefs;
 import app.reports.RecDueReportCallback;
-import h.j.a.b.m.i_2;
-import h.j.a.b.m.k_2;
-import h.j.c.w.g_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.firestore.DocumentSnapshot;
 
 import java.util.ArrayList;
 
@@ -53,10 +53,10 @@ public class RecDueReportFrag extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (this.h_3 != null) {
-             this.h_3.getString("param1");
+        if (this.getArguments() != null) {
+             this.getArguments().getString("param1");
 
-            this.h_3.getString("param2");
+            this.getArguments().getString("param2");
         }
     }
 
@@ -65,17 +65,17 @@ public class RecDueReportFrag extends Fragment {
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_rec_due_report, container, false);
 
-        ButterKnife.b(this, rootView);
+        ButterKnife.bind(this, rootView);
 
         MainActivity.toolbar.setVisibility(View.GONE);
 
-        AppUtils.setupToolbarBack(rootView,i(),new ReportsMainFrag());
+        AppUtils.setupToolbarBack(rootView,getContext(),new ReportsMainFrag());
 
         // Pack type 1 reads the local SQLite table. Any other pack type goes to the remote
         // customers document.
-        if (ModeChecker.getPackType(i()) == 1) {
+        if (ModeChecker.getPackType(getContext()) == 1) {
             salesReportList = new ArrayList<>();
-            DatabaseHelper helper = new DatabaseHelper(i());
+            DatabaseHelper helper = new DatabaseHelper(getContext());
             SQLiteDatabase db = helper.getReadableDatabase();
             Cursor cursor = db.rawQuery("SELECT * FROM r_due_reports", null);
             // If the cursor is null, the adapter is given a null list rather than an empty one.
@@ -95,25 +95,25 @@ public class RecDueReportFrag extends Fragment {
             } else {
                 salesReportList = null;
             }
-            SalesReportAdapter adapter = new SalesReportAdapter(i(), R.layout.sample_r_due,
+            SalesReportAdapter adapter = new SalesReportAdapter(getContext(), R.layout.sample_r_due,
                     salesReportList);
             salesLv.setAdapter(adapter);
         } else {
-            FirebaseFirestore firestore = FirebaseFirestore.b();
-            i_2<g_2> docRef = firestore.a("customers")
-                    .e(SessionPrefs.getCustomerDocId(i()))
-                    .c();
+            FirebaseFirestore firestore = FirebaseFirestore.getInstance();
+            Task<DocumentSnapshot> docRef = firestore.collection("customers")
+                    .document(SessionPrefs.getCustomerDocId(getContext()))
+                    .get();
 
             // The result arrives later on the callback, so salesLv stays empty until the fetch
             // completes.
-            docRef.h(k_2.a, new RecDueReportCallback(this));
+            docRef.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new RecDueReportCallback(this));
         }
 
         AppUtils.hideToolbar();
         AppUtils.resetMainLayout();
         // This repeats the back setup from earlier, now after hideToolbar and resetMainLayout have
         // run.
-        AppUtils.setupToolbarBack(rootView, i(), new ReportsMainFrag());
+        AppUtils.setupToolbarBack(rootView, getContext(), new ReportsMainFrag());
 
 
         // frag_name records which screen is showing so MainActivity can read it.

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.brarenix.smartpos.R;
 
-import f.b.c;
+import butterknife.internal.Utils;
 
 /**
  * Connects salesLv to the view with id salesLv inside the inflated layout.
@@ -16,7 +16,7 @@ public class RecDueReportFrag_ViewBinding implements Unbinder
 {
     public RecDueReportFrag_ViewBinding(RecDueReportFrag target, View source)
     {
-        target.salesLv = c.c(source, R.id.salesLv, "field 'salesLv'", ListView.class);
+        target.salesLv = Utils.findRequiredViewAsType(source, R.id.salesLv, "field 'salesLv'", ListView.class);
     }
 
     /**

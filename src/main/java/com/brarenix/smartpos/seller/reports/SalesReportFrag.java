@@ -47,16 +47,17 @@ import app.prefs.ModeChecker;
 import app.prefs.SessionPrefs;
 import app.reports.SalesReportDialogClick;
 import app.reports.StockUpdateCallback;
-import h.j.a.b.m.f_2;
-import h.j.a.b.m.i_2;
-import h.j.c.w.g_2;
-import h.j.c.w.k_2;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FieldValue;
 
-import j.a.a.e_2;
+import es.dmoral.toasty.Toasty;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
+import com.google.android.gms.tasks.TaskExecutors;
 
 /**
  * Lists sales reports and lets a user with the Reports update permission reassign a sale to
@@ -87,10 +88,10 @@ public class SalesReportFrag extends Fragment implements AdapterView.OnItemSelec
    @Override
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      if (this.h_3 != null) {
-         this.h_3.getString("param1");
+      if (this.getArguments() != null) {
+         this.getArguments().getString("param1");
 
-         this.h_3.getString("param2");
+         this.getArguments().getString("param2");
       }
    }
 
@@ -100,39 +101,39 @@ public class SalesReportFrag extends Fragment implements AdapterView.OnItemSelec
       // Inflate the layout for this fragment
       rootView = inflater.inflate(R.layout.fragment_sales_report, container, false);
 
-      ButterKnife.b(this, rootView);
+      ButterKnife.bind(this, rootView);
 
       MainActivity.toolbar.setVisibility(View.GONE);
 
-      firestore = FirebaseFirestore.b();
+      firestore = FirebaseFirestore.getInstance();
 
-      customerDocId = SessionPrefs.getCustomerDocId(i());
+      customerDocId = SessionPrefs.getCustomerDocId(getContext());
 
-      Log.d("pack_type", String.valueOf(ModeChecker.getPackType(i())));
+      Log.d("pack_type", String.valueOf(ModeChecker.getPackType(getContext())));
       // Pack types 2 and 3 read the sales_report array from the remote reports document. Every
       // other type reads the local sales_reports table.
-      if (ModeChecker.getPackType(i()) == 2 || ModeChecker.getPackType(i()) == 3) {
-         i_2<g_2> docRef = firestore.a("reports")
-                 .e(SessionPrefs.getCustomerDocId(i()))
-                 .c();
+      if (ModeChecker.getPackType(getContext()) == 2 || ModeChecker.getPackType(getContext()) == 3) {
+         Task<DocumentSnapshot> docRef = firestore.collection("reports")
+                 .document(SessionPrefs.getCustomerDocId(getContext()))
+                 .get();
 
-         docRef.h
+         docRef.addOnSuccessListener
                  (
-                         h.j.a.b.m.k_2.a,
-                         new f_2<g_2>() {
+                         TaskExecutors.MAIN_THREAD,
+                         new OnSuccessListener<DocumentSnapshot>() {
                             @Override
-                            public void c(g_2 documentSnapshot) {
+                            public void onSuccess(DocumentSnapshot documentSnapshot) {
                                // If the document does not exist, the list stays null and no
                                // adapter is set.
-                               if (documentSnapshot.a()) {
+                               if (documentSnapshot.exists()) {
                                   salesReportList = new ArrayList<>();
 
                                   // The list assigned just above is replaced here. If the array
                                   // field is absent, salesReportList becomes null.
-                                  salesReportList = Objects.requireNonNull(documentSnapshot.i(CloudGetModel.class)).getSales_report();
+                                  salesReportList = Objects.requireNonNull(documentSnapshot.toObject(CloudGetModel.class)).getSales_report();
                                   if (salesReportList != null) {
 
-                                     SalesReportAdapter adapter = new SalesReportAdapter(i(),R.layout.sample_income_cash_flow_layout,salesReportList);
+                                     SalesReportAdapter adapter = new SalesReportAdapter(getContext(),R.layout.sample_income_cash_flow_layout,salesReportList);
                                      salesLv.setAdapter(adapter);
                                   }
                                }
@@ -141,7 +142,7 @@ public class SalesReportFrag extends Fragment implements AdapterView.OnItemSelec
                  );
       }
       else {
-         DatabaseHelper helper = new DatabaseHelper(i());
+         DatabaseHelper helper = new DatabaseHelper(getContext());
          SQLiteDatabase db = helper.getReadableDatabase();
          Cursor product_cursor = db.rawQuery("SELECT * FROM sales_reports", null);
          if (product_cursor != null) {
@@ -163,7 +164,7 @@ public class SalesReportFrag extends Fragment implements AdapterView.OnItemSelec
             salesReportList = null;
          }
 
-         SalesReportAdapter adapter = new SalesReportAdapter(i(),R.layout.sample_income_cash_flow_layout,salesReportList);
+         SalesReportAdapter adapter = new SalesReportAdapter(getContext(),R.layout.sample_income_cash_flow_layout,salesReportList);
          salesLv.setAdapter(adapter);
       }
 
@@ -175,10 +176,10 @@ public class SalesReportFrag extends Fragment implements AdapterView.OnItemSelec
       if(AppData.isRefreshing){
 
 
-         AppUtils.setupToolbarBack(rootView, i(), new DashboardFrag());
+         AppUtils.setupToolbarBack(rootView, getContext(), new DashboardFrag());
       }else {
 
-         AppUtils.setupToolbarBack(rootView, i(), new ReportsMainFrag());
+         AppUtils.setupToolbarBack(rootView, getContext(), new ReportsMainFrag());
       }
 
       salesLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -187,12 +188,12 @@ public class SalesReportFrag extends Fragment implements AdapterView.OnItemSelec
 
             // The edit dialog opens only when at least one permission entry is named "Reports"
             // with update set to "true". Duplicate matching entries each open a separate dialog.
-            if (AppUtils.hasNotifications(i())) {
-               ArrayList<PermissionModelDB> permissions = PermissionDao.getPermissions(r0());
+            if (AppUtils.hasNotifications(getContext())) {
+               ArrayList<PermissionModelDB> permissions = PermissionDao.getPermissions(requireContext());
                for (int j = 0; j < permissions.size(); j++) {
                   if (permissions.get(j).getPermission_name().equals("Reports") && permissions.get(j).isUpdate().equals("true")) {
 
-                     Dialog dialog = new Dialog(Objects.requireNonNull(i()));
+                     Dialog dialog = new Dialog(Objects.requireNonNull(getContext()));
                      dialog.setContentView(R.layout.dialog_sales_edit_dlt);
 
                      Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -205,9 +206,9 @@ public class SalesReportFrag extends Fragment implements AdapterView.OnItemSelec
                      ImageView cusEditIv = dialog.findViewById(R.id.cusEditIv);
                      TextView closeTv = dialog.findViewById(R.id.closeTv);
 
-                     if (AppUtils.hasNotifications(r0())) {
+                     if (AppUtils.hasNotifications(requireContext())) {
                         ArrayList<PermissionModelDB> del_permissions = PermissionDao.
-                                getPermissions(r0());
+                                getPermissions(requireContext());
                         boolean has_delete = false;
                         for (int m = 0; m < del_permissions.size(); m++) {
                            if (del_permissions.get(m).getPermission_name().equals("Reports")
@@ -282,27 +283,27 @@ public class SalesReportFrag extends Fragment implements AdapterView.OnItemSelec
 
    public final void showChangeCustomerDialog(int id, TextView bankValueTV) {
       ArrayList<String> customer_name_list = new ArrayList<>();
-      Dialog changeCustomerDialog = new Dialog(i());
+      Dialog changeCustomerDialog = new Dialog(getContext());
       changeCustomerDialog.setContentView(R.layout.dialog_change_customer);
 
       changeCustomerDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
       Spinner cusSp = changeCustomerDialog.findViewById(R.id.changeCustomerDrop);
       Button btnDelete = changeCustomerDialog.findViewById(R.id.btnDelete);
 
-      FirebaseFirestore firestore = FirebaseFirestore.b();
-      i_2<g_2> docRef = firestore.a("customers")
-              .e(SessionPrefs.getCustomerDocId(i()))
-              .c();
+      FirebaseFirestore firestore = FirebaseFirestore.getInstance();
+      Task<DocumentSnapshot> docRef = firestore.collection("customers")
+              .document(SessionPrefs.getCustomerDocId(getContext()))
+              .get();
 
-      docRef.h
+      docRef.addOnSuccessListener
               (
-                      h.j.a.b.m.k_2.a,
-                      new f_2<g_2>() {
+                      TaskExecutors.MAIN_THREAD,
+                      new OnSuccessListener<DocumentSnapshot>() {
                          @Override
-                         public void c(g_2 documentSnapshot) {
-                            if (documentSnapshot.a() && e() != null) {
+                         public void onSuccess(DocumentSnapshot documentSnapshot) {
+                            if (documentSnapshot.exists() && getActivity() != null) {
                                customerList =
-                                       Objects.requireNonNull(documentSnapshot.i(CloudGetModel.class)).getCustomers();
+                                       Objects.requireNonNull(documentSnapshot.toObject(CloudGetModel.class)).getCustomers();
 
                                for (int i = 0; i < customerList.size(); i++) {
                                   customer_name_list.add(customerList.get(i).getCustomer_name());
@@ -310,7 +311,7 @@ public class SalesReportFrag extends Fragment implements AdapterView.OnItemSelec
                                   // The adapter is rebuilt on every pass of the loop. The
                                   // preselection matches on customer id, and a later match
                                   // overrides an earlier one.
-                                  ArrayAdapter customer_name_adapter = new ArrayAdapter(i(), R.layout.dropdown_menu_popup_item, customer_name_list);
+                                  ArrayAdapter customer_name_adapter = new ArrayAdapter(getContext(), R.layout.dropdown_menu_popup_item, customer_name_list);
                                   cusSp.setAdapter(customer_name_adapter);
 
                                   int temp_cus_id = customerList.get(i).getCustomer_id();
@@ -376,22 +377,22 @@ public class SalesReportFrag extends Fragment implements AdapterView.OnItemSelec
    public final void changeSalesReportCustomer(int position, int id, String name) {
 
       SalesReportModel salesReport = salesReportList.get(position);
-      firestore.a("reports").e(SessionPrefs.getCustomerDocId(i()))
-              .f("sales_report", k_2.a(salesReport));
+      firestore.collection("reports").document(SessionPrefs.getCustomerDocId(getContext()))
+              .update("sales_report", FieldValue.arrayRemove(salesReport));
 
       SalesReportModel salesReportModelNew = new SalesReportModel(salesReport.getSales_id(), id, salesReport.getDate(),
               name, salesReport.getDesc(), salesReport.getAmount(), salesReport.getProducts(),
               salesReport.getTransaction_no(), salesReport.getDiscount());
 
-      firestore.a("reports").e(SessionPrefs.getCustomerDocId(i()))
-              .f("sales_report", k_2.b(salesReportModelNew));
+      firestore.collection("reports").document(SessionPrefs.getCustomerDocId(getContext()))
+              .update("sales_report", FieldValue.arrayUnion(salesReportModelNew));
 
    }
 
 
    public void confirmDelete(SalesReportModel salesReport, View v) {
       AlertDialog.Builder builder = new AlertDialog.
-              Builder(i());
+              Builder(getContext());
       builder.setMessage("Are you sure want to delete the sales report?");
       builder.setPositiveButton("Yes", new SalesReportDialogClick(this,salesReport));
       builder.setNeutralButton("Cancel", null);
@@ -423,18 +424,18 @@ public class SalesReportFrag extends Fragment implements AdapterView.OnItemSelec
    public final void adjustCustomerBalances(int customer_id_old, int customer_id_new, double transaction_amount) {
       Log.d("old_customer_id", String.valueOf(customer_id_old));
       Log.d("new_customer_id", String.valueOf(customer_id_new));
-      i_2<g_2> docRef = firestore.a("customers")
-              .e(SessionPrefs.getCustomerDocId(i()))
-              .c();
+      Task<DocumentSnapshot> docRef = firestore.collection("customers")
+              .document(SessionPrefs.getCustomerDocId(getContext()))
+              .get();
 
-      docRef.h
+      docRef.addOnSuccessListener
               (
-                      h.j.a.b.m.k_2.a,
-                      new f_2<g_2>() {
+                      TaskExecutors.MAIN_THREAD,
+                      new OnSuccessListener<DocumentSnapshot>() {
                          @Override
-                         public void c(g_2 documentSnapshot) {
+                         public void onSuccess(DocumentSnapshot documentSnapshot) {
                             ArrayList<CustomerModel> customers =
-                                    Objects.requireNonNull(documentSnapshot.i(CloudGetModel.class).getCustomers());
+                                    Objects.requireNonNull(documentSnapshot.toObject(CloudGetModel.class).getCustomers());
                             // Each matching customer is removed and re-added as a new model with
                             // an adjusted prev_due. If old and new ids are the same, both branches
                             // run on the same snapshot value.
@@ -442,8 +443,8 @@ public class SalesReportFrag extends Fragment implements AdapterView.OnItemSelec
                                if (customers.get(i).getCustomer_id() == customer_id_old) {
                                   selectedCustomer = customers.get(i);
                                   Log.d("oldCusModelData", selectedCustomer.getCustomer_name());
-                                  firestore.a("customers").e(SessionPrefs.getCustomerDocId(i()))
-                                          .f("customers", k_2.a(selectedCustomer));
+                                  firestore.collection("customers").document(SessionPrefs.getCustomerDocId(getContext()))
+                                          .update("customers", FieldValue.arrayRemove(selectedCustomer));
 
                                   CustomerModel customerModelNew = new CustomerModel(selectedCustomer.getCustomer_id(),
                                           selectedCustomer.getCustomer_name(), selectedCustomer.getCustomer_mob_nb(),
@@ -451,14 +452,14 @@ public class SalesReportFrag extends Fragment implements AdapterView.OnItemSelec
                                           selectedCustomer.getOpening_due(), selectedCustomer.getCustomer_address());
 
 
-                                  firestore.a("customers").e(SessionPrefs.getCustomerDocId(i()))
-                                          .f("customers", k_2.b(customerModelNew));
+                                  firestore.collection("customers").document(SessionPrefs.getCustomerDocId(getContext()))
+                                          .update("customers", FieldValue.arrayUnion(customerModelNew));
                                }
 
                                if (customers.get(i).getCustomer_id() == customer_id_new) {
                                   tempCustomer = customers.get(i);
-                                  firestore.a("customers").e(SessionPrefs.getCustomerDocId(i()))
-                                          .f("customers", k_2.a(tempCustomer));
+                                  firestore.collection("customers").document(SessionPrefs.getCustomerDocId(getContext()))
+                                          .update("customers", FieldValue.arrayRemove(tempCustomer));
 
                                   CustomerModel customerModelNew = new CustomerModel(tempCustomer.getCustomer_id(),
                                           tempCustomer.getCustomer_name(), tempCustomer.getCustomer_mob_nb(),
@@ -466,8 +467,8 @@ public class SalesReportFrag extends Fragment implements AdapterView.OnItemSelec
                                           tempCustomer.getOpening_due(), tempCustomer.getCustomer_address());
 
 
-                                  firestore.a("customers").e(SessionPrefs.getCustomerDocId(i()))
-                                          .f("customers", k_2.b(customerModelNew));
+                                  firestore.collection("customers").document(SessionPrefs.getCustomerDocId(getContext()))
+                                          .update("customers", FieldValue.arrayUnion(customerModelNew));
                                }
                             }
                          }
@@ -475,8 +476,8 @@ public class SalesReportFrag extends Fragment implements AdapterView.OnItemSelec
               );
 
       // This toast shows as soon as the fetch is started, before any write has finished.
-      e_2.
-              h(i(),"Customer Changed Successfully !!",Toast.LENGTH_SHORT,true).show();
+      Toasty.
+              success(getContext(),"Customer Changed Successfully !!",Toast.LENGTH_SHORT,true).show();
 
    }
 
@@ -487,24 +488,24 @@ public class SalesReportFrag extends Fragment implements AdapterView.OnItemSelec
     * Subtracts the sale amount from the customer's prev_due. For example, due 900 minus a sale of
     * 250 gives 650.
     */
-   public void reduceCustomerDue(SalesReportModel selectedSalesReport, g_2 documentSnapshot) {
+   public void reduceCustomerDue(SalesReportModel selectedSalesReport, DocumentSnapshot documentSnapshot) {
       ArrayList<CustomerModel> customers =
-              Objects.requireNonNull(documentSnapshot.i(CloudGetModel.class).getCustomers());
+              Objects.requireNonNull(documentSnapshot.toObject(CloudGetModel.class).getCustomers());
       for (int m = 0; m < customers.size(); m++) {
          if (customers.get(m).getCustomer_id() == selectedSalesReport.getCustomer_id()) {
             CustomerModel oldCustomer = customers.get(m);
 
-            firestore.a("customers").e(customerDocId)
-                    .f("customers", k_2.a(oldCustomer));
+            firestore.collection("customers").document(customerDocId)
+                    .update("customers", FieldValue.arrayRemove(oldCustomer));
             // Setting the new value in the field
             CustomerModel newCustomer = customers.get(m);
             newCustomer.setCustomer_prev_due(oldCustomer.getCustomer_prev_due() - selectedSalesReport.getAmount());
             // Committing the change
-            firestore.a("customers").e(customerDocId)
-                    .f("customers", k_2.b(newCustomer))
-                    .c(task -> {
-                       if (task.q()) {
-                          e_2.g(i(), "Customer Due Balance Updated Successfully!!", Toast.LENGTH_SHORT).show();
+            firestore.collection("customers").document(customerDocId)
+                    .update("customers", FieldValue.arrayUnion(newCustomer))
+                    .addOnCompleteListener(task -> {
+                       if (task.isSuccessful()) {
+                          Toasty.success(getContext(), "Customer Due Balance Updated Successfully!!", Toast.LENGTH_SHORT).show();
                        }
                     });
          }
@@ -512,24 +513,24 @@ public class SalesReportFrag extends Fragment implements AdapterView.OnItemSelec
    }
 
    public final void deleteSalesReport(SalesReportModel selectedSalesReport) {
-      firestore.a("reports").e(customerDocId)
-              .f("sales_report", k_2.a(selectedSalesReport))
-              .c(task -> {
-                 if (task.q()) {
-                    e_2.g(i(), "Deleted From Sales Report!!", Toast.LENGTH_SHORT).show();
+      firestore.collection("reports").document(customerDocId)
+              .update("sales_report", FieldValue.arrayRemove(selectedSalesReport))
+              .addOnCompleteListener(task -> {
+                 if (task.isSuccessful()) {
+                    Toasty.success(getContext(), "Deleted From Sales Report!!", Toast.LENGTH_SHORT).show();
                  }
               });
    }
 
-   public void handleSaleCustomerDue(SalesReportModel selectedSalesReport, g_2 documentSnapshot) {
+   public void handleSaleCustomerDue(SalesReportModel selectedSalesReport, DocumentSnapshot documentSnapshot) {
       ArrayList<CustomerModel> customers =
-              Objects.requireNonNull(documentSnapshot.i(CloudGetModel.class).getCustomers());
+              Objects.requireNonNull(documentSnapshot.toObject(CloudGetModel.class).getCustomers());
       for (int m = 0; m < customers.size(); m++) {
          if (customers.get(m).getCustomer_id() == selectedSalesReport.getCustomer_id()) {
             CustomerModel oldCustomer = customers.get(m);
 
-            firestore.a("customers").e(customerDocId)
-                    .f("customers", k_2.a(oldCustomer));
+            firestore.collection("customers").document(customerDocId)
+                    .update("customers", FieldValue.arrayRemove(oldCustomer));
             // Both arguments refer to the same list element. The due adjustment is made in
             // updateCashFlowDue.
             updateCashFlowDue(customers.get(m), oldCustomer, selectedSalesReport);
@@ -544,21 +545,21 @@ public class SalesReportFrag extends Fragment implements AdapterView.OnItemSelec
     * customer write succeeds.
     */
    public final void updateCashFlowDue(CustomerModel newCustomer, CustomerModel oldCustomer, SalesReportModel selectedSalesReport) {
-      FirebaseFirestore firestore = FirebaseFirestore.b();
-      i_2<g_2> docRef = firestore.a("reports")
-              .e(SessionPrefs.getCustomerDocId(i()))
-              .c();
+      FirebaseFirestore firestore = FirebaseFirestore.getInstance();
+      Task<DocumentSnapshot> docRef = firestore.collection("reports")
+              .document(SessionPrefs.getCustomerDocId(getContext()))
+              .get();
 
-      docRef.h
+      docRef.addOnSuccessListener
               (
-                      h.j.a.b.m.k_2.a,
-                      new f_2<g_2>() {
+                      TaskExecutors.MAIN_THREAD,
+                      new OnSuccessListener<DocumentSnapshot>() {
                          @Override
-                         public void c(g_2 documentSnapshot) {
-                            if (documentSnapshot.a()) {
+                         public void onSuccess(DocumentSnapshot documentSnapshot) {
+                            if (documentSnapshot.exists()) {
                                ArrayList<CashFlowModel> cashFlowList =
-                                       Objects.requireNonNull(documentSnapshot.i(CloudGetModel.class)).getCash_flow();
-                               if (cashFlowList != null && e() != null) {
+                                       Objects.requireNonNull(documentSnapshot.toObject(CloudGetModel.class)).getCash_flow();
+                               if (cashFlowList != null && getActivity() != null) {
 
                                   for (int p = 0; p < cashFlowList.size(); p++) {
                                      CashFlowModel cashFlow = cashFlowList.get(p);
@@ -567,8 +568,8 @@ public class SalesReportFrag extends Fragment implements AdapterView.OnItemSelec
                                      if (cashFlow.getTransaction_no() != null) {
                                         if (cashFlow.getTransaction_no().equals(selectedSalesReport.getTransaction_no())) {
                                            Log.d("due_bug_trx", cashFlow.getTransaction_no() + "   " + selectedSalesReport.getTransaction_no());
-                                           firestore.a("customers").e(customerDocId)
-                                                   .f("customers", k_2.a(oldCustomer));
+                                           firestore.collection("customers").document(customerDocId)
+                                                   .update("customers", FieldValue.arrayRemove(oldCustomer));
                                            double cashIn = cashFlowList.get(p).getIn();
                                            Log.d("due_bug_R", String.valueOf(cashIn));
                                            CashFlowModel newCashFlow = cashFlowList.get(p);
@@ -580,14 +581,14 @@ public class SalesReportFrag extends Fragment implements AdapterView.OnItemSelec
                                            Log.d("due_bug_M", String.valueOf(oldCustomer.getCustomer_prev_due()) + "  " + String.valueOf(selectedSalesReport.getAmount())+ "   " + String.valueOf(cashIn));
                                            Log.d("due_bug_C", String.valueOf(newCustomer.getCustomer_prev_due()));
                                            Log.d("due_bug_n","\n\n");
-                                           firestore.a("customers").e(customerDocId)
-                                                   .f("customers", k_2.b(newCustomer))
-                                                   .c(task -> {
-                                                      if (task.q()) {
-                                                         firestore.a("reports").e(SessionPrefs.getCustomerDocId(i()))
-                                                                 .f("cash_flow",
-                                                                         k_2.a(newCashFlow));
-                                                         e_2.g(i(), "Customer Due Balance Updated Successfully!!", Toast.LENGTH_SHORT).show();
+                                           firestore.collection("customers").document(customerDocId)
+                                                   .update("customers", FieldValue.arrayUnion(newCustomer))
+                                                   .addOnCompleteListener(task -> {
+                                                      if (task.isSuccessful()) {
+                                                         firestore.collection("reports").document(SessionPrefs.getCustomerDocId(getContext()))
+                                                                 .update("cash_flow",
+                                                                         FieldValue.arrayRemove(newCashFlow));
+                                                         Toasty.success(getContext(), "Customer Due Balance Updated Successfully!!", Toast.LENGTH_SHORT).show();
                                                       }
                                                    });
                                            break;
@@ -609,21 +610,21 @@ public class SalesReportFrag extends Fragment implements AdapterView.OnItemSelec
    public final void updateProductStock(SalesReportModel salesReport_product_modal) {
 
       ArrayList<IdQntyModel> soldProductList = salesReport_product_modal.getProducts();
-      FirebaseFirestore firestore = FirebaseFirestore.b();
-      i_2<g_2> docRef = firestore.a("products")
-              .e(SessionPrefs.getCustomerDocId(i()))
-              .c();
+      FirebaseFirestore firestore = FirebaseFirestore.getInstance();
+      Task<DocumentSnapshot> docRef = firestore.collection("products")
+              .document(SessionPrefs.getCustomerDocId(getContext()))
+              .get();
 
-      docRef.h
+      docRef.addOnSuccessListener
               (
-                      h.j.a.b.m.k_2.a,
-                      new f_2<g_2>() {
+                      TaskExecutors.MAIN_THREAD,
+                      new OnSuccessListener<DocumentSnapshot>() {
                          @Override
-                         public void c(g_2 documentSnapshot) {
-                            if (documentSnapshot.a()) {
+                         public void onSuccess(DocumentSnapshot documentSnapshot) {
+                            if (documentSnapshot.exists()) {
                                Log.d("prod_update", "doc_exist");
                                productList = new ArrayList<>();
-                               productList = Objects.requireNonNull(documentSnapshot.i(CloudGetModel.class)).getProducts();
+                               productList = Objects.requireNonNull(documentSnapshot.toObject(CloudGetModel.class)).getProducts();
 
                                for (int i = 0; i < soldProductList.size(); i++) {
                                   Log.d("prod_update", "deletedProducts_exist");
@@ -633,9 +634,9 @@ public class SalesReportFrag extends Fragment implements AdapterView.OnItemSelec
                                      Log.d("prod_update_2", String.valueOf(deletedProducts.getId()));
                                      if (productList.get(j).getProduct_id() == deletedProducts.getId()){
                                         OnlineProductModel oldProduct = productList.get(j);
-                                        firestore.a("products").e(customerDocId)
-                                                .f("products", k_2.a(oldProduct))
-                                                .c(new StockUpdateCallback(SalesReportFrag.this, j, oldProduct,
+                                        firestore.collection("products").document(customerDocId)
+                                                .update("products", FieldValue.arrayRemove(oldProduct))
+                                                .addOnCompleteListener(new StockUpdateCallback(SalesReportFrag.this, j, oldProduct,
                                                         deletedProducts, firestore));
                                         break;
                                      }

@@ -41,12 +41,12 @@ import com.brarenix.smartpos.common.model.SalesReportModel;
 import com.brarenix.smartpos.common.model.SellerProfileModel;
 import com.brarenix.smartpos.seller.reports.CollectionReportFrag;
 
-import h.j.a.b.m.d_2;
-import h.j.a.b.m.f_2;
-import h.j.a.b.m.g0;
-import h.j.a.b.m.i_2;
-import h.j.a.b.m.k_2;
-import h.j.c.w.g_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.firestore.DocumentSnapshot;
 import app.adapter.CustomerFilterAdapter;
 import app.adapter.DocumentPrintAdapter;
 import app.adapter.SalesReportAdapter2;
@@ -54,14 +54,14 @@ import app.db.dao.CustomerBalanceUpdater;
 import app.nav.AppData;
 import app.nav.AppUtils;
 import app.nav.RecyclerItemClickListener;
-import app.pos.core.common.prefs.ModeChecker;
-import app.pos.core.common.prefs.SessionPrefs;
+import app.prefs.ModeChecker;
+import app.prefs.SessionPrefs;
 import app.report.search.CustomerLoadListener;
 import app.report.search.EndDateSetListener;
 import app.report.search.ReportSearchWatcher;
 import app.report.search.StartDateSetListener;
 
-import j.a.a.e_2;
+import es.dmoral.toasty.Toasty;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -124,25 +124,25 @@ public class CollectionReportSearchFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_collection_report_search, container, false);
-        ButterKnife.b(this, rootView);
+        ButterKnife.bind(this, rootView);
 
-        firestore = FirebaseFirestore.b();
+        firestore = FirebaseFirestore.getInstance();
         // Loads the seller profile in the background; printReport reads sellerProfile for the shop
         // name, so it relies on this request having finished first.
-        i_2<g_2> profileTask = firestore.a("profile").e(SessionPrefs.getUserId(i())).c();
-        ((g0<g_2>) profileTask).d(k_2.a, (d_2<g_2>) task -> {
-            if (task.q()) {
-                g_2 document = task.m();
-                if (document.a()) {
-                    Log.d("check", "DocumentSnapshot data: " + document.e());
+        Task<DocumentSnapshot> profileTask = firestore.collection("profile").document(SessionPrefs.getUserId(getContext())).get();
+        ((Task<DocumentSnapshot>) profileTask).addOnCompleteListener(TaskExecutors.MAIN_THREAD, (OnCompleteListener<DocumentSnapshot>) task -> {
+            if (task.isSuccessful()) {
+                DocumentSnapshot document = task.getResult();
+                if (document.exists()) {
+                    Log.d("check", "DocumentSnapshot data: " + document.getData());
                     // requireNonNull fails fast here when the document cannot be mapped to a
                     // profile.
-                    sellerProfile = Objects.requireNonNull(document.i(SellerProfileModel.class));
+                    sellerProfile = Objects.requireNonNull(document.toObject(SellerProfileModel.class));
                 } else {
                     Log.d("check", "No such document");
                 }
             } else {
-                Log.d("check", "get failed with ", task.l());
+                Log.d("check", "get failed with ", task.getException());
             }
         });
 
@@ -151,7 +151,7 @@ public class CollectionReportSearchFragment extends Fragment {
         /**Setup Toolbar*/
         AppUtils.hideToolbar();
         AppUtils.resetMainLayout();
-        AppUtils.setupToolbarBack(rootView, i(), new CollectionReportFrag());
+        AppUtils.setupToolbarBack(rootView, getContext(), new CollectionReportFrag());
         // Records which screen is showing, so back handling elsewhere can refer to it.
         MainActivity.frag_name = "collection_search_frag";
         MainActivity.toolbar.setVisibility(View.GONE);
@@ -161,7 +161,7 @@ public class CollectionReportSearchFragment extends Fragment {
         selectUserRl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final Dialog dialog = new Dialog(i());
+                final Dialog dialog = new Dialog(getContext());
                 dialog.setContentView(R.layout.dialog_select_customer);
                 RelativeLayout printAllRl = dialog.findViewById(R.id.print_all_rl_id);
                 // The shared customer dialog has a print-all row that this screen does not offer.
@@ -172,24 +172,24 @@ public class CollectionReportSearchFragment extends Fragment {
 
                 RecyclerView recyclerView = dialog.findViewById(R.id.recyclerview_id);
                 recyclerView.setHasFixedSize(true);
-                recyclerView.setLayoutManager(new LinearLayoutManager(i()));
+                recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
                 // Mode 1 reads customers from local storage; any other mode loads them from the
                 // "customers" document, and CustomerLoadListener fills the list.
-                if (ModeChecker.getMode(i()) == 1) {
-                    customers = CustomerBalanceUpdater.loadCustomers(i());
-                    customerAdapter = new CustomerFilterAdapter(i(), customers);
+                if (ModeChecker.getMode(getContext()) == 1) {
+                    customers = CustomerBalanceUpdater.loadCustomers(getContext());
+                    customerAdapter = new CustomerFilterAdapter(getContext(), customers);
                     recyclerView.setAdapter(customerAdapter);
 
-                    RecyclerItemClickListener listener = new RecyclerItemClickListener(i(),
+                    RecyclerItemClickListener listener = new RecyclerItemClickListener(getContext(),
                             (itemView, position) -> onCustomerSelected(dialog, itemView, position));
                     // Item clicks call onCustomerSelected with the row position, which must index
                     // the same customers list the adapter shows.
-                    recyclerView.r.add(listener);
+                    recyclerView.addOnItemTouchListener(listener);
                 } else {
                     //load customers from firebase
-                    i_2<g_2> customerTask = FirebaseFirestore.b().a("customers").e(SessionPrefs.getUserId(i())).c();
-                    ((g0<g_2>) customerTask).h(k_2.a,
+                    Task<DocumentSnapshot> customerTask = FirebaseFirestore.getInstance().collection("customers").document(SessionPrefs.getUserId(getContext())).get();
+                    ((Task<DocumentSnapshot>) customerTask).addOnSuccessListener(TaskExecutors.MAIN_THREAD,
                             new CustomerLoadListener(CollectionReportSearchFragment.this, recyclerView, dialog));
                 }
 
@@ -210,7 +210,7 @@ public class CollectionReportSearchFragment extends Fragment {
                 selectedYear = calendar.get(Calendar.YEAR);
                 selectedMonth = calendar.get(Calendar.MONTH);
                 selectedDay = calendar.get(Calendar.DAY_OF_MONTH);
-                DatePickerDialog dialog = new DatePickerDialog(i(),
+                DatePickerDialog dialog = new DatePickerDialog(getContext(),
                         new StartDateSetListener(CollectionReportSearchFragment.this),
                         selectedYear, selectedMonth, selectedDay);
                 dialog.show();
@@ -225,7 +225,7 @@ public class CollectionReportSearchFragment extends Fragment {
                 selectedYear = calendar.get(Calendar.YEAR);
                 selectedMonth = calendar.get(Calendar.MONTH);
                 selectedDay = calendar.get(Calendar.DAY_OF_MONTH);
-                DatePickerDialog dialog = new DatePickerDialog(i(),
+                DatePickerDialog dialog = new DatePickerDialog(getContext(),
                         new EndDateSetListener(CollectionReportSearchFragment.this),
                         selectedYear, selectedMonth, selectedDay);
                 dialog.show();
@@ -234,7 +234,7 @@ public class CollectionReportSearchFragment extends Fragment {
 
         recyclerviewId = rootView.findViewById(R.id.recyclerview_id);
         recyclerviewId.setHasFixedSize(true);
-        recyclerviewId.setLayoutManager(new LinearLayoutManager(i()));
+        recyclerviewId.setLayoutManager(new LinearLayoutManager(getContext()));
 
         return rootView;
     }
@@ -254,11 +254,11 @@ public class CollectionReportSearchFragment extends Fragment {
      */
     public static void fetchReports(CollectionReportSearchFragment fragment) {
         fragment.reportList.clear();
-        i_2<g_2> cashFlowTask = FirebaseFirestore.b().a("reports").e(SessionPrefs.getUserId(fragment.i())).c();
+        Task<DocumentSnapshot> cashFlowTask = FirebaseFirestore.getInstance().collection("reports").document(SessionPrefs.getUserId(fragment.getContext())).get();
 
-        ((g0<g_2>) cashFlowTask).h(k_2.a, (f_2<g_2>) document -> {
-            if (document.a()) {
-                ArrayList<CashFlowModel> tempList = Objects.requireNonNull(document.i(CloudGetModel.class)).getCash_flow();
+        ((Task<DocumentSnapshot>) cashFlowTask).addOnSuccessListener(TaskExecutors.MAIN_THREAD, (OnSuccessListener<DocumentSnapshot>) document -> {
+            if (document.exists()) {
+                ArrayList<CashFlowModel> tempList = Objects.requireNonNull(document.toObject(CloudGetModel.class)).getCash_flow();
                 if (tempList != null) {
                     for (CashFlowModel cashflow : tempList) {
                         // Both branches require type 6 and a date from startDate to endDate
@@ -294,11 +294,11 @@ public class CollectionReportSearchFragment extends Fragment {
      * each customer whose id matches, and the adapter is rebuilt after every add.
      */
     public final void addReportEntry(final double customerId, final String date, final String desc, final double amount) {
-        i_2<g_2> customerTask = FirebaseFirestore.b().a("customers").e(SessionPrefs.getUserId(i())).c();
-        ((g0<g_2>) customerTask).h(k_2.a, (f_2<g_2>) document -> {
-            if (document.a()) {
+        Task<DocumentSnapshot> customerTask = FirebaseFirestore.getInstance().collection("customers").document(SessionPrefs.getUserId(getContext())).get();
+        ((Task<DocumentSnapshot>) customerTask).addOnSuccessListener(TaskExecutors.MAIN_THREAD, (OnSuccessListener<DocumentSnapshot>) document -> {
+            if (document.exists()) {
                 ArrayList<CustomerModel> customerList = new ArrayList<>();
-                customerList = Objects.requireNonNull(document.i(CloudGetModel.class)).getCustomers();
+                customerList = Objects.requireNonNull(document.toObject(CloudGetModel.class)).getCustomers();
                 if (customerList != null) {
                     for (CustomerModel customer : customerList) {
                         if (customer.getCustomer_id() == customerId) {
@@ -308,7 +308,7 @@ public class CollectionReportSearchFragment extends Fragment {
                             // For example, id 12 is shown as "12.0" because it is a double.
                             salesReport = new SalesReportModel(date, userName, desc, amount, String.valueOf(customerId));
                             reportList.add(salesReport);
-                            reportAdapter = new SalesReportAdapter2(i(), reportList);
+                            reportAdapter = new SalesReportAdapter2(getContext(), reportList);
                             recyclerviewId.setAdapter(reportAdapter);
                         }
                     }
@@ -425,16 +425,16 @@ public class CollectionReportSearchFragment extends Fragment {
         osw.close();
         fos.close();
 
-        Toast.makeText(i(), "File Saved on " + toastPath, Toast.LENGTH_LONG).show();
+        Toast.makeText(getContext(), "File Saved on " + toastPath, Toast.LENGTH_LONG).show();
 
-        String jobName = v(R.string.app_name) + " Document";
+        String jobName = getString(R.string.app_name) + " Document";
 
-        PrintManager printer = (PrintManager) e().getSystemService(Context.PRINT_SERVICE);
+        PrintManager printer = (PrintManager) getActivity().getSystemService(Context.PRINT_SERVICE);
 
         PrintAttributes.Builder printAttributes = new PrintAttributes.Builder();
         printAttributes.setMediaSize(PrintAttributes.MediaSize.ISO_A8);
 
-        PrintDocumentAdapter printAdapter = new DocumentPrintAdapter(i(), auName, toastPath);
+        PrintDocumentAdapter printAdapter = new DocumentPrintAdapter(getContext(), auName, toastPath);
         printer.print(jobName, printAdapter, printAttributes.build());
     }
 
@@ -464,10 +464,10 @@ public class CollectionReportSearchFragment extends Fragment {
      * Filters one customer's type-6 entries. With neither date set, entries of any date match;
      * otherwise the range applies and dataFound is tracked.
      */
-    public void onUserCashFlowLoaded(int user_id, g_2 document) {
-        if (document.a()) {
+    public void onUserCashFlowLoaded(int user_id, DocumentSnapshot document) {
+        if (document.exists()) {
             ArrayList<CashFlowModel> tempList = new ArrayList<>();
-            tempList = Objects.requireNonNull(document.i(CloudGetModel.class)).getCash_flow();
+            tempList = Objects.requireNonNull(document.toObject(CloudGetModel.class)).getCash_flow();
 
             int index = 0;
 
@@ -498,9 +498,9 @@ public class CollectionReportSearchFragment extends Fragment {
                         // may still add rows afterwards.
                         if (index == tempList.size() && !this.dataFound) {
                             reportList.clear();
-                            reportAdapter = new SalesReportAdapter2(i(), reportList);
+                            reportAdapter = new SalesReportAdapter2(getContext(), reportList);
                             recyclerviewId.setAdapter(reportAdapter);
-                            e_2.d(i(), "No data found", Toast.LENGTH_SHORT).show();
+                            Toasty.error(getContext(), "No data found", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }

@@ -58,10 +58,10 @@ import com.brarenix.smartpos.seller.purchase.supplier.SupplierHomeFrag;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import h.j.a.b.m.i_2;
-import h.j.a.b.m.k_2;
-import h.j.c.w.f_2;
-import h.j.c.w.g_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.DocumentSnapshot;
 import app.adapter.DocumentPrintAdapter;
 import app.adapter.SaleProductAdapter;
 import app.db.dao.BalanceHelper;
@@ -69,12 +69,12 @@ import app.db.dao.ProductDb;
 import app.db.dao.helper.DatabaseHelper;
 import app.nav.AppData;
 import app.nav.AppUtils;
-import app.pos.core.base.prefs.ModeChecker;
-import app.pos.core.base.prefs.SessionPrefs;
+import app.prefs.ModeChecker;
+import app.prefs.SessionPrefs;
 import app.transaction.listeners.ProductsLoadListener;
 import app.transaction.listeners.PurchaseRefreshListener;
 
-import j.a.a.e_2;
+import es.dmoral.toasty.Toasty;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -87,6 +87,8 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
+import androidx.core.app.ActivityCompat;
+import com.google.firebase.firestore.FieldValue;
 
 public class PurchaseTransactionFrag extends Fragment implements View.OnClickListener {
 
@@ -154,20 +156,20 @@ public class PurchaseTransactionFrag extends Fragment implements View.OnClickLis
     public double previousBalance = 0;
 
     @Override
-    public View L(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_purchase_transaction, container, false);
-        ButterKnife.b(this, rootView);
+        ButterKnife.bind(this, rootView);
 
-        userId = SessionPrefs.getUserId(i());
-        userType = ModeChecker.getUserType(i());
+        userId = SessionPrefs.getUserId(getContext());
+        userType = ModeChecker.getUserType(getContext());
 
         // The invoice number is the "SDTX_" prefix followed by the current date digits.
         // submitPayment clears it when nothing is paid.
         invoiceNo = "SDTX_" + AppUtils.getCurrentDateDigits();
 
-        firestore = FirebaseFirestore.b();
+        firestore = FirebaseFirestore.getInstance();
 
         itemsRv = rootView.findViewById(R.id.itemsRv);
         addItemIv = rootView.findViewById(R.id.addItemIv);
@@ -179,11 +181,11 @@ public class PurchaseTransactionFrag extends Fragment implements View.OnClickLis
 
         // User type 1 keeps products in the local database. Other types load them from the user's
         // Firestore "products" document.
-        if(ModeChecker.getUserType(i()) == 1) {
+        if(ModeChecker.getUserType(getContext()) == 1) {
             productList = new ArrayList<>();
-            productList = ProductDb.getAllProducts(i());
+            productList = ProductDb.getAllProducts(getContext());
             if(productList != null){
-                productAdapter = new SaleProductAdapter(productList, i());
+                productAdapter = new SaleProductAdapter(productList, getContext());
 
                 productAdapter.changeListener = new PurchaseRefreshListener(this);
                 // start with one empty row
@@ -193,23 +195,23 @@ public class PurchaseTransactionFrag extends Fragment implements View.OnClickLis
                 firstItems.add(new ProductModel());
                 productAdapter.items.clear();
                 productAdapter.items.addAll(firstItems);
-                productAdapter.c_3.b();
+                productAdapter.notifyDataSetChanged();
 
-                itemsRv.setLayoutManager(new LinearLayoutManager(i()));
+                itemsRv.setLayoutManager(new LinearLayoutManager(getContext()));
                 itemsRv.setAdapter(productAdapter);
                 // Keeps up to 20 off-screen rows bound, so entered values survive scrolling.
                 itemsRv.setItemViewCacheSize(20);
             }
         } else {
-            i_2<g_2> docRef = FirebaseFirestore.b().a("products").e(userId).c();
-            docRef.h(k_2.a, new ProductsLoadListener(this));
+            Task<DocumentSnapshot> docRef = FirebaseFirestore.getInstance().collection("products").document(userId).get();
+            docRef.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new ProductsLoadListener(this));
         }
 
         if (!AppData.isEditMode) {
             // The supplier arguments are read only when not in edit mode. In edit mode the
             // supplier is typed into the form instead.
-            if(h_3.getSerializable("hashmap")!=null){
-                argsMap = (HashMap<String, String>) h_3.getSerializable("hashmap");
+            if(getArguments().getSerializable("hashmap")!=null){
+                argsMap = (HashMap<String, String>) getArguments().getSerializable("hashmap");
                 supplierId = Integer.parseInt(argsMap.get("id"));
                 suppierPrevDue = argsMap.get("due");
                 suppierName = argsMap.get("name");
@@ -233,64 +235,64 @@ public class PurchaseTransactionFrag extends Fragment implements View.OnClickLis
                 // shown in green as an amount to receive.
                 if(quantity>=0){
                     transactionsType.setText(R.string.give);
-                    transactionsType.setTextColor(s().getColor(R.color.red));
-                    transactionsQnty.setTextColor(s().getColor(R.color.red));
+                    transactionsType.setTextColor(getResources().getColor(R.color.red));
+                    transactionsQnty.setTextColor(getResources().getColor(R.color.red));
                 }else {
                     transactionsType.setText(R.string.pabo);
-                    transactionsType.setTextColor(s().getColor(R.color.green));
-                    transactionsQnty.setTextColor(s().getColor(R.color.green));
+                    transactionsType.setTextColor(getResources().getColor(R.color.green));
+                    transactionsQnty.setTextColor(getResources().getColor(R.color.green));
                 }
             }
         }
-        productDb = new ProductDb(i());
+        productDb = new ProductDb(getContext());
 
-        if (Build.VERSION.SDK_INT >= 23 && i().checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= 23 && getContext().checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             Log.v("ContentValues", "Permission is revoked1");
             // Storage permissions are requested separately, with request codes 3 for read and 2
             // for write. The PDF invoice is saved to external storage.
-            e.h.e.a.o(e(), new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 3);
+            ActivityCompat.requestPermissions(getActivity(), new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 3);
         } else {
             Log.v("ContentValues", "Permission is granted1");
         }
 
-        if (Build.VERSION.SDK_INT >= 23 && i().checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= 23 && getContext().checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             Log.v("ContentValues", "Permission is revoked2");
-            e.h.e.a.o(e(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
+            ActivityCompat.requestPermissions(getActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
         } else {
             Log.v("ContentValues", "Permission is granted2");
         }
 
-        i_2<g_2> docRef_ = firestore.a("reports").e(userId).c();
-        docRef_.d(k_2.a, completed -> {
-            if(completed.q()){
-                g_2 document = completed.m();
-                if (document.a()) {
-                    Log.d("check", "DocumentSnapshot data: " + document.e());
-                    if(document.c("last_purchase_id")!=null) {
+        Task<DocumentSnapshot> docRef_ = firestore.collection("reports").document(userId).get();
+        docRef_.addOnCompleteListener(TaskExecutors.MAIN_THREAD, completed -> {
+            if(completed.isSuccessful()){
+                DocumentSnapshot document = completed.getResult();
+                if (document.exists()) {
+                    Log.d("check", "DocumentSnapshot data: " + document.getData());
+                    if(document.get("last_purchase_id")!=null) {
                         // The counter may come back as a number type, so it is turned to text
                         // before parsing to int.
-                        lastPurchaseId = Integer.parseInt(String.valueOf(document.c("last_purchase_id")));
+                        lastPurchaseId = Integer.parseInt(String.valueOf(document.get("last_purchase_id")));
                     }
                 }
             }else {
-                Log.d("check", "get failed with ", completed.l());
+                Log.d("check", "get failed with ", completed.getException());
             }
         });
 
-        i_2<g_2> docRef_2 = firestore.a("profile").e(SessionPrefs.getUserId(i())).c();
-        docRef_2.d(k_2.a, completed -> {
-            if(completed.q()){
-                g_2 document = completed.m();
-                if (document.a()) {
-                    Log.d("check", "DocumentSnapshot data: " + document.e());
+        Task<DocumentSnapshot> docRef_2 = firestore.collection("profile").document(SessionPrefs.getUserId(getContext())).get();
+        docRef_2.addOnCompleteListener(TaskExecutors.MAIN_THREAD, completed -> {
+            if(completed.isSuccessful()){
+                DocumentSnapshot document = completed.getResult();
+                if (document.exists()) {
+                    Log.d("check", "DocumentSnapshot data: " + document.getData());
                     // Throws if the profile document cannot be mapped. The PDF header needs this
                     // profile to be loaded.
-                    sellerProfile = Objects.requireNonNull(document.i(SellerProfileModel.class));
+                    sellerProfile = Objects.requireNonNull(document.toObject(SellerProfileModel.class));
                 } else {
                     Log.d("check", "No such document");
                 }
             }else {
-                Log.d("check", "get failed with ", completed.l());
+                Log.d("check", "get failed with ", completed.getException());
             }
         });
 
@@ -357,24 +359,24 @@ public class PurchaseTransactionFrag extends Fragment implements View.OnClickLis
     }
 
     @Override
-    public void H(Bundle savedInstanceState) {
-        super.H(savedInstanceState);
-        if (h_3 != null) {
-            h_3.getString("param1");
-            h_3.getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void onPause() {
+        super.onPause();
         // The row counter is reset whenever the view or fragment is torn down, so a reopened form
         // starts from one row again.
         itemCount = 1;
     }
 
     public final void insertCashFlow() {
-        DatabaseHelper databaseHelper = new DatabaseHelper(i());
+        DatabaseHelper databaseHelper = new DatabaseHelper(getContext());
 
         String cashFlowDate = currentDateTv.getText().toString();
         String cashFlowDesc = "Purchase";
@@ -401,7 +403,7 @@ public class PurchaseTransactionFrag extends Fragment implements View.OnClickLis
     }
 
     public final void updateDueReport() {
-        DatabaseHelper databaseHelper = new DatabaseHelper(i());
+        DatabaseHelper databaseHelper = new DatabaseHelper(getContext());
         int id = supplierId;
         // The supplier's new balance is the old due plus this purchase minus what was paid now.
         // For example, 500 + 1200 − 700 = 1000.
@@ -421,17 +423,17 @@ public class PurchaseTransactionFrag extends Fragment implements View.OnClickLis
             totalBuy = Double.parseDouble(AppUtils.cleanNumber(t_buy));
 
             if (!t_buy.isEmpty() && totalBuy != 0) {
-                FirebaseFirestore firestore = FirebaseFirestore.b();
+                FirebaseFirestore firestore = FirebaseFirestore.getInstance();
                 Map<String, Object> reportData = new HashMap<>();
                 reportData.put("first_purchase_date", AppUtils.getCurrentDate());
                 Log.d("supplier_id", String.valueOf(supplierId));
-                i_2<g_2> sDocRef_ = firestore.a("reports").e(userId).c();
-                sDocRef_.d(k_2.a, completed -> {
-                    if(completed.q()){
-                        g_2 document = completed.m();
-                        if (document.a()) {
-                            if(document.c("last_purchase_id")!=null) {
-                                lastPurchaseId = Integer.parseInt(String.valueOf(document.c("last_purchase_id")));
+                Task<DocumentSnapshot> sDocRef_ = firestore.collection("reports").document(userId).get();
+                sDocRef_.addOnCompleteListener(TaskExecutors.MAIN_THREAD, completed -> {
+                    if(completed.isSuccessful()){
+                        DocumentSnapshot document = completed.getResult();
+                        if (document.exists()) {
+                            if(document.get("last_purchase_id")!=null) {
+                                lastPurchaseId = Integer.parseInt(String.valueOf(document.get("last_purchase_id")));
                             }
 
                             // updateLastPurchaseId stores lastPurchaseId + 1 without changing the
@@ -442,7 +444,7 @@ public class PurchaseTransactionFrag extends Fragment implements View.OnClickLis
                             // last_purchase_id of 7 gives report 8, and 8 is written back as the
                             // new counter.
                             purchaseReport = new PurchaseReportModel((lastPurchaseId + 1), supplierId, AppUtils.getCurrentDate(), suppierName, "Purchase", totalBuyAmount, idQntyList, invoiceNo);
-                            firestore.a("reports").e(userId).f("purchase_report", h.j.c.w.k_2.b(purchaseReport));
+                            firestore.collection("reports").document(userId).update("purchase_report", FieldValue.arrayUnion(purchaseReport));
                         } else {
                             Log.d("check", "No such document");
                             // When there is no reports document yet, lastPurchaseId keeps whatever
@@ -452,50 +454,50 @@ public class PurchaseTransactionFrag extends Fragment implements View.OnClickLis
                             updateLastPurchaseId();
                             // The document is created with its first-purchase date before the
                             // report entry is added to it.
-                            firestore.a("reports").e(userId).d(reportData);
-                            firestore.a("reports").e(userId).f("purchase_report", h.j.c.w.k_2.b(purchaseReport));
+                            firestore.collection("reports").document(userId).set(reportData);
+                            firestore.collection("reports").document(userId).update("purchase_report", FieldValue.arrayUnion(purchaseReport));
                         }
                     }else {
-                        Log.d("check", "get failed with ", completed.l());
+                        Log.d("check", "get failed with ", completed.getException());
                     }
                 });
             }
 
             if (paidAmount != 0) {
 
-                FirebaseFirestore firestore = FirebaseFirestore.b();
+                FirebaseFirestore firestore = FirebaseFirestore.getInstance();
                 Map<String, Object> reportData = new HashMap<>();
                 reportData.put("created_date", AppUtils.getCurrentDate());
 
                 // The cash-flow balance is taken from the session's stored cash balance minus the
                 // amount paid now. The entry carries invoiceNo, which is non-null whenever
                 // paidAmount is non-zero.
-                CashFlowModel cfm = new CashFlowModel(currentDateTv.getText().toString(), "Purchase", 1, 2, 0.0, paidAmount, Double.parseDouble(SessionPrefs.getCashBalance(i())) - paidAmount, invoiceNo, supplierId);
-                f_2 docRef = firestore.a("reports").e(userId);
-                i_2<g_2> docRef_ = docRef.c();
-                docRef_.d(k_2.a, completed -> {
-                    if(completed.q()){
-                        g_2 document = completed.m();
-                        if (document.a()) {
-                            Log.d("check", "DocumentSnapshot data: " + document.e());
-                            docRef.f("cash_flow", h.j.c.w.k_2.b(cfm));
+                CashFlowModel cfm = new CashFlowModel(currentDateTv.getText().toString(), "Purchase", 1, 2, 0.0, paidAmount, Double.parseDouble(SessionPrefs.getCashBalance(getContext())) - paidAmount, invoiceNo, supplierId);
+                DocumentReference docRef = firestore.collection("reports").document(userId);
+                Task<DocumentSnapshot> docRef_ = docRef.get();
+                docRef_.addOnCompleteListener(TaskExecutors.MAIN_THREAD, completed -> {
+                    if(completed.isSuccessful()){
+                        DocumentSnapshot document = completed.getResult();
+                        if (document.exists()) {
+                            Log.d("check", "DocumentSnapshot data: " + document.getData());
+                            docRef.update("cash_flow", FieldValue.arrayUnion(cfm));
                         } else {
                             Log.d("check", "No such document");
                             // When the document does not exist, it is created first and then the
                             // cash-flow entry is added to it.
-                            docRef.d(reportData);
-                            docRef.f("cash_flow", h.j.c.w.k_2.b(cfm));
+                            docRef.set(reportData);
+                            docRef.update("cash_flow", FieldValue.arrayUnion(cfm));
                         }
                     }else {
-                        Log.d("check", "get failed with ", completed.l());
+                        Log.d("check", "get failed with ", completed.getException());
                     }
                 });
             }
         } else {
             // This must be read before insertCashFlow runs, because that method derives the new
             // balance from this field.
-            cashBalance = BalanceHelper.getCashBalance(i());
-            DatabaseHelper dbHelper = new DatabaseHelper(i());
+            cashBalance = BalanceHelper.getCashBalance(getContext());
+            DatabaseHelper dbHelper = new DatabaseHelper(getContext());
 
             String purchaseDate = currentDateTv.getText().toString();
             String customerName = nameTv.getText().toString();
@@ -535,7 +537,7 @@ public class PurchaseTransactionFrag extends Fragment implements View.OnClickLis
         HashMap<String, Object> args = new HashMap<>();
         args.put("last_purchase_id", lastPurchaseId + 1);
 
-        firestore.a("reports").e(userId).g(args);
+        firestore.collection("reports").document(userId).update(args);
     }
 
     public final void submitPayment() {
@@ -565,14 +567,14 @@ public class PurchaseTransactionFrag extends Fragment implements View.OnClickLis
                     productDb.updateQuantity(productName, prevQnty + givenQnty);
 
                 } else {
-                    i_2<g_2> docRef_ = firestore.a("products").e(userId).c();
+                    Task<DocumentSnapshot> docRef_ = firestore.collection("products").document(userId).get();
                     // Copies the loop index into a final local so the asynchronous callback can
                     // read the row it was started for.
                     int k = i;
-                    docRef_.d(k_2.a, completed -> {
-                        if (completed.q()) {
-                            g_2 document = completed.m();
-                            if (document.a()) {
+                    docRef_.addOnCompleteListener(TaskExecutors.MAIN_THREAD, completed -> {
+                        if (completed.isSuccessful()) {
+                            DocumentSnapshot document = completed.getResult();
+                            if (document.exists()) {
                                 // Rows with no product chosen (id 0) or no quantity are skipped.
                                 if (selectedProducts.get(k).getProduct_id() != 0 && selectedProducts.get(k).getGivenQnty() != 0) {
                                     // The pair of writes uses two models built from the same row
@@ -592,7 +594,7 @@ public class PurchaseTransactionFrag extends Fragment implements View.OnClickLis
                                             selectedProducts.get(k).getAlert_qty(),
                                             selectedProducts.get(k).getCat_id(),
                                             selectedProducts.get(k).getStock());
-                                    firestore.a("products").e(userId).f("products", h.j.c.w.k_2.a(productModel));
+                                    firestore.collection("products").document(userId).update("products", FieldValue.arrayRemove(productModel));
                                     OnlineProductModel mProductModel = new OnlineProductModel(
                                             selectedProducts.get(k).getProduct_id(),
                                             selectedProducts.get(k).getImg(),
@@ -606,11 +608,11 @@ public class PurchaseTransactionFrag extends Fragment implements View.OnClickLis
                                             selectedProducts.get(k).getAlert_qty(),
                                             selectedProducts.get(k).getCat_id(),
                                             selectedProducts.get(k).getStock() + selectedProducts.get(k).getGivenQnty());
-                                    firestore.a("products").e(userId).f("products", h.j.c.w.k_2.b(mProductModel));
+                                    firestore.collection("products").document(userId).update("products", FieldValue.arrayUnion(mProductModel));
                                 }
                             }
                         } else {
-                            Log.d("check", "get failed with ", completed.l());
+                            Log.d("check", "get failed with ", completed.getException());
                         }
                     });
                 }
@@ -623,7 +625,7 @@ public class PurchaseTransactionFrag extends Fragment implements View.OnClickLis
             supplierMobile = mobNbTil.getEditText().getText().toString();
             suppierPrevDue = prevDueTil.getEditText().getText().toString();
 
-            if (AppUtils.validateInput(i(), suppierName, customerNameTil)) {
+            if (AppUtils.validateInput(getContext(), suppierName, customerNameTil)) {
 
                 // An empty due becomes "0" so it can be parsed. The mobile number is only
                 // normalised when the due field was filled in.
@@ -636,8 +638,8 @@ public class PurchaseTransactionFrag extends Fragment implements View.OnClickLis
                 // Parsing throws if the due text is not a number.
                 customerPrevDue = Double.parseDouble(suppierPrevDue);
 
-                if(ModeChecker.getUserType(i()) == 1){
-                    DatabaseHelper dbHelper = new DatabaseHelper(i());
+                if(ModeChecker.getUserType(getContext()) == 1){
+                    DatabaseHelper dbHelper = new DatabaseHelper(getContext());
 
                     String customerName = suppierName;
                     String customerMob = supplierMobile;
@@ -657,7 +659,7 @@ public class PurchaseTransactionFrag extends Fragment implements View.OnClickLis
                     boolean success = newId > 0;
 
                     if(success){
-                        DatabaseHelper databaseHelper = new DatabaseHelper(i());
+                        DatabaseHelper databaseHelper = new DatabaseHelper(getContext());
 
                         String r_dueReportsDate = AppUtils.getCurrentDate();
                         String r_dueReportsCustomerName = suppierName;
@@ -679,23 +681,23 @@ public class PurchaseTransactionFrag extends Fragment implements View.OnClickLis
                         if(newId_ != null){
                         }
 
-                        Toast.makeText(i(), "Customer added successfully...", Toast.LENGTH_SHORT).show();
-                        AppUtils.loadFragment(i(), new SellerHomeFrag());
+                        Toast.makeText(getContext(), "Customer added successfully...", Toast.LENGTH_SHORT).show();
+                        AppUtils.loadFragment(getContext(), new SellerHomeFrag());
                     }else {
-                        Toast.makeText(i(), "Failed to add!!", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), "Failed to add!!", Toast.LENGTH_SHORT).show();
                     }
 
                 }else {
-                    FirebaseFirestore firestore = FirebaseFirestore.b();
-                    i_2<g_2> docRef_ = firestore.a("suppliers").e(userId).c();
-                    docRef_.d(k_2.a, completed -> {
-                        if(completed.q()){
-                            g_2 document = completed.m();
-                            if (document.a()) {
-                                Log.d("check", "DocumentSnapshot data: " + document.e());
+                    FirebaseFirestore firestore = FirebaseFirestore.getInstance();
+                    Task<DocumentSnapshot> docRef_ = firestore.collection("suppliers").document(userId).get();
+                    docRef_.addOnCompleteListener(TaskExecutors.MAIN_THREAD, completed -> {
+                        if(completed.isSuccessful()){
+                            DocumentSnapshot document = completed.getResult();
+                            if (document.exists()) {
+                                Log.d("check", "DocumentSnapshot data: " + document.getData());
 
-                                if(document.c("supplier_count")!=null) {
-                                    supplierId = Integer.parseInt(String.valueOf(document.c("supplier_count")));
+                                if(document.get("supplier_count")!=null) {
+                                    supplierId = Integer.parseInt(String.valueOf(document.get("supplier_count")));
                                 }
                                 // The pre-increment also changes the supplierId field. The stored
                                 // supplier_count therefore equals the id given to the new
@@ -703,7 +705,7 @@ public class PurchaseTransactionFrag extends Fragment implements View.OnClickLis
                                 int lastSupplierId = ++supplierId;
                                 SupplierModel supplierModel = new SupplierModel(lastSupplierId, suppierName, supplierMobile, customerPrevDue, previousBalance, supplierAddress);
 
-                                CloudGetModel cloudGetModel = Objects.requireNonNull(document.i(CloudGetModel.class));
+                                CloudGetModel cloudGetModel = Objects.requireNonNull(document.toObject(CloudGetModel.class));
                                 ArrayList<SupplierModel> list = cloudGetModel.getSuppliers();
                                 list.add(supplierModel);
 
@@ -711,8 +713,8 @@ public class PurchaseTransactionFrag extends Fragment implements View.OnClickLis
                                 reportData.put("supplier_count", supplierId);
                                 reportData.put("suppliers", list);
 
-                                firestore.a("suppliers").e(userId).d(reportData);
-                                AppUtils.loadFragment(i(), new SellerHomeFrag());
+                                firestore.collection("suppliers").document(userId).set(reportData);
+                                AppUtils.loadFragment(getContext(), new SellerHomeFrag());
                             } else {
                                 Log.d("check", "No such document");
 
@@ -721,12 +723,12 @@ public class PurchaseTransactionFrag extends Fragment implements View.OnClickLis
                                 reportData.put("supplier_count", 1);
                                 SupplierModel supplierModel = new SupplierModel(1, suppierName, supplierMobile, customerPrevDue, customerPrevDue, supplierAddress);
 
-                                firestore.a("customers").e(userId).d(reportData);
-                                firestore.a("customers").e(userId).f("suppliers", h.j.c.w.k_2.b(supplierModel));
-                                AppUtils.loadFragment(i(), new SellerHomeFrag());
+                                firestore.collection("customers").document(userId).set(reportData);
+                                firestore.collection("customers").document(userId).update("suppliers", FieldValue.arrayUnion(supplierModel));
+                                AppUtils.loadFragment(getContext(), new SellerHomeFrag());
                             }
                         }else {
-                            Log.d("check", "get failed with ", completed.l());
+                            Log.d("check", "get failed with ", completed.getException());
                         }
                     });
 
@@ -735,7 +737,7 @@ public class PurchaseTransactionFrag extends Fragment implements View.OnClickLis
             }
         } else {
             if (userType == 1) {
-                DatabaseHelper dbHelper = new DatabaseHelper(i());
+                DatabaseHelper dbHelper = new DatabaseHelper(getContext());
                 int id = supplierId;
                 // Same due rule as updateDueReport. For example, total 1200 + previous 500 − paid
                 // 700 leaves 1000 on the supplier.
@@ -744,41 +746,41 @@ public class PurchaseTransactionFrag extends Fragment implements View.OnClickLis
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("supplier_prev_due", new_amount);
                 int count = db.update("supplier_table", contentValues, "supplier_id = "+id, null);
-                Toast.makeText(i(), "Submitted!!", Toast.LENGTH_SHORT).show();
-                D0(new Intent(i(), MainActivity.class));
+                Toast.makeText(getContext(), "Submitted!!", Toast.LENGTH_SHORT).show();
+                startActivity(new Intent(getContext(), MainActivity.class));
             } else {
-                i_2<g_2> docRef_ = firestore.a("suppliers").e(userId).c();
-                docRef_.d(k_2.a, completed -> {
-                    if(completed.q()) {
-                        g_2 document = completed.m();
-                        if (document.a()) {
+                Task<DocumentSnapshot> docRef_ = firestore.collection("suppliers").document(userId).get();
+                docRef_.addOnCompleteListener(TaskExecutors.MAIN_THREAD, completed -> {
+                    if(completed.isSuccessful()) {
+                        DocumentSnapshot document = completed.getResult();
+                        if (document.exists()) {
                             // This model uses the previous due, while the one below uses the
                             // updated due. The two are written in that order.
                             SupplierModel supplierModel1 = new SupplierModel(supplierId, nameTv.getText().toString(), supplierMobile, previousDue, previousBalance, supplierAddress);
-                            firestore.a("suppliers").e(userId).f("suppliers", h.j.c.w.k_2.a(supplierModel1));
+                            firestore.collection("suppliers").document(userId).update("suppliers", FieldValue.arrayRemove(supplierModel1));
 
                             supplierModel = new SupplierModel(supplierId, nameTv.getText().toString(), mobNbTv.getText().toString(), (totalBuyAmount + previousDue) - paidAmount, previousBalance, supplierAddress);
                             if (isNetworkAvailable()) {
                                 // With a network, the confirmation and navigation wait for the
                                 // write task to succeed. Without one, they happen at once.
-                                firestore.a("suppliers").e(userId).f("suppliers", h.j.c.w.k_2.b(supplierModel)).c(task -> {
-                                    if (task.q()) {
-                                        Toast.makeText(i(), "Submitted!!", Toast.LENGTH_SHORT).show();
-                                        D0(new Intent(i(), MainActivity.class));
+                                firestore.collection("suppliers").document(userId).update("suppliers", FieldValue.arrayUnion(supplierModel)).addOnCompleteListener(task -> {
+                                    if (task.isSuccessful()) {
+                                        Toast.makeText(getContext(), "Submitted!!", Toast.LENGTH_SHORT).show();
+                                        startActivity(new Intent(getContext(), MainActivity.class));
                                     }
                                 });
 
                             } else {
-                                firestore.a("suppliers").e(userId).f("suppliers", h.j.c.w.k_2.b(supplierModel));
-                                Toast.makeText(i(), "Submitted!!", Toast.LENGTH_SHORT).show();
-                                AppUtils.loadFragment(i(), new SupplierHomeFrag());
+                                firestore.collection("suppliers").document(userId).update("suppliers", FieldValue.arrayUnion(supplierModel));
+                                Toast.makeText(getContext(), "Submitted!!", Toast.LENGTH_SHORT).show();
+                                AppUtils.loadFragment(getContext(), new SupplierHomeFrag());
                             }
 
                         } else {
-                            firestore.a("suppliers").e(userId).d(supplierModel);
+                            firestore.collection("suppliers").document(userId).set(supplierModel);
                         }
                     }else {
-                        Log.d("check", "get failed with ", completed.l());
+                        Log.d("check", "get failed with ", completed.getException());
                     }
                 });
             }
@@ -787,13 +789,13 @@ public class PurchaseTransactionFrag extends Fragment implements View.OnClickLis
             savePurchase();
         }
         // These run right away for every path, whatever the asynchronous writes still pending.
-        Toast.makeText(i(), "Payment done!!", Toast.LENGTH_SHORT).show();
-        AppUtils.loadFragment(i(), new SupplierHomeFrag());
+        Toast.makeText(getContext(), "Payment done!!", Toast.LENGTH_SHORT).show();
+        AppUtils.loadFragment(getContext(), new SupplierHomeFrag());
     }
 
     @Override
-    public void e0() {
-        super.e0();
+    public void onStop() {
+        super.onStop();
         itemCount = 1;
     }
 
@@ -812,14 +814,14 @@ public class PurchaseTransactionFrag extends Fragment implements View.OnClickLis
                             int index = productAdapter.items.indexOf(model);
                             // Only the inserted position is notified, so the rows already filled
                             // in are not rebound.
-                            productAdapter.c_3.c(index, 1);
+                            productAdapter.notifyItemRangeInserted(index, 1);
                         } else {
                             Toast.makeText(productAdapter.context, productAdapter.holder.selectProductTv.getText().toString(), Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        e_2.c(i(), R.string.no_more_product, 0, true).show();
+                        Toasty.error(getContext(), R.string.no_more_product, 0, true).show();
                     }
-                } else Snackbar.h(e().findViewById(android.R.id.content), R.string.add_prod_first_snack, Snackbar.LENGTH_LONG).j();
+                } else Snackbar.make(getActivity().findViewById(android.R.id.content), R.string.add_prod_first_snack, Snackbar.LENGTH_LONG).show();
                 break;
         }
     }
@@ -871,7 +873,7 @@ public class PurchaseTransactionFrag extends Fragment implements View.OnClickLis
         header.setTextSize(100);
         header.setTypeface(Typeface.DEFAULT);
         if(sellerProfile.getShop_address()!=null) canvas.drawText(sellerProfile.getShop_address(), (pagewidth/2) - (header.descent() + header.ascent()) / 2, 280, header);
-        canvas.drawText(SessionPrefs.getUserId(i()), (pagewidth/2) - (header.descent() + header.ascent()) / 2, 380, header);
+        canvas.drawText(SessionPrefs.getUserId(getContext()), (pagewidth/2) - (header.descent() + header.ascent()) / 2, 380, header);
 
         paint.setTextAlign(Paint.Align.LEFT);
         canvas.drawText("Date: "+AppUtils.getCurrentDate(), 20, 480, paint);
@@ -1005,20 +1007,20 @@ public class PurchaseTransactionFrag extends Fragment implements View.OnClickLis
         pdfDocument.close();
         out.close();
         fos.close();
-        Toast.makeText(i(), "File Saved on "+imageFilePath, Toast.LENGTH_LONG).show();
+        Toast.makeText(getContext(), "File Saved on "+imageFilePath, Toast.LENGTH_LONG).show();
 
-        String jobName = v(R.string.app_name) + " Document";
-        PrintManager printManager = (PrintManager) e().getSystemService(Context.PRINT_SERVICE);
+        String jobName = getString(R.string.app_name) + " Document";
+        PrintManager printManager = (PrintManager) getActivity().getSystemService(Context.PRINT_SERVICE);
 
         PrintAttributes.Builder builder = new PrintAttributes.Builder();
         // The print job requests ISO A8 media size.
         builder.setMediaSize(PrintAttributes.MediaSize.ISO_A8);
-        printManager.print(jobName, new DocumentPrintAdapter(i(), fileName, imageFilePath), builder.build());
+        printManager.print(jobName, new DocumentPrintAdapter(getContext(), fileName, imageFilePath), builder.build());
     }
 
     public final boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager
-                = (ConnectivityManager) e().getSystemService(Context.CONNECTIVITY_SERVICE);
+                = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         // True while a network is connected or still connecting, so this does not confirm that the
         // server can be reached.
@@ -1026,7 +1028,7 @@ public class PurchaseTransactionFrag extends Fragment implements View.OnClickLis
     }
 
     public final void showDiscountDialog(String id) {
-        Dialog dialog = new Dialog(i());
+        Dialog dialog = new Dialog(getContext());
         dialog.setContentView(R.layout.dialog_discount);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         TextInputLayout discountTil = dialog.getWindow().findViewById(R.id.discountTil);
@@ -1086,7 +1088,7 @@ public class PurchaseTransactionFrag extends Fragment implements View.OnClickLis
             // An empty or non-numeric total shows a toast instead of the dialog. Any parsing error
             // in the else branch is only logged.
             if (AppUtils.cleanNumber(totalBuyAmountTil.getEditText().getText().toString()).isEmpty()) {
-                e_2.c(i(), R.string.no_tx_toast, 0, true).show();
+                Toasty.error(getContext(), R.string.no_tx_toast, 0, true).show();
             } else {
                 totalBuyText = totalBuyAmountTil.getEditText().getText().toString();
                 totalBuy = Double.parseDouble(totalBuyText);

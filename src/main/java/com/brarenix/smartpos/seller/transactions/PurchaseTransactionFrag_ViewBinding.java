@@ -83,7 +83,7 @@ public class PurchaseTransactionFrag_ViewBinding implements Unbinder {
                 // The picker opens on today's date and hands the chosen date to the fragment's
                 // dateSetListener. target.i() supplies the context, and the Holo theme with a
                 // transparent window background keeps the dialog compact.
-                DatePickerDialog dialog = new DatePickerDialog(target.i(), android.R.style.Theme_Holo_Light_Dialog_MinWidth, target.dateSetListener, year, month, day);
+                DatePickerDialog dialog = new DatePickerDialog(target.getContext(), android.R.style.Theme_Holo_Light_Dialog_MinWidth, target.dateSetListener, year, month, day);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.show();
             }
@@ -100,7 +100,7 @@ public class PurchaseTransactionFrag_ViewBinding implements Unbinder {
             public void doClick(View v) {
                 // Opening the report adds the transaction to the back stack, so Back returns to
                 // this screen.
-                AppUtils.replaceFragmentWithBackStack(target.i(), new PurchaseReportsFrag());
+                AppUtils.replaceFragmentWithBackStack(target.getContext(), new PurchaseReportsFrag());
             }
         });
 

@@ -66,8 +66,8 @@ import app.db.dao.ProductDb;
 import app.db.dao.helper.DatabaseHelper;
 import app.nav.AppData;
 import app.nav.AppUtils;
-import com.brarenix.smartpos.core.session.ModeChecker;
-import com.brarenix.smartpos.core.session.SessionPrefs;
+import app.prefs.ModeChecker;
+import app.prefs.SessionPrefs;
 import app.payment.CashFlowRepository;
 import app.transaction.listeners.SellRefreshListener;
 import com.brarenix.smartpos.seller.CloudGetProductsModel;
@@ -75,7 +75,7 @@ import com.brarenix.smartpos.seller.home.SellerHomeFrag;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import j.a.a.e_2;
+import es.dmoral.toasty.Toasty;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -387,7 +387,7 @@ public class SellTransactionFrag extends Fragment implements View.OnClickListene
                 itemsRecyclerView.setItemViewCacheSize(20);
             }
         } else {
-            e_2.i(getContext(), R.string.add_product_warning, 1).show();
+            Toasty.warning(getContext(), R.string.add_product_warning, 1).show();
         }
     }
 
@@ -835,7 +835,7 @@ public class SellTransactionFrag extends Fragment implements View.OnClickListene
                         Toast.makeText(productAdapter.context, productAdapter.lastHolder.productNameTv.getText().toString(), Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    e_2.c(getContext(), R.string.no_more_product, 0, true).show();
+                    Toasty.error(getContext(), R.string.no_more_product, 0, true).show();
                     Log.d("debug_start", (productList.size() - 1) + "   " + addedProductCount);
                 }
             } else {
@@ -1044,7 +1044,7 @@ public class SellTransactionFrag extends Fragment implements View.OnClickListene
                     }
                 }
             } else {
-                e_2.j(getContext(), "Enter discount value", 0).show();
+                Toasty.warning(getContext(), "Enter discount value", 0).show();
             }
         });
         closeTv.setOnClickListener((v) -> {
@@ -1081,7 +1081,7 @@ public class SellTransactionFrag extends Fragment implements View.OnClickListene
         addedProductCount = 1;
         try {
             if (totalSellAmountTil.getEditText().getText().toString().isEmpty()) {
-                e_2.c(getContext(), R.string.no_tx_toast, 0, true).show();
+                Toasty.error(getContext(), R.string.no_tx_toast, 0, true).show();
             } else {
                 totalSellAmountText = totalSellAmountTil.getEditText().getText().toString();
                 // totalSellAmount must be set before the dialog opens, because the percentage

@@ -71,7 +71,7 @@ public class SellTransactionFrag_ViewBinding implements Unbinder {
                 int day = calendar.get(5);
                 // The chosen date goes to the fragment's dateSetListener. The transparent
                 // background removes the default dialog frame.
-                DatePickerDialog dialog = new DatePickerDialog(target.i(), android.R.style.Theme_Holo_Light_Dialog_MinWidth, target.dateSetListener, year, month, day);
+                DatePickerDialog dialog = new DatePickerDialog(target.getContext(), android.R.style.Theme_Holo_Light_Dialog_MinWidth, target.dateSetListener, year, month, day);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.show();
             }
@@ -93,7 +93,7 @@ public class SellTransactionFrag_ViewBinding implements Unbinder {
             @Override
             public void doClick(View v) {
                 // The sales report is pushed onto the back stack, so Back returns here.
-                AppUtils.replaceFragmentWithBackStack(target.i(), new SalesReportFrag());
+                AppUtils.replaceFragmentWithBackStack(target.getContext(), new SalesReportFrag());
             }
         });
         target.llVoucher = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.ll_voucher, "field 'llVoucher'", LinearLayout.class);

@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import app.pos.core.shared.prefs.SessionPrefs;
+import app.prefs.SessionPrefs;
 import app.nav.AppUtils;
 
 import butterknife.BindView;
@@ -27,7 +27,7 @@ import com.brarenix.smartpos.R;
 import com.brarenix.smartpos.common.activity.MainActivity;
 import com.brarenix.smartpos.common.model.AddUserModel;
 
-import j.a.a.e_2;
+import es.dmoral.toasty.Toasty;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -87,15 +87,15 @@ public class AddUserFrag extends Fragment {
         designation = empDesigTil.getEditText().getText().toString();
         mobile = empMobTil.getEditText().getText().toString();
         pin = empPinTil.getEditText().getText().toString();
-        if (!AppUtils.validateNotEmpty(e(), name, empNameTil)
-                || !AppUtils.validateNotEmpty(e(), designation, empDesigTil)
-                || !AppUtils.validateNotEmpty(e(), mobile, empMobTil)
-                || !AppUtils.validateNotEmpty(e(), pin, empPinTil)
+        if (!AppUtils.validateNotEmpty(getActivity(), name, empNameTil)
+                || !AppUtils.validateNotEmpty(getActivity(), designation, empDesigTil)
+                || !AppUtils.validateNotEmpty(getActivity(), mobile, empMobTil)
+                || !AppUtils.validateNotEmpty(getActivity(), pin, empPinTil)
         ) {
             return;
         }
 
-        String admin_phone = SessionPrefs.getAdminPhone(i());
+        String admin_phone = SessionPrefs.getAdminPhone(getContext());
         AddUserModel addUserModel = new AddUserModel(admin_phone, name, designation, "+88" + mobile, pin, 2);
 
         FirebaseFirestore firestore;
@@ -116,15 +116,15 @@ public class AddUserFrag extends Fragment {
      * on registration check complete
      */
     public void onRegistrationChecked(DocumentReference documentReference, AddUserModel addUserModel, Task<DocumentSnapshot> task1) {
-        if (task1.q()) {
+        if (task1.isSuccessful()) {
             DocumentSnapshot document = task1.getResult();
             if (document.exists()) {
-                Log.d("check", "DocumentSnapshot data: " + document.e());
-                Toast.makeText(i(), "You are already registered", Toast.LENGTH_SHORT).show();
+                Log.d("check", "DocumentSnapshot data: " + document.getData());
+                Toast.makeText(getContext(), "You are already registered", Toast.LENGTH_SHORT).show();
             } else {
                 Log.d("check", "No such document");
                 documentReference.set(addUserModel);
-                e_2.g(i(), "Added New User!!", Toast.LENGTH_SHORT).show();
+                Toasty.success(getContext(), "Added New User!!", Toast.LENGTH_SHORT).show();
                 openMainActivity();
             }
         } else {
@@ -136,7 +136,7 @@ public class AddUserFrag extends Fragment {
      * open main activity
      */
     public final void openMainActivity() {
-        Intent intent = new Intent(i(), MainActivity.class);
+        Intent intent = new Intent(getContext(), MainActivity.class);
         intent.putExtra("from", "add_user");
         startActivity(intent);
     }

@@ -28,10 +28,10 @@ public class UserFrag extends Fragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_add_chart:
-                AppUtils.replaceFragmentWithBackStack(i(), new AddUserFrag());
+                AppUtils.replaceFragmentWithBackStack(getContext(), new AddUserFrag());
                 break;
             case R.id.ll_view_chart:
-                AppUtils.replaceFragmentWithBackStack(i(), new ViewEditUserFrag());
+                AppUtils.replaceFragmentWithBackStack(getContext(), new ViewEditUserFrag());
                 break;
         }
     }

@@ -10,9 +10,11 @@ import butterknife.internal.Utils;
 import com.brarenix.smartpos.R;
 
 public class UserFrag_ViewBinding implements Unbinder {
+    private UserFrag target;
     public UserFrag_ViewBinding(final UserFrag target, View source) {
+        this.target = target;
         View view = Utils.findRequiredView(source, R.id.ll_add_chart, "field 'llAddChart' and method 'onViewClicked'");
-        target.llAddChart = Utils.a(view, R.id.ll_add_chart, "field 'llAddChart'", LinearLayout.class);
+        target.llAddChart = Utils.castView(view, R.id.ll_add_chart, "field 'llAddChart'", LinearLayout.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -20,7 +22,7 @@ public class UserFrag_ViewBinding implements Unbinder {
             }
         });
         View view1 = Utils.findRequiredView(source, R.id.ll_edit_chart, "field 'llEditChart' and method 'onViewClicked'");
-        LinearLayout llEditChart = Utils.a(view1, R.id.ll_edit_chart, "field 'llEditChart'", LinearLayout.class);
+        LinearLayout llEditChart = Utils.castView(view1, R.id.ll_edit_chart, "field 'llEditChart'", LinearLayout.class);
         view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -28,12 +30,21 @@ public class UserFrag_ViewBinding implements Unbinder {
             }
         });
         View view2 = Utils.findRequiredView(source, R.id.ll_view_chart, "field 'llViewChart' and method 'onViewClicked'");
-        LinearLayout llViewChart = Utils.a(view2, R.id.ll_view_chart, "field 'llViewChart'", LinearLayout.class);
+        LinearLayout llViewChart = Utils.castView(view2, R.id.ll_view_chart, "field 'llViewChart'", LinearLayout.class);
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        UserFrag target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.llAddChart = null;
     }
 }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import app.adapter.UserListAdapter;
-import app.pos.core.shared.prefs.SessionPrefs;
+import app.prefs.SessionPrefs;
 import app.nav.AppUtils;
 
 import butterknife.BindView;
@@ -71,13 +71,13 @@ public class ViewEditUserFrag extends Fragment {
 
 
         firestore = FirebaseFirestore.getInstance();
-        firestore.collection("auth").d("admin_phone", SessionPrefs.getAdminPhone(i())).get()
+        firestore.collection("auth").whereEqualTo("admin_phone", SessionPrefs.getAdminPhone(getContext())).get()
                 .addOnSuccessListener(TaskExecutors.MAIN_THREAD, querySnapshot -> {
                     for (QueryDocumentSnapshot document : querySnapshot) {
                         AddUserModel subCoaModel = document.toObject(AddUserModel.class);
                         users.add(subCoaModel);
 
-                        ArrayAdapter sAdapter = new UserListAdapter(i(), R.layout.sample_view_edit_user, users, "categories");
+                        ArrayAdapter sAdapter = new UserListAdapter(getContext(), R.layout.sample_view_edit_user, users, "categories");
                         incomeCoaLv.setAdapter(sAdapter);
                         sAdapter.notifyDataSetChanged();
                     }

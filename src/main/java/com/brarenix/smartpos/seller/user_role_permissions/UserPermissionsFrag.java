@@ -25,12 +25,12 @@ import app.nav.AppData;
 import app.nav.AppUtils;
 import app.payment.permission.PermissionAdapter;
 import app.payment.permission.PermissionItem;
-import app.session.SessionPrefs;
+import app.prefs.SessionPrefs;
 
-import h.j.a.b.m.i_2;
-import h.j.a.b.m.k_2;
-import h.j.c.w.w;
-import h.j.c.w.x;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -64,13 +64,13 @@ public class UserPermissionsFrag extends Fragment {
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         fragmentView = inflater.inflate(R.layout.fragment_user_permissions, container, false);
 
-        ButterKnife.b(this, fragmentView);
+        ButterKnife.bind(this, fragmentView);
 
-        progressDialog = new Dialog(r0());
+        progressDialog = new Dialog(requireContext());
         AppUtils.showLoadingDialog(progressDialog);
 
         // Without arguments, the name and phone stay empty strings.
-        Bundle bundle = this.h_3;
+        Bundle bundle = this.getArguments();
 
         if (bundle != null) {
             userName = bundle.getString("user_name", "");
@@ -85,12 +85,12 @@ public class UserPermissionsFrag extends Fragment {
         AppUtils.hideToolbar();
         AppUtils.resetMainLayout();
 
-        AppUtils.setupToolbarBack(fragmentView, i(), new ViewEditUserFrag());
+        AppUtils.setupToolbarBack(fragmentView, getContext(), new ViewEditUserFrag());
         MainActivity.frag_name = "user_permission";
 
         /* Permission Recyclerview Layout */
         permissionRecyclerviewId.setHasFixedSize(true);
-        permissionRecyclerviewId.setLayoutManager(new LinearLayoutManager(i()));
+        permissionRecyclerviewId.setLayoutManager(new LinearLayoutManager(getContext()));
 
         // Row names must match the names in the permissions data exactly for results to be
         // applied.
@@ -116,12 +116,12 @@ public class UserPermissionsFrag extends Fragment {
         String currentValue = AppData.currentValue;
         // The path is the session's account id, then the phone number prefixed with "+88". For
         // example, phone "01700000000" becomes "+8801700000000". An empty phone yields just "+88".
-        FirebaseFirestore.b().a("permissions").e(SessionPrefs.getAccountId(r0())).a("+88" + userPhone).a()
-                .d(k_2.a, this::onPermissionsLoaded);
+        FirebaseFirestore.getInstance().collection("permissions").document(SessionPrefs.getAccountId(requireContext())).collection("+88" + userPhone).get()
+                .addOnCompleteListener(TaskExecutors.MAIN_THREAD, this::onPermissionsLoaded);
 
         // The adapter is attached right after the query is sent. Until results return, it shows
         // the all-false rows built above.
-        adapter = new PermissionAdapter(i(), permissionList);
+        adapter = new PermissionAdapter(getContext(), permissionList);
         permissionRecyclerviewId.setAdapter(adapter);
 
         return fragmentView;
@@ -131,13 +131,13 @@ public class UserPermissionsFrag extends Fragment {
      * Runs when the Firestore read finishes. The list is changed only when the task reports
      * success; on failure, rows keep their all-false defaults.
      */
-    public void onPermissionsLoaded(i_2<x> task) {
-        if (task.q()) {
-            for (w snap : Objects.requireNonNull(task.m())) {
+    public void onPermissionsLoaded(Task<QuerySnapshot> task) {
+        if (task.isSuccessful()) {
+            for (QueryDocumentSnapshot snap : Objects.requireNonNull(task.getResult())) {
                 // The loading dialog is dismissed only from inside this loop, so it goes away only
                 // once at least one document arrives.
                 progressDialog.dismiss();
-                Log.d(logTag, "snap: " + snap.g());
+                Log.d(logTag, "snap: " + snap.getId());
 
                 for (int i = 0; i < permissionList.size(); i++) {
                     PermissionItem permItem = permissionList.get(i);
@@ -145,7 +145,7 @@ public class UserPermissionsFrag extends Fragment {
                     // A document counts only when its string matches a row name exactly, including
                     // case and the space in "Fund Transfer". Documents with no matching row are
                     // logged and ignored.
-                    if (snap.g().equals(permItem.name)) {
+                    if (snap.getId().equals(permItem.name)) {
                         boolean perm_create = false;
                         boolean perm_update = false;
                         boolean perm_view   = false;
@@ -153,24 +153,24 @@ public class UserPermissionsFrag extends Fragment {
 
                         // A missing field leaves that flag false, so absent data never grants a
                         // permission.
-                        if (snap.d("create") != null) {
-                            perm_create = snap.d("create");
+                        if (snap.getBoolean("create") != null) {
+                            perm_create = snap.getBoolean("create");
                         }
-                        if (snap.d("update") != null) {
-                            perm_update = snap.d("update");
+                        if (snap.getBoolean("update") != null) {
+                            perm_update = snap.getBoolean("update");
                         }
-                        if (snap.d("view") != null) {
-                            perm_view = snap.d("view");
+                        if (snap.getBoolean("view") != null) {
+                            perm_view = snap.getBoolean("view");
                         }
-                        if (snap.d("delete") != null) {
-                            perm_delete = snap.d("delete");
+                        if (snap.getBoolean("delete") != null) {
+                            perm_delete = snap.getBoolean("delete");
                         }
                         // The row is replaced with a new item rather than changed in place,
                         // keeping its name and position.
                         permissionList.set(i, new PermissionItem(permissionList.get(i).name, perm_create, perm_update, perm_delete, perm_view));
-                        adapter = new PermissionAdapter(i(), permissionList);
+                        adapter = new PermissionAdapter(getContext(), permissionList);
                         permissionRecyclerviewId.setAdapter(adapter);
-                        adapter.c_3.b();
+                        adapter.notifyDataSetChanged();
 
                         // Each document updates at most one row, so the first row with the same
                         // name wins.

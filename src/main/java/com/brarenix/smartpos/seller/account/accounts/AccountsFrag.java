@@ -32,14 +32,14 @@ import com.brarenix.smartpos.seller.dashboard.DashboardFrag;
 
 import app.db.dao.BalanceHelper;
 import app.db.dao.helper.DatabaseHelper;
-import app.pos.base.common.prefs.ModeChecker;
-import app.pos.base.common.prefs.SessionPrefs;
+import app.prefs.ModeChecker;
+import app.prefs.SessionPrefs;
 import app.nav.AppUtils;
 import app.pos.base.feature.account.listener.SaveCashFlowListener;
-import h.i.d.a.a;
-import h.j.a.b.m.i_2;
-import h.j.a.b.m.k_2;
-import h.j.c.w.g_2;
+import lib.dialog.LibDialog;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.firestore.DocumentSnapshot;
 
 import java.text.ParseException;
 import java.util.HashMap;
@@ -111,14 +111,14 @@ public class AccountsFrag extends Fragment {
 
         Button addButton = layout.findViewById(R.id.openingCashAddBtn);
 
-        a.a_2 builder = new a.a_2(getContext());
-        builder.d = "Add your opening " + headerTitle + " balance";
-        builder.g = layout;
-        builder.h = 0;
-        builder.j = 0;
-        builder.i = 0;
-        builder.k = 0;
-        final a dialog = builder.a();
+        LibDialog.Builder builder = new LibDialog.Builder(getContext());
+        builder.title = "Add your opening " + headerTitle + " balance";
+        builder.view = layout;
+        builder.viewSpacingLeft = 0;
+        builder.viewSpacingRight = 0;
+        builder.viewSpacingTop = 0;
+        builder.viewSpacingBottom = 0;
+        final LibDialog dialog = builder.show();
 
         addButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -164,9 +164,9 @@ public class AccountsFrag extends Fragment {
                     }
                     // The dialog is dismissed only when both the builder and its shown dialog are
                     // present; otherwise it stays open after a save.
-                    a.a_2 dialogBuilder = dialog.a;
+                    LibDialog.Builder dialogBuilder = dialog.builder;
                     if (dialogBuilder != null) {
-                        Dialog shownDialog = dialogBuilder.c;
+                        Dialog shownDialog = dialogBuilder.dialog;
                         if (shownDialog != null) {
                             shownDialog.dismiss();
                         }
@@ -216,7 +216,7 @@ public class AccountsFrag extends Fragment {
             }
 
         } else {
-            final FirebaseFirestore db = FirebaseFirestore.b();
+            final FirebaseFirestore db = FirebaseFirestore.getInstance();
 
             HashMap<String, Object> createDate = new HashMap<>();
             createDate.put("created_date", AppUtils.getCurrentDate());
@@ -234,9 +234,9 @@ public class AccountsFrag extends Fragment {
 
             // Fetches the company's "reports" document; the listener receives the cash flow, the
             // account type and the created date once the fetch completes.
-            final i_2<g_2> reportTask = db.a("reports").e(frag.companyId).c();
+            final Task<DocumentSnapshot> reportTask = db.collection("reports").document(frag.companyId).get();
 
-            reportTask.d(k_2.a, new SaveCashFlowListener(frag, db, cashFlow, cashIn, createDate));
+            reportTask.addOnCompleteListener(TaskExecutors.MAIN_THREAD, new SaveCashFlowListener(frag, db, cashFlow, cashIn, createDate));
 
 
         }

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.brarenix.smartpos.R;
 
-import f.b.b;
-import f.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the fragment's fields and click handlers to the inflated fragment_accounts layout.
@@ -24,45 +24,45 @@ public class AccountsFrag_ViewBinding implements Unbinder {
      * was passed in.
      */
     public AccountsFrag_ViewBinding(final AccountsFrag target, View source) {
-        target.totalCashTv = c.c(source, R.id.cashValueTV, "field 'totalCashTv'", TextView.class);
+        target.totalCashTv = Utils.findRequiredViewAsType(source, R.id.cashValueTV, "field 'totalCashTv'", TextView.class);
         // These views are looked up but never stored on the target, so those lookups only confirm
         // the views are present.
-        TextView toolbarName = c.c(source, R.id.toolbarName, "field 'toolbarName'", TextView.class);
-        target.netBalanceTv = c.c(source, R.id.netBalanceTv, "field 'netBalanceTv'", TextView.class);
-        target.totalBankTv = c.c(source, R.id.bankValueTV, "field 'totalBankTv'", TextView.class);
-        target.totalWalletTv = c.c(source, R.id.mobileWalletValueTV, "field 'totalWalletTv'", TextView.class);
+        TextView toolbarName = Utils.findRequiredViewAsType(source, R.id.toolbarName, "field 'toolbarName'", TextView.class);
+        target.netBalanceTv = Utils.findRequiredViewAsType(source, R.id.netBalanceTv, "field 'netBalanceTv'", TextView.class);
+        target.totalBankTv = Utils.findRequiredViewAsType(source, R.id.bankValueTV, "field 'totalBankTv'", TextView.class);
+        target.totalWalletTv = Utils.findRequiredViewAsType(source, R.id.mobileWalletValueTV, "field 'totalWalletTv'", TextView.class);
         // Each plus button is fetched once as a plain View for the click listener and then cast to
         // ImageView for the field, and all three route to the same onViewClicked.
-        View view = c.b(source, R.id.plusButton, "field 'plusButton' and method 'onViewClicked'");
-        target.plusButton = c.a(view, R.id.plusButton, "field 'plusButton'", ImageView.class);
+        View view = Utils.findRequiredView(source, R.id.plusButton, "field 'plusButton' and method 'onViewClicked'");
+        target.plusButton = Utils.castView(view, R.id.plusButton, "field 'plusButton'", ImageView.class);
         // The listener passes the clicked view through, so onViewClicked tells the buttons apart
         // by the view id.
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        Toolbar toolbar = c.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        LinearLayout tvHeaderPersional = c.c(source, R.id.tv_header_persional, "field 'tvHeaderPersional'", LinearLayout.class);
-        ImageView imageView = c.c(source, R.id.imageView, "field 'imageView'", ImageView.class);
-        TextView cashTv = c.c(source, R.id.cashTv, "field 'cashTv'", TextView.class);
-        LinearLayout llSettings = c.c(source, R.id.ll_settings, "field 'llSettings'", LinearLayout.class);
-        TextView bankTv = c.c(source, R.id.bankTv, "field 'bankTv'", TextView.class);
-        view = c.b(source, R.id.plusBankBtn, "field 'plusBankBtn' and method 'onViewClicked'");
-        target.plusBankBtn = c.a(view, R.id.plusBankBtn, "field 'plusBankBtn'", ImageView.class);
-        view.setOnClickListener(new b() {
+        Toolbar toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        LinearLayout tvHeaderPersional = Utils.findRequiredViewAsType(source, R.id.tv_header_persional, "field 'tvHeaderPersional'", LinearLayout.class);
+        ImageView imageView = Utils.findRequiredViewAsType(source, R.id.imageView, "field 'imageView'", ImageView.class);
+        TextView cashTv = Utils.findRequiredViewAsType(source, R.id.cashTv, "field 'cashTv'", TextView.class);
+        LinearLayout llSettings = Utils.findRequiredViewAsType(source, R.id.ll_settings, "field 'llSettings'", LinearLayout.class);
+        TextView bankTv = Utils.findRequiredViewAsType(source, R.id.bankTv, "field 'bankTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.plusBankBtn, "field 'plusBankBtn' and method 'onViewClicked'");
+        target.plusBankBtn = Utils.castView(view, R.id.plusBankBtn, "field 'plusBankBtn'", ImageView.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        TextView walletTv = c.c(source, R.id.walletTv, "field 'walletTv'", TextView.class);
-        view = c.b(source, R.id.plusWalletBtn, "field 'plusWalletBtn' and method 'onViewClicked'");
-        target.plusWalletBtn = c.a(view, R.id.plusWalletBtn, "field 'plusWalletBtn'", ImageView.class);
-        view.setOnClickListener(new b() {
+        TextView walletTv = Utils.findRequiredViewAsType(source, R.id.walletTv, "field 'walletTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.plusWalletBtn, "field 'plusWalletBtn' and method 'onViewClicked'");
+        target.plusWalletBtn = Utils.castView(view, R.id.plusWalletBtn, "field 'plusWalletBtn'", ImageView.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });

@@ -27,11 +27,11 @@ import com.brarenix.smartpos.R;
 import com.brarenix.smartpos.common.model.CloudGetModel;
 import com.brarenix.smartpos.common.model.GetIdModel;
 
-import app.common.ui.input.InputHelper;
-import app.pos.core.base.prefs.SessionPrefs;
+import common.helper.SqlHelper;
+import app.prefs.SessionPrefs;
 import app.nav.AppUtils;
 
-import j.a.a.e_2;
+import es.dmoral.toasty.Toasty;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -73,9 +73,9 @@ public class AddCoaFrag extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (mArguments != null) {
-            String mParam1 = mArguments.getString(ARG_PARAM1);
-            String mParam2 = mArguments.getString(ARG_PARAM2);
+        if (getArguments() != null) {
+            String mParam1 = getArguments().getString(ARG_PARAM1);
+            String mParam2 = getArguments().getString(ARG_PARAM2);
         }
     }
 
@@ -90,7 +90,7 @@ public class AddCoaFrag extends Fragment {
         // Two separate reads of the same document, one filling income names and one filling
         // expense names. Each callback runs on the main thread, so the lists are never changed off
         // the UI thread.
-        firestore.collection("chart_of_ac").document(SessionPrefs.getCompanyId(i())).get()
+        firestore.collection("chart_of_ac").document(SessionPrefs.getCompanyId(getContext())).get()
                 .addOnSuccessListener(TaskExecutors.MAIN_THREAD, new OnSuccessListener<DocumentSnapshot>() {
                     @Override
                     public void onSuccess(@NonNull DocumentSnapshot documentSnapshot) {
@@ -114,7 +114,7 @@ public class AddCoaFrag extends Fragment {
                     }
                 });
         // Same document read again, this time for the expense side.
-        firestore.collection("chart_of_ac").document(SessionPrefs.getCompanyId(i())).get()
+        firestore.collection("chart_of_ac").document(SessionPrefs.getCompanyId(getContext())).get()
                 .addOnSuccessListener(TaskExecutors.MAIN_THREAD, new OnSuccessListener<DocumentSnapshot>() {
                     @Override
                     public void onSuccess(@NonNull DocumentSnapshot documentSnapshot) {
@@ -137,14 +137,14 @@ public class AddCoaFrag extends Fragment {
 
         AppUtils.hideToolbar();
         AppUtils.resetMainLayout();
-        AppUtils.setupToolbarBack(rootView, i(), new ChartOfAcFrag());
+        AppUtils.setupToolbarBack(rootView, getContext(), new ChartOfAcFrag());
 
         //for coa type dropdown
         String[] coaOptions = {"Income", "Expense"};
         // Only these two labels can be picked, and submit treats anything that is not the income
         // string as expense.
         ArrayAdapter<String> adapter = new ArrayAdapter<>(
-                i(), R.layout.dropdown_menu_popup_item, coaOptions);
+                getContext(), R.layout.dropdown_menu_popup_item, coaOptions);
         coaDropdownAutoCom.setAdapter(adapter);
         return rootView;
     }
@@ -152,8 +152,8 @@ public class AddCoaFrag extends Fragment {
     @Override
     public void onResume() {
         // Marks the lifecycle call as done directly, without calling super.onResume.
-        mCalled = true;
-        final View view = mView;
+        super.onResume();
+        final View view = getView();
         if (view == null) {
 
         } else {
@@ -165,7 +165,7 @@ public class AddCoaFrag extends Fragment {
                     // Acting only on ACTION_UP handles a back press once, and not again for its
                     // DOWN event.
                     if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
-                        AppUtils.replaceFragmentWithBackStack(i(), new ChartOfAcFrag());
+                        AppUtils.replaceFragmentWithBackStack(getContext(), new ChartOfAcFrag());
                         return true;
                     }
                     return false;
@@ -180,18 +180,18 @@ public class AddCoaFrag extends Fragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.coa_dropdown_auto_com:
-                AppUtils.hideKeyboard(e());
+                AppUtils.hideKeyboard(getActivity());
                 break;
             case R.id.submitBtn:
                 // An empty type field falls through to the expense branch.
                 coaType=coaDropdownAutoCom.getText().toString();
-                coaName = InputHelper.getText(coaNameTil);
-                if (AppUtils.validateNotEmpty(i(), coaName, coaNameTil)) {
+                coaName = SqlHelper.getText(coaNameTil);
+                if (AppUtils.validateNotEmpty(getContext(), coaName, coaNameTil)) {
                     Log.d("coaNameStr", coaName);
-                    if (coaType.equals(v(R.string.income))) {
+                    if (coaType.equals(getString(R.string.income))) {
                         // The document is read fresh here so the last-id counter is current when
                         // the next id is taken.
-                        firestore.collection("chart_of_ac").document(SessionPrefs.getCompanyId(i())).get()
+                        firestore.collection("chart_of_ac").document(SessionPrefs.getCompanyId(getContext())).get()
                                 .addOnSuccessListener(TaskExecutors.MAIN_THREAD, new OnSuccessListener<DocumentSnapshot>() {
                                     @Override
                                     public void onSuccess(@NonNull DocumentSnapshot documentSnapshot) {
@@ -208,7 +208,7 @@ public class AddCoaFrag extends Fragment {
                                                 Log.d("coaNameStr_loop", coaName);
                                                 Log.d("coaNameStr_al_loop", incomeCoaList.get(i).getName());
                                                 if (coaName.equals(incomeCoaList.get(i).getName())) {
-                                                    e_2.d(i(), "Already Added", Toast.LENGTH_SHORT).show();
+                                                    Toasty.error(getContext(), "Already Added", Toast.LENGTH_SHORT).show();
                                                     isFound = true;
                                                     break;
                                                 }
@@ -225,7 +225,7 @@ public class AddCoaFrag extends Fragment {
                                 });
 
                     } else {
-                        firestore.collection("chart_of_ac").document(SessionPrefs.getCompanyId(i())).get()
+                        firestore.collection("chart_of_ac").document(SessionPrefs.getCompanyId(getContext())).get()
                                 .addOnSuccessListener(TaskExecutors.MAIN_THREAD, new OnSuccessListener<DocumentSnapshot>() {
                                     @Override
                                     public void onSuccess(@NonNull DocumentSnapshot documentSnapshot) {
@@ -236,7 +236,7 @@ public class AddCoaFrag extends Fragment {
                                             boolean isFound = false;
                                             for (int i = 0; i < expenseCoaList.size(); i++) {
                                                 if (coaName.equals(expenseCoaList.get(i).getName())) {
-                                                    e_2.d(i(), "Already Added", Toast.LENGTH_SHORT).show();
+                                                    Toasty.error(getContext(), "Already Added", Toast.LENGTH_SHORT).show();
                                                     isFound = true;
                                                     break;
                                                 }
@@ -271,12 +271,12 @@ public class AddCoaFrag extends Fragment {
         data.put("last_expense_coa_id", 1);
 
         GetIdModel expenseData = new GetIdModel(1, coaName);
-        firestore.collection("chart_of_ac").document(SessionPrefs.getCompanyId(i())).set(data);
+        firestore.collection("chart_of_ac").document(SessionPrefs.getCompanyId(getContext())).set(data);
         // The update is issued after set on the same document, so it sees the created document.
         // arrayUnion skips an element equal to one already stored.
-        firestore.collection("chart_of_ac").document(SessionPrefs.getCompanyId(i())).update("expense_coa_list", FieldValue.arrayUnion(expenseData));
+        firestore.collection("chart_of_ac").document(SessionPrefs.getCompanyId(getContext())).update("expense_coa_list", FieldValue.arrayUnion(expenseData));
 
-        e_2.g(i(), "Added your first expense chart of account !", Toast.LENGTH_SHORT).show();
+        Toasty.success(getContext(), "Added your first expense chart of account !", Toast.LENGTH_SHORT).show();
     }
 
     public final void addFirstIncomeCoa() {
@@ -284,10 +284,10 @@ public class AddCoaFrag extends Fragment {
         data.put("last_income_coa_id", 1);
 
         GetIdModel incomeData = new GetIdModel(1, coaName);
-        firestore.collection("chart_of_ac").document(SessionPrefs.getCompanyId(i())).set(data);
-        firestore.collection("chart_of_ac").document(SessionPrefs.getCompanyId(i())).update("income_coa_list", FieldValue.arrayUnion(incomeData));
+        firestore.collection("chart_of_ac").document(SessionPrefs.getCompanyId(getContext())).set(data);
+        firestore.collection("chart_of_ac").document(SessionPrefs.getCompanyId(getContext())).update("income_coa_list", FieldValue.arrayUnion(incomeData));
 
-        e_2.g(i(), "Added your first income chart of account !", Toast.LENGTH_SHORT).show();
+        Toasty.success(getContext(), "Added your first income chart of account !", Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -297,10 +297,10 @@ public class AddCoaFrag extends Fragment {
     public final void addExpenseCoa(int id) {
         Map<String, Object> data = new HashMap<>();
         data.put("last_expense_coa_id", id + 1);
-        firestore.collection("chart_of_ac").document(SessionPrefs.getCompanyId(i())).update(data);
+        firestore.collection("chart_of_ac").document(SessionPrefs.getCompanyId(getContext())).update(data);
         GetIdModel expenseData = new GetIdModel(id + 1, coaName);
-        firestore.collection("chart_of_ac").document(SessionPrefs.getCompanyId(i())).update("expense_coa_list", FieldValue.arrayUnion(expenseData));
-        e_2.g(i(), "Added new expense chart of account !", Toast.LENGTH_SHORT).show();
+        firestore.collection("chart_of_ac").document(SessionPrefs.getCompanyId(getContext())).update("expense_coa_list", FieldValue.arrayUnion(expenseData));
+        Toasty.success(getContext(), "Added new expense chart of account !", Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -310,9 +310,9 @@ public class AddCoaFrag extends Fragment {
         Map<String, Object> data = new HashMap<>();
         data.put("last_income_coa_id", id + 1);
 
-        firestore.collection("chart_of_ac").document(SessionPrefs.getCompanyId(i())).update(data);
+        firestore.collection("chart_of_ac").document(SessionPrefs.getCompanyId(getContext())).update(data);
         GetIdModel incomeData = new GetIdModel(id + 1, coaName);
-        firestore.collection("chart_of_ac").document(SessionPrefs.getCompanyId(i())).update("income_coa_list", FieldValue.arrayUnion(incomeData));
-        e_2.g(i(), "Added new income chart of account !", Toast.LENGTH_SHORT).show();
+        firestore.collection("chart_of_ac").document(SessionPrefs.getCompanyId(getContext())).update("income_coa_list", FieldValue.arrayUnion(incomeData));
+        Toasty.success(getContext(), "Added new income chart of account !", Toast.LENGTH_SHORT).show();
     }
 }

@@ -21,7 +21,7 @@ import com.brarenix.smartpos.seller.dashboard.DashboardFrag;
 import app.db.dao.PermissionDao;
 import app.nav.AppUtils;
 
-import j.a.a.e_2;
+import es.dmoral.toasty.Toasty;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -43,9 +43,9 @@ public class ChartOfAcFrag extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (mArguments != null) {
-            String mParam1 = mArguments.getString("param1");
-            String mParam2 = mArguments.getString("param2");
+        if (getArguments() != null) {
+            String mParam1 = getArguments().getString("param1");
+            String mParam2 = getArguments().getString("param2");
         }
 
 
@@ -60,15 +60,15 @@ public class ChartOfAcFrag extends Fragment {
         AppUtils.resetMainLayoutMargins();
         AppUtils.hideToolbar();
         AppUtils.resetMainLayout();
-        AppUtils.setupToolbarBack(rootView, i(), new DashboardFrag());
+        AppUtils.setupToolbarBack(rootView, getContext(), new DashboardFrag());
 
         return rootView;
     }
 
     @Override
     public void onResume() {
-        mCalled = true;
-        final View view = mView;
+        super.onResume();
+        final View view = getView();
         if (view == null) {
 
         } else {
@@ -78,7 +78,7 @@ public class ChartOfAcFrag extends Fragment {
                 @Override
                 public boolean onKey(View v, int keyCode, KeyEvent event) {
                     if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
-                        AppUtils.replaceFragmentWithBackStack(i(), new DashboardFrag());
+                        AppUtils.replaceFragmentWithBackStack(getContext(), new DashboardFrag());
                         return true;
                     }
                     return false;
@@ -94,34 +94,34 @@ public class ChartOfAcFrag extends Fragment {
         switch (view.getId()) {
             case R.id.ll_add_chart:
                 // With no stored permissions at all, adding is allowed without any check.
-                if (PermissionDao.getPermissions(r0()) != null && PermissionDao.getPermissions(r0()).size() != 0) {
+                if (PermissionDao.getPermissions(requireContext()) != null && PermissionDao.getPermissions(requireContext()).size() != 0) {
 
                     boolean isActive = false;
-                    ArrayList<PermissionModelDB> permissionList = PermissionDao.getPermissions(r0());
+                    ArrayList<PermissionModelDB> permissionList = PermissionDao.getPermissions(requireContext());
                     for (int i = 0; i < permissionList.size(); i++) {
                         // Needs a "COF" entry whose create flag is the string "true".
                         if (permissionList.get(i).getPermission_name().equals("COF") && permissionList.get(i).isCreate().equals("true")) {
                             // The loop does not stop after a match, so several matching entries
                             // open the add screen several times.
-                            AppUtils.replaceFragmentWithBackStack(i(), new AddCoaFrag());
+                            AppUtils.replaceFragmentWithBackStack(getContext(), new AddCoaFrag());
 
                             isActive = true;
                         }
                         // The denial toast is shown only once, after the last entry has been
                         // checked without a match.
                         if (i == permissionList.size() - 1 && !isActive) {
-                            e_2.b(Objects.requireNonNull(i()), R.string.you_dont_have_permission, Toast.LENGTH_SHORT).show();
+                            Toasty.error(Objects.requireNonNull(getContext()), R.string.you_dont_have_permission, Toast.LENGTH_SHORT).show();
                         }
                     }
 
                 } else {
-                    AppUtils.replaceFragmentWithBackStack(i(), new AddCoaFrag());
+                    AppUtils.replaceFragmentWithBackStack(getContext(), new AddCoaFrag());
 
                 }
 
                 break;
             case R.id.ll_view_chart:
-                AppUtils.replaceFragmentWithBackStack(i(), new ViewEditCoaFrag());
+                AppUtils.replaceFragmentWithBackStack(getContext(), new ViewEditCoaFrag());
 
                 break;
         }

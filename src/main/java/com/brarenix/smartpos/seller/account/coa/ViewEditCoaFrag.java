@@ -27,7 +27,7 @@ import com.brarenix.smartpos.common.model.CloudGetModel;
 import com.brarenix.smartpos.common.model.GetIdModel;
 
 import app.adapter.CoaListAdapter;
-import app.pos.core.base.prefs.SessionPrefs;
+import app.prefs.SessionPrefs;
 import app.nav.AppData;
 import app.nav.AppUtils;
 
@@ -66,9 +66,9 @@ public class ViewEditCoaFrag extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (mArguments != null) {
-            String mParam1 = mArguments.getString(ARG_PARAM1);
-            String mParam2 = mArguments.getString(ARG_PARAM2);
+        if (getArguments() != null) {
+            String mParam1 = getArguments().getString(ARG_PARAM1);
+            String mParam2 = getArguments().getString(ARG_PARAM2);
         }
     }
 
@@ -95,7 +95,7 @@ public class ViewEditCoaFrag extends Fragment {
 
         AppUtils.hideToolbar();
         AppUtils.resetMainLayout();
-        AppUtils.setupToolbarBack(rootView, i(), new ChartOfAcFrag());
+        AppUtils.setupToolbarBack(rootView, getContext(), new ChartOfAcFrag());
 
 
         return rootView;
@@ -107,7 +107,7 @@ public class ViewEditCoaFrag extends Fragment {
      */
     public final void showExpenseCoa() {
 
-        firestore.collection("chart_of_ac").document(SessionPrefs.getCompanyId(i())).get()
+        firestore.collection("chart_of_ac").document(SessionPrefs.getCompanyId(getContext())).get()
                 .addOnSuccessListener(TaskExecutors.MAIN_THREAD, new OnSuccessListener<DocumentSnapshot>() {
                     @Override
                     public void onSuccess(@NonNull DocumentSnapshot documentSnapshot) {
@@ -120,7 +120,7 @@ public class ViewEditCoaFrag extends Fragment {
                             if (expenseCoaList != null) {
                                 // A new adapter is set on every tab switch, and each switch reads
                                 // the document from Firestore again.
-                                ArrayAdapter adapter = new CoaListAdapter(i(), R.layout.sample_coa_list, expenseCoaList, "expense");
+                                ArrayAdapter adapter = new CoaListAdapter(getContext(), R.layout.sample_coa_list, expenseCoaList, "expense");
                                 expenseCoaLv.setAdapter(adapter);
                                 adapter.notifyDataSetChanged();
                             }
@@ -128,14 +128,14 @@ public class ViewEditCoaFrag extends Fragment {
                         }
                     }
                 });
-        expenseBtn.setTextColor(s().getColor(R.color.colorPrimaryDark));
-        incomeBtn.setTextColor(s().getColor(R.color.grey_light));
+        expenseBtn.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
+        incomeBtn.setTextColor(getResources().getColor(R.color.grey_light));
         expenseCoaLv.setVisibility(View.VISIBLE);
         incomeCoaLv.setVisibility(View.GONE);
     }
 
     public final void showIncomeCoa() {
-        firestore.collection("chart_of_ac").document(SessionPrefs.getCompanyId(i())).get()
+        firestore.collection("chart_of_ac").document(SessionPrefs.getCompanyId(getContext())).get()
                 .addOnSuccessListener(TaskExecutors.MAIN_THREAD, new OnSuccessListener<DocumentSnapshot>() {
                     @Override
                     public void onSuccess(@NonNull DocumentSnapshot documentSnapshot) {
@@ -144,7 +144,7 @@ public class ViewEditCoaFrag extends Fragment {
                             incomeCoaList = cloudUser.getIncome_coa_list();
 
                             if (incomeCoaList != null) {
-                                ArrayAdapter adapter = new CoaListAdapter(i(), R.layout.sample_coa_list, incomeCoaList, "income");
+                                ArrayAdapter adapter = new CoaListAdapter(getContext(), R.layout.sample_coa_list, incomeCoaList, "income");
                                 incomeCoaLv.setAdapter(adapter);
                                 adapter.notifyDataSetChanged();
                             }
@@ -153,8 +153,8 @@ public class ViewEditCoaFrag extends Fragment {
                     }
                 });
         // The selected tab gets the primary dark colour and the other tab is greyed out.
-        incomeBtn.setTextColor(s().getColor(R.color.colorPrimaryDark));
-        expenseBtn.setTextColor(s().getColor(R.color.grey_light));
+        incomeBtn.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
+        expenseBtn.setTextColor(getResources().getColor(R.color.grey_light));
         expenseCoaLv.setVisibility(View.GONE);
         incomeCoaLv.setVisibility(View.VISIBLE);
     }
@@ -162,8 +162,8 @@ public class ViewEditCoaFrag extends Fragment {
     @Override
     public void onResume() {
         // Marks the lifecycle call as done directly, without calling super.onResume.
-        mCalled = true;
-        final View view = mView;
+        super.onResume();
+        final View view = getView();
         if (view == null) {
 
         } else {
@@ -175,7 +175,7 @@ public class ViewEditCoaFrag extends Fragment {
                     // Acting only on ACTION_UP handles a back press once. The back key returns to
                     // the chart-of-accounts menu.
                     if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
-                        AppUtils.replaceFragmentWithBackStack(i(), new ChartOfAcFrag());
+                        AppUtils.replaceFragmentWithBackStack(getContext(), new ChartOfAcFrag());
                         return true;
                     }
                     return false;

@@ -27,15 +27,15 @@ import com.brarenix.smartpos.common.model.IncomeExpenseReportModel;
 import com.brarenix.smartpos.seller.home.SellerHomeFrag;
 import com.brarenix.smartpos.seller.reports.IncomeReportsFrag;
 
-import h.j.a.b.m.Task;
-import h.j.a.b.m.TaskExecutors;
-import h.j.c.w.DocumentReference;
-import h.j.c.w.DocumentSnapshot;
-import h.j.c.w.FieldValue;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FieldValue;
 import app.db.dao.BalanceHelper;
 import app.db.dao.helper.DatabaseHelper;
-import h.pos.app.core.prefs.ModeChecker;
-import h.pos.app.core.prefs.SessionPrefs;
+import app.prefs.ModeChecker;
+import app.prefs.SessionPrefs;
 import app.nav.AppData;
 import app.nav.AppUtils;
 import app.payment.CashFlowRepository;
@@ -90,7 +90,7 @@ public class VoucherFrag extends Fragment {
     public static void saveIncome(VoucherFrag frag) {
         // Mode 1 keeps the data in the local SQLite database
         if (frag.accountType == 1) {
-            Context context = frag.i();
+            Context context = frag.getContext();
             DatabaseHelper db = new DatabaseHelper(context);
             String date = AppUtils.getCurrentDate();
             String name = frag.customerName;
@@ -109,12 +109,12 @@ public class VoucherFrag extends Fragment {
             long result = writableDatabase.insert("income_cash_flow", null, values);
             db.close();
             if (result > 0) {
-                Toast.makeText(frag.i(), "Submitted Successfully", Toast.LENGTH_SHORT).show();
+                Toast.makeText(frag.getContext(), "Submitted Successfully", Toast.LENGTH_SHORT).show();
                 // A successful income save moves to the income report screen; the failure branch
                 // leaves the user on the form.
-                AppUtils.replaceFragment(frag.i(), new IncomeReportsFrag());
+                AppUtils.replaceFragment(frag.getContext(), new IncomeReportsFrag());
             } else {
-                Toast.makeText(frag.i(), "Failed to add!!", Toast.LENGTH_SHORT).show();
+                Toast.makeText(frag.getContext(), "Failed to add!!", Toast.LENGTH_SHORT).show();
             }
         } else {
             FirebaseFirestore firestore = FirebaseFirestore.getInstance();
@@ -136,7 +136,7 @@ public class VoucherFrag extends Fragment {
 
     public static void saveExpense(VoucherFrag frag) {
         if (frag.accountType == 1) {
-            Context context = frag.i();
+            Context context = frag.getContext();
             DatabaseHelper db = new DatabaseHelper(context);
             String date = AppUtils.getCurrentDate();
             String name = frag.customerName;
@@ -151,12 +151,12 @@ public class VoucherFrag extends Fragment {
             long result = writableDatabase.insert("expense_cash_flow", null, values);
             db.close();
             if (result > 0) {
-                Toast.makeText(frag.i(), "Submitted Successfully", Toast.LENGTH_SHORT).show();
+                Toast.makeText(frag.getContext(), "Submitted Successfully", Toast.LENGTH_SHORT).show();
                 // Expense saves go back to the seller home screen, while income saves go to the
                 // income report.
-                AppUtils.replaceFragment(frag.i(), new SellerHomeFrag());
+                AppUtils.replaceFragment(frag.getContext(), new SellerHomeFrag());
             } else {
-                Toast.makeText(frag.i(), "Failed to add!!", Toast.LENGTH_SHORT).show();
+                Toast.makeText(frag.getContext(), "Failed to add!!", Toast.LENGTH_SHORT).show();
             }
         } else {
             FirebaseFirestore firestore = FirebaseFirestore.getInstance();
@@ -188,7 +188,7 @@ public class VoucherFrag extends Fragment {
         // amount for income or minus it for expense. For example, opening 500 with a 200 expense
         // stores balance 300.
         if (frag.accountType == 1) {
-            Context context = frag.i();
+            Context context = frag.getContext();
             DatabaseHelper db = new DatabaseHelper(context);
             String date;
             String desc;
@@ -234,7 +234,7 @@ public class VoucherFrag extends Fragment {
                 // The Firestore balance comes from the stored session balance, not openingBalance.
                 // SessionPrefs.getBalance must return a numeric string or the parse throws. For
                 // example, a stored "1000" with an income of 250 gives 1250.
-                double currentBalance = Double.parseDouble(SessionPrefs.getBalance(frag.i()));
+                double currentBalance = Double.parseDouble(SessionPrefs.getBalance(frag.getContext()));
                 double balance = frag.amountValue + currentBalance;
                 String voucherNumber = frag.voucherNumber;
                 // For income the amount goes in the in slot with 0.0 out; the expense branch swaps
@@ -245,7 +245,7 @@ public class VoucherFrag extends Fragment {
                 String desc = frag.description;
                 int partyId = frag.partyId;
                 double amount = frag.amountValue;
-                double balance = Double.parseDouble(SessionPrefs.getBalance(frag.i())) - frag.amountValue;
+                double balance = Double.parseDouble(SessionPrefs.getBalance(frag.getContext())) - frag.amountValue;
                 String voucherNumber = frag.voucherNumber;
                 model = new CashFlowModel(date, desc, acType, 3, partyId, 0.0, amount, balance, voucherNumber);
             }
@@ -264,12 +264,12 @@ public class VoucherFrag extends Fragment {
         HashMap<String, Object> map = new HashMap<>();
         int newId = lastId + 1;
         map.put("last_income_coa_id", newId);
-        frag.firestore.collection("chart_of_ac").document(frag.documentId).g(map);
+        frag.firestore.collection("chart_of_ac").document(frag.documentId).update(map);
         GetIdModel model = new GetIdModel(newId, frag.description);
         // arrayUnion skips an entry equal to one already in the list, so re-adding an identical id
         // and name pair has no effect.
-        frag.firestore.collection("chart_of_ac").document(SessionPrefs.getUserId(frag.i()))
-                .f("income_coa_list", FieldValue.arrayUnion(model));
+        frag.firestore.collection("chart_of_ac").document(SessionPrefs.getUserId(frag.getContext()))
+                .update("income_coa_list", FieldValue.arrayUnion(model));
     }
 
     /**
@@ -279,10 +279,10 @@ public class VoucherFrag extends Fragment {
         HashMap<String, Object> map = new HashMap<>();
         int newId = lastId + 1;
         map.put("last_expense_coa_id", newId);
-        frag.firestore.collection("chart_of_ac").document(frag.documentId).g(map);
+        frag.firestore.collection("chart_of_ac").document(frag.documentId).update(map);
         GetIdModel model = new GetIdModel(newId, frag.description);
-        frag.firestore.collection("chart_of_ac").document(SessionPrefs.getUserId(frag.i()))
-                .f("expense_coa_list", FieldValue.arrayUnion(model));
+        frag.firestore.collection("chart_of_ac").document(SessionPrefs.getUserId(frag.getContext()))
+                .update("expense_coa_list", FieldValue.arrayUnion(model));
     }
 
     @Override
@@ -302,15 +302,15 @@ public class VoucherFrag extends Fragment {
         AppUtils.prepare();
         // The cash flow repository is refreshed and synced before the mode and balance are read
         // for this screen.
-        CashFlowRepository.refresh(i());
-        CashFlowRepository.sync(i());
+        CashFlowRepository.refresh(getContext());
+        CashFlowRepository.sync(getContext());
         firestore = FirebaseFirestore.getInstance();
-        documentId = SessionPrefs.getUserId(i());
-        accountType = ModeChecker.getMode(i());
+        documentId = SessionPrefs.getUserId(getContext());
+        accountType = ModeChecker.getMode(getContext());
 
         // openingBalance is captured once here and used by local cash flow saves. Changes made
         // after the view is created are not reflected.
-        openingBalance = BalanceHelper.getOpeningBalance(i());
+        openingBalance = BalanceHelper.getOpeningBalance(getContext());
         String code = AppData.code;
         // A new voucher number is generated each time the view is created. Every record saved from
         // this screen shares it.
@@ -319,17 +319,17 @@ public class VoucherFrag extends Fragment {
         // These labels must match the strings compared in saveCashFlow, or every entry falls
         // through to account type 3.
         String[] cashType = {"Cash", "Bank", "Mobile Wallet"};
-        ArrayAdapter<String> cashTypeAdapter = new ArrayAdapter<>(i(), R.layout.dropdown_menu_popup_item, cashType);
+        ArrayAdapter<String> cashTypeAdapter = new ArrayAdapter<>(getContext(), R.layout.dropdown_menu_popup_item, cashType);
         filledExposedDropdown.setAdapter(cashTypeAdapter);
 
         // AppData.isIncome chooses which chart-of-account list is loaded into the dropdown.
         if (AppData.isIncome) {
-            DocumentReference docRef = firestore.collection("chart_of_ac").document(SessionPrefs.getUserId(i()));
-            docRef.get().h(TaskExecutors.MAIN_THREAD, new IncomeChartLoadListener(this));
+            DocumentReference docRef = firestore.collection("chart_of_ac").document(SessionPrefs.getUserId(getContext()));
+            docRef.get().addOnSuccessListener(TaskExecutors.MAIN_THREAD, new IncomeChartLoadListener(this));
         } else {
-            DocumentReference docRef = firestore.collection("chart_of_ac").document(SessionPrefs.getUserId(i()));
+            DocumentReference docRef = firestore.collection("chart_of_ac").document(SessionPrefs.getUserId(getContext()));
 
-            docRef.get().h(TaskExecutors.MAIN_THREAD, new ExpenseChartLoadListener(this));
+            docRef.get().addOnSuccessListener(TaskExecutors.MAIN_THREAD, new ExpenseChartLoadListener(this));
         }
 
         return rootView;
@@ -342,13 +342,13 @@ public class VoucherFrag extends Fragment {
             if (document.exists()) {
                 Log.d("check", "DocumentSnapshot data: " + document.getData());
                 // Appending to an existing report document keeps earlier entries.
-                firestore.collection("reports").document(documentId).f("income_report", FieldValue.arrayUnion(model));
+                firestore.collection("reports").document(documentId).update("income_report", FieldValue.arrayUnion(model));
             } else {
                 Log.d("check", "No such document");
                 // When the document is missing it is written with only created_date before the
                 // append. The two writes are issued back to back.
-                firestore.collection("reports").document(documentId).d(map);
-                firestore.collection("reports").document(documentId).f("income_report", FieldValue.arrayUnion(model));
+                firestore.collection("reports").document(documentId).set(map);
+                firestore.collection("reports").document(documentId).update("income_report", FieldValue.arrayUnion(model));
             }
         } else {
             // A failed read is only logged; nothing is saved and the user is not told.

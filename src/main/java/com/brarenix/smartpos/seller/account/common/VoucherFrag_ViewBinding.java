@@ -18,14 +18,14 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.brarenix.smartpos.R;
 import com.brarenix.smartpos.seller.account.income.IncomeSourceListFrag;
 
-import f.b.DebouncingOnClickListener;
-import f.b.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import h.j.a.b.m.TaskExecutors;
-import h.j.c.w.DocumentReference;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.firestore.DocumentReference;
 import app.db.dao.helper.DatabaseHelper;
-import h.pos.app.core.prefs.ModeChecker;
-import h.pos.app.core.prefs.SessionPrefs;
+import app.prefs.ModeChecker;
+import app.prefs.SessionPrefs;
 import app.nav.AppUtils;
 import h.pos.app.seller.account.voucher.ChartAccountSubmitListener;
 import h.pos.app.seller.account.voucher.PartySaveListener;
@@ -57,10 +57,10 @@ public class VoucherFrag_ViewBinding implements Unbinder {
             @Override
             public void doClick(View p0) {
                 // Hide the soft keyboard before the dropdown opens
-                View currentFocus = target.e().getCurrentFocus();
+                View currentFocus = target.getActivity().getCurrentFocus();
                 // Without a focused view there is no window token, so there is nothing to hide.
                 if (currentFocus != null) {
-                    InputMethodManager inputManager = (InputMethodManager) target.e()
+                    InputMethodManager inputManager = (InputMethodManager) target.getActivity()
                             .getSystemService(Context.INPUT_METHOD_SERVICE);
                     inputManager.hideSoftInputFromWindow(currentFocus.getWindowToken(),
                             0);
@@ -81,7 +81,7 @@ public class VoucherFrag_ViewBinding implements Unbinder {
                 target.amount = target.amountTil.getEditText().getText().toString();
                 target.description = target.chartAcTil.getEditText().getText().toString();
                 if (target.amount.isEmpty()) {
-                    target.amountTil.setError(target.v(R.string.cant_be_empty));
+                    target.amountTil.setError(target.getString(R.string.cant_be_empty));
                     target.amountTil.requestFocus();
                 } else {
                     // Only an empty amount is rejected before this point. Text that is not a
@@ -91,12 +91,12 @@ public class VoucherFrag_ViewBinding implements Unbinder {
                     target.mobileNumber = target.mobNbTil.getEditText().getText().toString();
 
                     // The party is saved only when both name and mobile number pass validation.
-                    if (AppUtils.isValidInput(target.i(),
-                            target.customerName, target.customerNameTil) && AppUtils.isValidInput(target.i(),
+                    if (AppUtils.isValidInput(target.getContext(),
+                            target.customerName, target.customerNameTil) && AppUtils.isValidInput(target.getContext(),
                             target.mobileNumber, target.mobNbTil)) {
 
-                        if (ModeChecker.getMode(target.i()) == 1) {
-                            DatabaseHelper db = new DatabaseHelper(target.i());
+                        if (ModeChecker.getMode(target.getContext()) == 1) {
+                            DatabaseHelper db = new DatabaseHelper(target.getContext());
                             SQLiteDatabase writableDatabase = db.getWritableDatabase();
                             ContentValues values = new ContentValues();
                             values.put("_name", target.customerName);
@@ -107,10 +107,10 @@ public class VoucherFrag_ViewBinding implements Unbinder {
                             long canAdd = writableDatabase.insert("source_table", null, values);
                             db.close();
                             if (canAdd > 0) {
-                                Toast.makeText(target.i(), "Income Source added successfully...", Toast.LENGTH_SHORT).show();
-                                AppUtils.replaceFragment(target.i(), new IncomeSourceListFrag());
+                                Toast.makeText(target.getContext(), "Income Source added successfully...", Toast.LENGTH_SHORT).show();
+                                AppUtils.replaceFragment(target.getContext(), new IncomeSourceListFrag());
                             } else {
-                                Toast.makeText(target.i(), "Failed to add!!", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(target.getContext(), "Failed to add!!", Toast.LENGTH_SHORT).show();
                             }
                         } else {
                             DocumentReference docRef = FirebaseFirestore.getInstance().collection("parties")
@@ -121,8 +121,8 @@ public class VoucherFrag_ViewBinding implements Unbinder {
                     // This sits outside the validation check, so the chart-of-account listener
                     // runs even when name or mobile validation fails. It runs after any non-empty
                     // amount.
-                    DocumentReference docRef = target.firestore.collection("chart_of_ac").document(SessionPrefs.getUserId(target.i()));
-                    docRef.get().h(TaskExecutors.MAIN_THREAD, new ChartAccountSubmitListener(target));
+                    DocumentReference docRef = target.firestore.collection("chart_of_ac").document(SessionPrefs.getUserId(target.getContext()));
+                    docRef.get().addOnSuccessListener(TaskExecutors.MAIN_THREAD, new ChartAccountSubmitListener(target));
                 }
             }
         });

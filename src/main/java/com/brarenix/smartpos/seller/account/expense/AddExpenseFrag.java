@@ -39,8 +39,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.db.dao.BalanceHelper;
 import app.db.dao.helper.DatabaseHelper;
-import app.pos.core.base.prefs.ModeChecker;
-import app.pos.core.base.prefs.SessionPrefs;
+import app.prefs.ModeChecker;
+import app.prefs.SessionPrefs;
 import app.nav.AppData;
 import app.nav.AppUtils;
 import app.payment.CashFlowRepository;

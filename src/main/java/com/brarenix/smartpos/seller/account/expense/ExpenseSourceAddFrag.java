@@ -23,8 +23,8 @@ import com.brarenix.smartpos.R;
 import com.brarenix.smartpos.seller.dashboard.DashboardFrag;
 
 import app.db.dao.helper.DatabaseHelper;
-import app.pos.core.base.prefs.ModeChecker;
-import app.pos.core.base.prefs.SessionPrefs;
+import app.prefs.ModeChecker;
+import app.prefs.SessionPrefs;
 import app.nav.AppUtils;
 
 import java.util.Collections;

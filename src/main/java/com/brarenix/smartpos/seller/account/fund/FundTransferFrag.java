@@ -27,10 +27,10 @@ import com.brarenix.smartpos.seller.dashboard.DashboardFrag;
 
 import app.db.dao.BalanceHelper;
 import app.db.dao.helper.DatabaseHelper;
-import app.main.core.common.session.ModeChecker;
-import app.main.core.common.session.SessionPrefs;
+import app.prefs.ModeChecker;
+import app.prefs.SessionPrefs;
 import app.nav.AppUtils;
-import app.outline.code.shared.SqlHelper;
+import common.helper.SqlHelper;
 
 import java.util.HashMap;
 
@@ -63,11 +63,11 @@ public class FundTransferFrag extends Fragment {
     }
 
     @Override
-    public void H(Bundle bundle) {
-        super.H(bundle);
-        if (h_3 != null) {
-            h_3.getString("param1");
-            h_3.getString("param2");
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 
@@ -77,43 +77,43 @@ public class FundTransferFrag extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_fund_transfer, container, false);
         ButterKnife.bind(this, rootView);
 
-        reportDocId = SessionPrefs.getDocumentId(i());
+        reportDocId = SessionPrefs.getDocumentId(getContext());
 
         AppUtils.resetMainLayoutMargins();
         AppUtils.resetMainLayout();
-        AppUtils.setupToolbarBack(rootView, i(), new DashboardFrag());
+        AppUtils.setupToolbarBack(rootView, getContext(), new DashboardFrag());
 
         // Mode 1 reads balances from the local database. Otherwise they come from the "Session"
         // preferences, where a missing key counts as "0.0". A stored value that is not numeric
         // makes parseDouble throw here.
-        if (ModeChecker.getMode(i()) == 1) {
-            totalBalance = BalanceHelper.getTotalBalance(i());
-            cashBalance = BalanceHelper.getCashBalance(i());
-            bankBalance = BalanceHelper.getBankBalance(i());
-            walletBalance = BalanceHelper.getWalletBalance(i());
+        if (ModeChecker.getMode(getContext()) == 1) {
+            totalBalance = BalanceHelper.getTotalBalance(getContext());
+            cashBalance = BalanceHelper.getCashBalance(getContext());
+            bankBalance = BalanceHelper.getBankBalance(getContext());
+            walletBalance = BalanceHelper.getWalletBalance(getContext());
         } else {
-            totalBalance = Double.parseDouble(SessionPrefs.getCashTotal(i()));
-            cashBalance = Double.parseDouble(i().getSharedPreferences("Session", 0).getString("netCashBalance", "0.0"));
-            bankBalance = Double.parseDouble(i().getSharedPreferences("Session", 0).getString("netBankBalance", "0.0"));
-            walletBalance = Double.parseDouble(i().getSharedPreferences("Session", 0).getString("netWalletBalance", "0.0"));
+            totalBalance = Double.parseDouble(SessionPrefs.getCashTotal(getContext()));
+            cashBalance = Double.parseDouble(getContext().getSharedPreferences("Session", 0).getString("netCashBalance", "0.0"));
+            bankBalance = Double.parseDouble(getContext().getSharedPreferences("Session", 0).getString("netBankBalance", "0.0"));
+            walletBalance = Double.parseDouble(getContext().getSharedPreferences("Session", 0).getString("netWalletBalance", "0.0"));
         }
 
         // These labels are compared as exact strings by the submit handler. Renaming one here
         // means changing it in every branch there too.
         String[] accounts = {"Cash", "Bank", "Mobile Wallet"};
 
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(i(), R.layout.dropdown_menu_popup_item, accounts);
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(getContext(), R.layout.dropdown_menu_popup_item, accounts);
         fromExposedDropdown.setAdapter(adapter);
         // Each dropdown gets its own adapter, so filtering one list does not filter the other.
-        ArrayAdapter<String> adapter1 = new ArrayAdapter<>(i(), R.layout.dropdown_menu_popup_item, accounts);
+        ArrayAdapter<String> adapter1 = new ArrayAdapter<>(getContext(), R.layout.dropdown_menu_popup_item, accounts);
         toExposedDropdown.setAdapter(adapter1);
 
         return rootView;
     }
 
     @Override
-    public void b0() {
-        super.b0();
+    public void onResume() {
+        super.onResume();
 
         if (rootView == null) {
             return;
@@ -129,7 +129,7 @@ public class FundTransferFrag extends Fragment {
                 // up, and push two dashboard fragments.
                 if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
                     // handle back button's click listener
-                    AppUtils.replaceFragmentWithBackStack(i(), new DashboardFrag());
+                    AppUtils.replaceFragmentWithBackStack(getContext(), new DashboardFrag());
                     return true;
                 }
                 return false;
@@ -143,7 +143,7 @@ public class FundTransferFrag extends Fragment {
         switch (view.getId()) {
             case R.id.from_exposed_dropdown:
             case R.id.to_exposed_dropdown:
-                AppUtils.hideKeyboard(e());
+                AppUtils.hideKeyboard(getActivity());
                 break;
         }
     }
@@ -151,8 +151,8 @@ public class FundTransferFrag extends Fragment {
     // recordCashFlowOut() records cash flow for outbound transfer
     public final void recordCashFlowOut(int accountType) {
 
-        if (ModeChecker.getMode(i()) == 1) {
-            Context context = i();
+        if (ModeChecker.getMode(getContext()) == 1) {
+            Context context = getContext();
             DatabaseHelper dbHelper = new DatabaseHelper(context);
 
             String date = AppUtils.getCurrentDate();
@@ -181,7 +181,7 @@ public class FundTransferFrag extends Fragment {
             newReport.put("created_date", AppUtils.getCurrentDate());
             CashFlowModel cashFlowModel = new CashFlowModel(
                     AppUtils.getCurrentDate(), "Fund Transfer", accountType, 5,
-                    0, transferAmount, Double.parseDouble(SessionPrefs.getCashTotal(i()))
+                    0, transferAmount, Double.parseDouble(SessionPrefs.getCashTotal(getContext()))
             );
 
             firestore.collection("reports").document(reportDocId).get().addOnCompleteListener(task -> {
@@ -205,8 +205,8 @@ public class FundTransferFrag extends Fragment {
     // recordCashFlowIn() records cash flow for inbound transfer
     public final void recordCashFlowIn(int accountType) {
 
-        if (ModeChecker.getMode(i()) == 1) {
-            Context context = i();
+        if (ModeChecker.getMode(getContext()) == 1) {
+            Context context = getContext();
             DatabaseHelper dbHelper = new DatabaseHelper(context);
 
             String date = AppUtils.getCurrentDate();
@@ -231,7 +231,7 @@ public class FundTransferFrag extends Fragment {
             newReport.put("created_date", AppUtils.getCurrentDate());
             CashFlowModel cashFlowModel = new CashFlowModel(
                     AppUtils.getCurrentDate(), "Fund Transfer", accountType, 5,
-                    transferAmount, 0, Double.parseDouble(SessionPrefs.getCashTotal(i()))
+                    transferAmount, 0, Double.parseDouble(SessionPrefs.getCashTotal(getContext()))
             );
 
             firestore.collection("reports").document(reportDocId).get().addOnCompleteListener(task -> {

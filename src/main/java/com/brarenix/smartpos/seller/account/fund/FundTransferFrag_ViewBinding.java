@@ -11,11 +11,11 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.brarenix.smartpos.R;
 import com.brarenix.smartpos.seller.cashflow.CashFlowFrag;
 
-import f.b.b;
-import f.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import app.nav.AppUtils;
-import app.outline.code.shared.SqlHelper;
+import common.helper.SqlHelper;
 
 /**
  * Wires views and click handlers into FundTransferFrag. It also holds the transfer validation and
@@ -24,37 +24,37 @@ import app.outline.code.shared.SqlHelper;
 public class FundTransferFrag_ViewBinding implements Unbinder {
   public FundTransferFrag_ViewBinding(final FundTransferFrag target, View source) {
     View view;
-    view = c.b(source, R.id.from_exposed_dropdown, "field 'fromExposedDropdown' and method 'onViewClicked'");
-    target.fromExposedDropdown = c.a(view, R.id.from_exposed_dropdown, "field 'fromExposedDropdown'", MaterialAutoCompleteTextView.class);
-    view.setOnClickListener(new b() {
-      @Override public void a(View p0) {
+    view = Utils.findRequiredView(source, R.id.from_exposed_dropdown, "field 'fromExposedDropdown' and method 'onViewClicked'");
+    target.fromExposedDropdown = Utils.castView(view, R.id.from_exposed_dropdown, "field 'fromExposedDropdown'", MaterialAutoCompleteTextView.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     // fromTil, toTil and descTil are only looked up, which fails if they are missing from the
     // layout. They are not stored on the fragment.
-    c.c(source, R.id.fromTil, "field 'fromTil'", TextInputLayout.class);
-    view = c.b(source, R.id.to_exposed_dropdown, "field 'toExposedDropdown' and method 'onViewClicked'");
-    target.toExposedDropdown = c.a(view, R.id.to_exposed_dropdown, "field 'toExposedDropdown'", MaterialAutoCompleteTextView.class);
-    view.setOnClickListener(new b() {
-      @Override public void a(View p0) {
+    Utils.findRequiredViewAsType(source, R.id.fromTil, "field 'fromTil'", TextInputLayout.class);
+    view = Utils.findRequiredView(source, R.id.to_exposed_dropdown, "field 'toExposedDropdown' and method 'onViewClicked'");
+    target.toExposedDropdown = Utils.castView(view, R.id.to_exposed_dropdown, "field 'toExposedDropdown'", MaterialAutoCompleteTextView.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    c.c(source, R.id.toTil, "field 'toTil'", TextInputLayout.class);
-    target.amountTil = c.c(source, R.id.amountTil, "field 'amountTil'", TextInputLayout.class);
-    c.c(source, R.id.descTil, "field 'descTil'", TextInputLayout.class);
-    view = c.b(source, R.id.fundSubmitBtn, "field 'fundSubmitBtn' and method 'onViewClicked'");
-    c.a(view, R.id.fundSubmitBtn, "field 'fundSubmitBtn'", MaterialButton.class);
-    view.setOnClickListener(new b() {
-      @Override public void a(View p0) {
+    Utils.findRequiredViewAsType(source, R.id.toTil, "field 'toTil'", TextInputLayout.class);
+    target.amountTil = Utils.findRequiredViewAsType(source, R.id.amountTil, "field 'amountTil'", TextInputLayout.class);
+    Utils.findRequiredViewAsType(source, R.id.descTil, "field 'descTil'", TextInputLayout.class);
+    view = Utils.findRequiredView(source, R.id.fundSubmitBtn, "field 'fundSubmitBtn' and method 'onViewClicked'");
+    Utils.castView(view, R.id.fundSubmitBtn, "field 'fundSubmitBtn'", MaterialButton.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
         String amount = SqlHelper.getInputText(target.amountTil);
         String from = target.fromExposedDropdown.getText().toString();
         String to = target.toExposedDropdown.getText().toString();
 
         // The amount must be non-empty before parsing. Text that is not numeric, such as "1.2.3",
         // still makes parseDouble throw.
-        if (AppUtils.validateNotEmpty(target.i(), amount, target.amountTil)) {
+        if (AppUtils.validateNotEmpty(target.getContext(), amount, target.amountTil)) {
 
           target.transferAmount = Double.parseDouble(amount);
 
@@ -78,8 +78,8 @@ public class FundTransferFrag_ViewBinding implements Unbinder {
                 target.recordCashFlowOut(1);
                 target.recordCashFlowIn(2);
                 // Success is shown without waiting for either write to finish.
-                Toast.makeText(target.i(), "Transferred Successfully", Toast.LENGTH_SHORT).show();
-                AppUtils.replaceFragmentWithBackStack(target.i(), new CashFlowFrag());
+                Toast.makeText(target.getContext(), "Transferred Successfully", Toast.LENGTH_SHORT).show();
+                AppUtils.replaceFragmentWithBackStack(target.getContext(), new CashFlowFrag());
               } else {
                 target.amountTil.setError("Insufficient Balance");
                 target.amountTil.requestFocus();
@@ -88,8 +88,8 @@ public class FundTransferFrag_ViewBinding implements Unbinder {
               if (target.cashBalance >= target.transferAmount) {
                 target.recordCashFlowOut(1);
                 target.recordCashFlowIn(3);
-                Toast.makeText(target.i(), "Transferred Successfully", Toast.LENGTH_SHORT).show();
-                AppUtils.replaceFragmentWithBackStack(target.i(), new CashFlowFrag());
+                Toast.makeText(target.getContext(), "Transferred Successfully", Toast.LENGTH_SHORT).show();
+                AppUtils.replaceFragmentWithBackStack(target.getContext(), new CashFlowFrag());
               } else {
                 target.amountTil.setError("Insufficient Balance");
                 target.amountTil.requestFocus();
@@ -98,8 +98,8 @@ public class FundTransferFrag_ViewBinding implements Unbinder {
               if (target.bankBalance >= target.transferAmount) {
                 target.recordCashFlowOut(2);
                 target.recordCashFlowIn(1);
-                Toast.makeText(target.i(), "Transferred Successfully", Toast.LENGTH_SHORT).show();
-                AppUtils.replaceFragmentWithBackStack(target.i(), new CashFlowFrag());
+                Toast.makeText(target.getContext(), "Transferred Successfully", Toast.LENGTH_SHORT).show();
+                AppUtils.replaceFragmentWithBackStack(target.getContext(), new CashFlowFrag());
               } else {
                 target.amountTil.setError("Insufficient Balance");
                 target.amountTil.requestFocus();
@@ -108,8 +108,8 @@ public class FundTransferFrag_ViewBinding implements Unbinder {
               if (target.bankBalance >= target.transferAmount) {
                 target.recordCashFlowOut(2);
                 target.recordCashFlowIn(3);
-                Toast.makeText(target.i(), "Transferred Successfully", Toast.LENGTH_SHORT).show();
-                AppUtils.replaceFragmentWithBackStack(target.i(), new CashFlowFrag());
+                Toast.makeText(target.getContext(), "Transferred Successfully", Toast.LENGTH_SHORT).show();
+                AppUtils.replaceFragmentWithBackStack(target.getContext(), new CashFlowFrag());
               } else {
                 target.amountTil.setError("Insufficient Balance");
                 target.amountTil.requestFocus();
@@ -118,8 +118,8 @@ public class FundTransferFrag_ViewBinding implements Unbinder {
               if (target.walletBalance >= target.transferAmount) {
                 target.recordCashFlowOut(3);
                 target.recordCashFlowIn(2);
-                Toast.makeText(target.i(), "Transferred Successfully", Toast.LENGTH_SHORT).show();
-                AppUtils.replaceFragmentWithBackStack(target.i(), new CashFlowFrag());
+                Toast.makeText(target.getContext(), "Transferred Successfully", Toast.LENGTH_SHORT).show();
+                AppUtils.replaceFragmentWithBackStack(target.getContext(), new CashFlowFrag());
               } else {
                 target.amountTil.setError("Insufficient Balance");
                 target.amountTil.requestFocus();
@@ -128,8 +128,8 @@ public class FundTransferFrag_ViewBinding implements Unbinder {
               if (target.walletBalance >= target.transferAmount) {
                 target.recordCashFlowOut(3);
                 target.recordCashFlowIn(1);
-                Toast.makeText(target.i(), "Transferred Successfully", Toast.LENGTH_SHORT).show();
-                AppUtils.replaceFragmentWithBackStack(target.i(), new CashFlowFrag());
+                Toast.makeText(target.getContext(), "Transferred Successfully", Toast.LENGTH_SHORT).show();
+                AppUtils.replaceFragmentWithBackStack(target.getContext(), new CashFlowFrag());
               } else {
                 target.amountTil.setError("Insufficient Balance");
                 target.amountTil.requestFocus();

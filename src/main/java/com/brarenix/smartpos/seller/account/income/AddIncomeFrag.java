@@ -34,12 +34,12 @@ import com.brarenix.smartpos.seller.reports.IncomeReportsFrag;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import h.j.a.b.m.g0;
+import com.google.android.gms.tasks.Task;
 
 import app.db.dao.BalanceHelper;
 import app.db.dao.helper.DatabaseHelper;
-import app.pos.shared.common.prefs.ModeChecker;
-import app.pos.shared.common.prefs.SessionPrefs;
+import app.prefs.ModeChecker;
+import app.prefs.SessionPrefs;
 import app.nav.AppData;
 import app.nav.AppUtils;
 import app.payment.CashFlowRepository;
@@ -116,7 +116,7 @@ public class AddIncomeFrag extends Fragment {
             DocumentReference supplierRef = firestore.collection("reports").document(frag.companyId);
             Task<DocumentSnapshot> reportTask = supplierRef.get();
             IncomeExpenseReportWriter incomeExpenseReportWriter = new IncomeExpenseReportWriter(frag, firestore, model, modifiedDate);
-            ((g0<DocumentSnapshot>) reportTask).d(TaskExecutors.MAIN_THREAD, incomeExpenseReportWriter);
+            ((Task<DocumentSnapshot>) reportTask).addOnCompleteListener(TaskExecutors.MAIN_THREAD, incomeExpenseReportWriter);
         }
     }
 

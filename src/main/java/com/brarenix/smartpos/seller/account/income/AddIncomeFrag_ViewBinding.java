@@ -31,10 +31,10 @@ import com.brarenix.smartpos.common.model.CashFlowModel;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import h.j.a.b.m.g0;
+import com.google.android.gms.tasks.Task;
 
 import app.db.dao.helper.DatabaseHelper;
-import app.pos.shared.common.prefs.SessionPrefs;
+import app.prefs.SessionPrefs;
 import app.nav.AppUtils;
 import app.income.ui.CashFlowReportCreator;
 
@@ -135,7 +135,7 @@ public class AddIncomeFrag_ViewBinding implements Unbinder {
                                 Double.parseDouble(SessionPrefs.getCashBalance(frag.getContext())) + frag.amountValue, frag.voucherNo);
                         Task<DocumentSnapshot> reportTask = firestore.collection("reports").document(frag.companyId).get();
                         CashFlowReportCreator cashFlowReportCreator = new CashFlowReportCreator(frag, firestore, model, acType, map);
-                        ((g0<DocumentSnapshot>) reportTask).d(TaskExecutors.MAIN_THREAD, cashFlowReportCreator);
+                        ((Task<DocumentSnapshot>) reportTask).addOnCompleteListener(TaskExecutors.MAIN_THREAD, cashFlowReportCreator);
                     }
                     // Shown and MainActivity started right away, whether or not the async or local
                     // writes succeeded.

@@ -16,7 +16,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.brarenix.smartpos.R;
 import com.brarenix.smartpos.seller.dashboard.DashboardFrag;
 
-import app.pos.shared.common.prefs.SessionPrefs;
+import app.prefs.SessionPrefs;
 import app.nav.AppUtils;
 
 import java.util.HashMap;
@@ -86,12 +86,12 @@ public class IncomeSourceAddFrag extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        ((AppCompatActivity) getActivity()).getSupportActionBar().f();
+        ((AppCompatActivity) getActivity()).getSupportActionBar().hide();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        ((AppCompatActivity) getActivity()).getSupportActionBar().v();
+        ((AppCompatActivity) getActivity()).getSupportActionBar().show();
     }
 }

@@ -19,10 +19,10 @@ import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.brarenix.smartpos.R;
 
-import h.j.a.b.m.g0;
+import com.google.android.gms.tasks.Task;
 
 import app.db.dao.helper.DatabaseHelper;
-import app.pos.shared.common.prefs.ModeChecker;
+import app.prefs.ModeChecker;
 import app.nav.AppUtils;
 import app.income.ui.IncomeSourceAddListener;
 
@@ -79,7 +79,7 @@ public class IncomeSourceAddFrag_ViewBinding implements Unbinder {
                         DocumentReference partyRef = FirebaseFirestore.getInstance().collection("parties").document(frag.companyId);
                         Task<DocumentSnapshot> partyTask = partyRef.get();
                         IncomeSourceAddListener incomeSourceAddListener = new IncomeSourceAddListener(frag, partyRef);
-                        ((g0<DocumentSnapshot>) partyTask).d(TaskExecutors.MAIN_THREAD, incomeSourceAddListener);
+                        ((Task<DocumentSnapshot>) partyTask).addOnCompleteListener(TaskExecutors.MAIN_THREAD, incomeSourceAddListener);
                     }
                 }
             }

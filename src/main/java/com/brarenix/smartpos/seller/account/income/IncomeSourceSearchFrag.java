@@ -29,8 +29,8 @@ import butterknife.ButterKnife;
 import com.brarenix.smartpos.R;
 import com.brarenix.smartpos.seller.dashboard.DashboardFrag;
 
-import app.pos.core.common.contact.ContactAdapter;
-import app.pos.core.common.contact.ContactRepository;
+import app.contacts.ContactAdapter;
+import app.contacts.ContactRepository;
 import app.nav.AppUtils;
 import app.income.ui.ContactsPermissionDismissListener;
 
@@ -122,7 +122,7 @@ public class IncomeSourceSearchFrag extends Fragment {
                 if (contactsAdapter != null) {
                     // Typing before contacts load, or when none were found, does nothing, because
                     // the adapter is still null then.
-                    contactsAdapter.filter(s.toString());
+                    contactsAdapter.filterContacts(s.toString());
                 }
 
             }
@@ -171,7 +171,7 @@ public class IncomeSourceSearchFrag extends Fragment {
         @Override
         protected List doInBackground(Void... voids) {
             // query the contacts and return the list
-            return contactsManager.getContacts();
+            return contactsManager.loadContacts();
         }
 
         @Override

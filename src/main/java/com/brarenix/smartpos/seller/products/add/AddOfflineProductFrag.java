@@ -17,7 +17,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.brarenix.smartpos.R;
 import com.brarenix.smartpos.seller.dashboard.DashboardFrag;
 
-import app.shared.common.prefs.session.store.SessionPrefs;
+import app.prefs.SessionPrefs;
 
 import app.nav.AppUtils;
 

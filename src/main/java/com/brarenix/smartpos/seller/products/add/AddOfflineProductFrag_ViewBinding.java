@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.brarenix.smartpos.R;
 import com.brarenix.smartpos.common.product.ProductModel;
 
-import app.shared.common.prefs.session.store.SessionPrefs;
+import app.prefs.SessionPrefs;
 import app.nav.AppUtils;
 import app.db.dao.ProductDb;
 import app.db.dao.helper.DatabaseHelper;

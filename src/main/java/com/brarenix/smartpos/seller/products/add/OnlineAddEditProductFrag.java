@@ -39,10 +39,11 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
 import com.google.firebase.storage.UploadTask;
+import com.squareup.picasso.Picasso;
 import com.brarenix.smartpos.R;
 import app.nav.AppData;
 import app.nav.AppUtils;
-import com.brarenix.smartpos.app.session.SessionManager;
+import app.prefs.SessionPrefs;
 import com.brarenix.smartpos.common.activity.MainActivity;
 import com.brarenix.smartpos.common.model.CloudGetModel;
 import com.brarenix.smartpos.common.model.GetIdModel;
@@ -52,10 +53,10 @@ import products.callback.ProductCodeListener;
 import products.callback.ProductCodeUpdateTask;
 import products.callback.ProductItemClickListener;
 
-import h.j.c.p.c0.a.x0;
-import h.j.i.n_2;
+import app.prefs.SessionPrefs;
+import com.google.zxing.Result;
 
-import j.a.a.e_2;
+import es.dmoral.toasty.Toasty;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -138,7 +139,7 @@ public class OnlineAddEditProductFrag extends Fragment {
         AppUtils.setBackTarget(rootView, getContext(), new DashboardFrag());
 
         firestore = FirebaseFirestore.getInstance();
-        sellerId = SessionManager.getSellerId(getContext());
+        sellerId = SessionPrefs.getSellerId(getContext());
         productDoc = firestore.collection("products").document(sellerId);
 
         Date date = Calendar.getInstance().getTime();
@@ -146,7 +147,7 @@ public class OnlineAddEditProductFrag extends Fragment {
         // The object name joins the seller id, the upload tag and the current time, so each screen
         // opening gets its own path.
         imageRef = FirebaseStorage.getInstance().getReference().child("products").child(sellerId+"_"+AppUtils.getUploadTag()+"_"+date);
-        prodCodeTil.getEditText().setText(String.valueOf(x0.y0(getContext())));
+        prodCodeTil.getEditText().setText(String.valueOf(SessionPrefs.getLastProductCode(getContext())));
 
         String units[] = {"Kg", "Gram", "Piece"};
         ArrayAdapter<String> unitAdapter = new ArrayAdapter<>(getContext(), R.layout.dropdown_menu_popup_item, units);
@@ -154,7 +155,7 @@ public class OnlineAddEditProductFrag extends Fragment {
 
         // The category list is filled asynchronously on the main thread. Until it arrives,
         // categories is null, and any method that indexes it would throw.
-        firestore.collection("products").document(SessionManager.getSellerId(getContext())).get().addOnSuccessListener(TaskExecutors.MAIN_THREAD, documentSnapshot -> {
+        firestore.collection("products").document(SessionPrefs.getSellerId(getContext())).get().addOnSuccessListener(TaskExecutors.MAIN_THREAD, documentSnapshot -> {
             if (documentSnapshot.exists()){
                 CloudGetModel getModel = documentSnapshot.toObject(CloudGetModel.class);
                 categories = Objects.requireNonNull(getModel).getCategories();
@@ -308,7 +309,7 @@ public class OnlineAddEditProductFrag extends Fragment {
 
         // Category id 1 matches the last_cat_id seeded above.
         GetIdModel category = new GetIdModel(1, categoryName);
-        firestore.collection("products").document(SessionManager.getSellerId(getContext())).update("categories", FieldValue.arrayUnion(category));
+        firestore.collection("products").document(SessionPrefs.getSellerId(getContext())).update("categories", FieldValue.arrayUnion(category));
     }
 
     /**
@@ -368,7 +369,7 @@ public class OnlineAddEditProductFrag extends Fragment {
 
         // The toast and the activity start below run as soon as the read is issued. They do not
         // wait for the listener above.
-        x0.i1(getContext(), x0.y0(getContext()) + 1);
+        SessionPrefs.setLastProductCode(getContext(), SessionPrefs.getLastProductCode(getContext()) + 1);
 
         Toast.makeText(getContext(), R.string.produce_success_toast, Toast.LENGTH_SHORT).show();
         Intent intent = new Intent(getContext(), MainActivity.class);
@@ -414,7 +415,7 @@ public class OnlineAddEditProductFrag extends Fragment {
             }
         });
 
-        x0.i1(getContext(), x0.y0(getContext()) + 1);
+        SessionPrefs.setLastProductCode(getContext(), SessionPrefs.getLastProductCode(getContext()) + 1);
 
         Toast.makeText(getContext(), R.string.produce_success_toast, Toast.LENGTH_SHORT).show();
         Intent intent = new Intent(getContext(), MainActivity.class);
@@ -536,17 +537,17 @@ public class OnlineAddEditProductFrag extends Fragment {
         Map<String, Object> counterRowCat = new HashMap<>();
         final int catIdNew = catId+1;
         counterRowCat.put("last_cat_id", catIdNew);
-        firestore.collection("products").document(SessionManager.getSellerId(getContext())).update(counterRowCat);
+        firestore.collection("products").document(SessionPrefs.getSellerId(getContext())).update(counterRowCat);
         GetIdModel category = new GetIdModel(catIdNew, categoryName);
-        firestore.collection("products").document(SessionManager.getSellerId(getContext())).update("categories", FieldValue.arrayUnion(category));
+        firestore.collection("products").document(SessionPrefs.getSellerId(getContext())).update("categories", FieldValue.arrayUnion(category));
     }
 
     public void hideScannerLayout(RelativeLayout container, View v) {
         container.setVisibility(View.GONE);
-        scannerHelper.b();
+        scannerHelper.stopPreview();
     }
 
-    public void onCodeScanned(RelativeLayout container, n_2 rawResult) {
+    public void onCodeScanned(RelativeLayout container, Result rawResult) {
         getActivity().runOnUiThread(new ProductCodeUpdateTask(this, rawResult, container));
     }
 
@@ -555,7 +556,7 @@ public class OnlineAddEditProductFrag extends Fragment {
      * "add_online_prod".
      */
     public final void showUpdatedAndExit() {
-        e_2.g(getContext(), "Updated !", Toast.LENGTH_SHORT).show();
+        Toasty.success(getContext(), "Updated !", Toast.LENGTH_SHORT).show();
         Intent intent = new Intent(getContext(), MainActivity.class);
         intent.putExtra("from", "view_edit_prod");
         startActivity(intent);

@@ -25,11 +25,11 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.storage.UploadTask;
 import com.brarenix.smartpos.R;
 
-import base.support.util.common.SqlHelper;
+import common.helper.SqlHelper;
 import app.nav.AppData;
 import app.nav.AppUtils;
 
-import j.a.a.e_2;
+import es.dmoral.toasty.Toasty;
 
 import java.util.Objects;
 
@@ -39,8 +39,10 @@ import java.util.Objects;
  * constructor, so the clicks depend on the whole constructor having run.
  */
 public class OnlineAddEditProductFrag_ViewBinding implements Unbinder {
+    private OnlineAddEditProductFrag target;
 
     public OnlineAddEditProductFrag_ViewBinding(OnlineAddEditProductFrag target, View source) {
+        this.target = target;
         target.productPhoto = Utils.findRequiredViewAsType(source, R.id.product_photo, "field 'productPhoto'", ImageView.class);
 
         View view2;
@@ -126,7 +128,7 @@ public class OnlineAddEditProductFrag_ViewBinding implements Unbinder {
                         // An alert quantity above the opening stock blocks the save. For example,
                         // alert 10 against opening 5 shows the warning and returns.
                         if (alertQnty > openingQnty) {
-                            e_2.i(Objects.requireNonNull(target.getContext()), R.string.warning_alert_quantity, Toast.LENGTH_SHORT).show();
+                            Toasty.warning(Objects.requireNonNull(target.getContext()), R.string.warning_alert_quantity, Toast.LENGTH_SHORT).show();
                             return;
                         }
                     } else {
@@ -134,7 +136,7 @@ public class OnlineAddEditProductFrag_ViewBinding implements Unbinder {
                         double alertQnty = Double.parseDouble(alertQntyStr);
                         double openingQnty = Double.parseDouble(openingQntyStr);
                         if (alertQnty > openingQnty) {
-                            e_2.i(Objects.requireNonNull(target.getContext()), R.string.warning_alert_quantity, Toast.LENGTH_SHORT).show();
+                            Toasty.warning(Objects.requireNonNull(target.getContext()), R.string.warning_alert_quantity, Toast.LENGTH_SHORT).show();
                             return;
                         }
                     }
@@ -196,5 +198,25 @@ public class OnlineAddEditProductFrag_ViewBinding implements Unbinder {
 
         target.alertQntyTil = Utils.findRequiredViewAsType(source, R.id.alertQntyTil, "field 'alertQntyTil'", TextInputLayout.class);
 
+    }
+
+    @Override
+    public void unbind() {
+        OnlineAddEditProductFrag target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.productPhoto = null;
+        target.prodCodeTil = null;
+        target.prodNameTil = null;
+        target.filledExposedDropdown = null;
+        target.unitTypetil = null;
+        target.openingQntyTil = null;
+        target.productBuyingPriceTil = null;
+        target.productSellingPriceTil = null;
+        target.categoryDropdown = null;
+        target.scrollView = null;
+        target.loadingView = null;
+        target.alertQntyTil = null;
     }
 }

@@ -18,7 +18,7 @@ import com.brarenix.smartpos.common.activity.MainActivity;
 import com.brarenix.smartpos.common.model.AllReportsRvModel;
 import com.brarenix.smartpos.seller.dashboard.DashboardFrag;
 
-import base.support.util.common.SqlHelper;
+import common.helper.SqlHelper;
 import app.adapter.ReportsAdapter;
 import app.nav.AppUtils;
 

@@ -24,9 +24,9 @@ import com.brarenix.smartpos.common.model.CloudGetModel;
 import com.brarenix.smartpos.common.model.GetIdModel;
 
 import app.nav.AppUtils;
-import base.app.pos.core.prefs.SessionPrefs;
+import app.prefs.SessionPrefs;
 
-import j.a.a.e_2;
+import es.dmoral.toasty.Toasty;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -141,7 +141,7 @@ public class AddCategoryFrag extends Fragment {
                 Log.d("coaNameStr_al_loop", categories.get(i).getName());
                 if (categoryName.equals(categories.get(i).getName())) {
                     isExist = true;
-                    e_2.d(getContext(), "Already Added", Toast.LENGTH_SHORT).show();
+                    Toasty.error(getContext(), "Already Added", Toast.LENGTH_SHORT).show();
                     break;
                 }
             }
@@ -168,7 +168,7 @@ public class AddCategoryFrag extends Fragment {
         firestore.collection("products").document(SessionPrefs.getSellerId(getContext())).set(map);
         firestore.collection("products").document(SessionPrefs.getSellerId(getContext())).update("categories", FieldValue.arrayUnion(categoryModel));
 
-        e_2.g(getContext(), "Added your first category !", Toast.LENGTH_SHORT).show();
+        Toasty.success(getContext(), "Added your first category !", Toast.LENGTH_SHORT).show();
         Intent intent = new Intent(getContext(), MainActivity.class);
         intent.putExtra("from", "add_cat");
         startActivity(intent);
@@ -189,7 +189,7 @@ public class AddCategoryFrag extends Fragment {
         firestore.collection("products").document(SessionPrefs.getSellerId(getContext())).update("categories",
                 FieldValue.arrayUnion(categoryModel));
 
-        e_2.g(getContext(), "Added new category !", Toast.LENGTH_SHORT).show();
+        Toasty.success(getContext(), "Added new category !", Toast.LENGTH_SHORT).show();
         // Going back through MainActivity with from=add_cat, rather than popping the fragment.
         Intent intent = new Intent(getContext(), MainActivity.class);
         intent.putExtra("from", "add_cat");

@@ -10,17 +10,19 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
 import com.brarenix.smartpos.R;
 
-import base.support.util.common.SqlHelper;
+import common.helper.SqlHelper;
 import app.nav.AppUtils;
-import base.app.pos.core.prefs.SessionPrefs;
+import app.prefs.SessionPrefs;
 
 /**
  * Wires the category submit button. Firestore is read fresh on every click so the current
  * last_cat_id is used.
  */
 public class AddCategoryFrag_ViewBinding implements Unbinder {
+  private AddCategoryFrag target;
 
   public AddCategoryFrag_ViewBinding(AddCategoryFrag target, View source) {
+    this.target = target;
     target.coaNameTil = Utils.findRequiredViewAsType(source, R.id.coaNameTil, "field 'coaNameTil'", TextInputLayout.class);
 
     View view2;
@@ -42,4 +44,13 @@ public class AddCategoryFrag_ViewBinding implements Unbinder {
     });
   }
 
+
+  @Override
+  public void unbind() {
+    AddCategoryFrag target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.coaNameTil = null;
+  }
 }

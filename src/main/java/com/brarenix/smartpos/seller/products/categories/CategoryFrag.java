@@ -21,7 +21,7 @@ import com.brarenix.smartpos.seller.dashboard.DashboardFrag;
 import app.db.dao.PermissionDao;
 import app.nav.AppUtils;
 
-import j.a.a.e_2;
+import es.dmoral.toasty.Toasty;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -121,7 +121,7 @@ public class CategoryFrag extends Fragment {
                             isPermitted = true;
                         }
                         if (i == allPermissions.size() - 1 && !isPermitted) {
-                            e_2.b(Objects.requireNonNull(getContext()), R.string.you_dont_have_permission, Toast.LENGTH_SHORT).show();
+                            Toasty.error(Objects.requireNonNull(getContext()), R.string.you_dont_have_permission, Toast.LENGTH_SHORT).show();
                         }
                     }
                 }

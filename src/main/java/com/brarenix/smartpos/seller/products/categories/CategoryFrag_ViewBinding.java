@@ -13,8 +13,10 @@ import com.brarenix.smartpos.R;
  * Each of the three tiles forwards its click to onViewClicked, which switches on the view id.
  */
 public class CategoryFrag_ViewBinding implements Unbinder {
+  private CategoryFrag target;
 
   public CategoryFrag_ViewBinding(CategoryFrag target, View source) {
+    this.target = target;
     View view1;
     // A missing layout id throws here at bind time rather than later on click.
     view1 = Utils.findRequiredView(source, R.id.ll_add_chart, "field 'llAddChart' and method 'onViewClicked'");
@@ -45,4 +47,13 @@ public class CategoryFrag_ViewBinding implements Unbinder {
     });
   }
 
+
+  @Override
+  public void unbind() {
+    CategoryFrag target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.llAddChart = null;
+  }
 }

@@ -21,9 +21,9 @@ import com.brarenix.smartpos.common.model.GetIdModel;
 
 import app.adapter.CoaListAdapter;
 import app.nav.AppUtils;
-import app.pos.base.common.prefs.SessionPrefs;
+import app.prefs.SessionPrefs;
 
-import h.j.a.b.m.k_2;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -47,12 +47,12 @@ public class ViewEditCategoryFrag extends Fragment {
     }
 
     @Override
-    public void H(Bundle savedInstanceState) {
-        super.H(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Reads the fragment arguments; the values are not kept.
-        if (h_3 != null) {
-            h_3.getString("param1");
-            h_3.getString("param2");
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 
@@ -66,25 +66,25 @@ public class ViewEditCategoryFrag extends Fragment {
 
         firestore = FirebaseFirestore.getInstance();
 
-        firestore.a("products").e(SessionPrefs.getSellerId(i())).c().h(
-                k_2.a, product -> {
+        firestore.collection("products").document(SessionPrefs.getSellerId(getContext())).get().addOnSuccessListener(
+                TaskExecutors.MAIN_THREAD, product -> {
 
 
                     // The callback runs after the fetch; when the document does not exist the list
                     // keeps whatever adapter it had.
-                    if (product.a()) {
+                    if (product.exists()) {
 
 
                         // Categories come from the same document as the products, so a missing or
                         // null model throws here rather than leaving the list empty.
-                        categoryList = Objects.requireNonNull(product.i(CloudGetModel.class)).getCategories();
+                        categoryList = Objects.requireNonNull(product.toObject(CloudGetModel.class)).getCategories();
 
 
                         // A document with no categories leaves the list without an adapter instead
                         // of showing an empty one.
                         if (categoryList != null) {
 
-                            ArrayAdapter<GetIdModel> inComeAdapter = new CoaListAdapter(i(), R.layout.sample_coa_list, categoryList, "categories");
+                            ArrayAdapter<GetIdModel> inComeAdapter = new CoaListAdapter(getContext(), R.layout.sample_coa_list, categoryList, "categories");
                             incomeCoaLv.setAdapter(inComeAdapter);
                             inComeAdapter.notifyDataSetChanged();
                         }
@@ -95,28 +95,28 @@ public class ViewEditCategoryFrag extends Fragment {
         AppUtils.resetMainLayout();
 
         // Toolbar back goes to the category list, matching the back key handling in b0.
-        AppUtils.setupToolbarBack(rootView, i(), new CategoryFrag());
+        AppUtils.setupToolbarBack(rootView, getContext(), new CategoryFrag());
 
         return rootView;
     }
 
     @Override
-    public void b0() {
-        super.b0();
+    public void onResume() {
+        super.onResume();
         // The back key returns to the category list.
-        if (I == null)
+        if (getView() == null)
             return;
         // The root view must hold focus to receive key events, so focus is taken before the
         // listener is set.
-        I.setFocusableInTouchMode(true);
-        I.requestFocus();
-        I.setOnKeyListener(new View.OnKeyListener() {
+        getView().setFocusableInTouchMode(true);
+        getView().requestFocus();
+        getView().setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
                 // Only the key release is handled, so one press replaces the fragment once rather
                 // than on both down and up.
                 if (keyEvent.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
-                    AppUtils.replaceFragmentWithBackStack(i(), new CategoryFrag());
+                    AppUtils.replaceFragmentWithBackStack(getContext(), new CategoryFrag());
                     return true;
                 }
                 return false;

@@ -11,18 +11,30 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.brarenix.smartpos.R;
 
-import f.b.c;
+import butterknife.internal.Utils;
 
 public class ViewEditCategoryFrag_ViewBinding implements Unbinder {
+  private ViewEditCategoryFrag target;
   /**
    * Binds the list and toolbar fields by view id, failing with the named field when a view is
    * absent or of another type.
    */
   public ViewEditCategoryFrag_ViewBinding(ViewEditCategoryFrag target, View source) {
-    target.toolbar = c.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    this.target = target;
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     // Views without a field are still looked up, so a missing view fails here.
-    c.c(source, R.id.toolbarwrap, "field 'toolbarwrap'", AppBarLayout.class);
-    target.incomeCoaLv = c.c(source, R.id.incomeCoaLv, "field 'incomeCoaLv'", ListView.class);
-    c.c(source, R.id.empty_notification, "field 'emptyNotification'", LottieAnimationView.class);
+    Utils.findRequiredViewAsType(source, R.id.toolbarwrap, "field 'toolbarwrap'", AppBarLayout.class);
+    target.incomeCoaLv = Utils.findRequiredViewAsType(source, R.id.incomeCoaLv, "field 'incomeCoaLv'", ListView.class);
+    Utils.findRequiredViewAsType(source, R.id.empty_notification, "field 'emptyNotification'", LottieAnimationView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ViewEditCategoryFrag target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+    target.incomeCoaLv = null;
   }
 }

@@ -21,12 +21,12 @@ import com.brarenix.smartpos.seller.dashboard.DashboardFrag;
 
 import app.db.dao.ProductDb;
 import app.nav.AppUtils;
-import app.pos.base.common.prefs.ModeChecker;
-import app.pos.base.common.prefs.SessionPrefs;
+import app.prefs.ModeChecker;
+import app.prefs.SessionPrefs;
 import app.seller.product.adapter.ProductAdapter;
 import products.adapter.ProductListAdapter;
 
-import h.j.a.b.m.k_2;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -51,12 +51,12 @@ public class ViewEditProductsFrag extends Fragment {
 	}
 
 	@Override
-	public void H(Bundle savedInstanceState) {
-		super.H(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// Reads the fragment arguments; the values are not kept.
-		if (h_3 != null) {
-			h_3.getString("param1");
-			h_3.getString("param2");
+		if (getArguments() != null) {
+			getArguments().getString("param1");
+			getArguments().getString("param2");
 		}
 	}
 
@@ -67,7 +67,7 @@ public class ViewEditProductsFrag extends Fragment {
 
 		rootView = inflater.inflate(R.layout.fragment_products_view_edit, container, false);
 		ButterKnife.bind(this, rootView);
-		AppUtils.setupToolbarHome(rootView, i());
+		AppUtils.setupToolbarHome(rootView, getContext());
 		AppUtils.resetMainLayout();
 
 		AppUtils.hideToolbar();
@@ -75,26 +75,26 @@ public class ViewEditProductsFrag extends Fragment {
 		AppUtils.hideToolbar();
 		AppUtils.resetMainLayout();
 
-		AppUtils.setupToolbarBack(rootView, i(), new DashboardFrag());
+		AppUtils.setupToolbarBack(rootView, getContext(), new DashboardFrag());
 
 		// Mode 1 reads the local store; any other mode value falls through to the cloud fetch.
-		if (ModeChecker.getMode(i()) == 1) {
+		if (ModeChecker.getMode(getContext()) == 1) {
 
 
-			products = ProductDb.getProducts(i());
+			products = ProductDb.getProducts(getContext());
 			// The first local row is dropped before display; an empty result makes this throw.
 			products.remove(0);
-			ProductAdapter productAdapter = new ProductAdapter(i(), R.layout.sample_inventory_layout, products);
+			ProductAdapter productAdapter = new ProductAdapter(getContext(), R.layout.sample_inventory_layout, products);
 			inventoryLv.setAdapter(productAdapter);
 
 		} else {
 
 			FirebaseFirestore
-					.getInstance().a("products").e(SessionPrefs.getSellerId(i())).c().h(
-					k_2.a, product -> {
+					.getInstance().collection("products").document(SessionPrefs.getSellerId(getContext())).get().addOnSuccessListener(
+					TaskExecutors.MAIN_THREAD, product -> {
 
 
-						if (product.a()) {
+						if (product.exists()) {
 							// This list is replaced on the next line, so only the fetched value is
 							// kept.
 							onlineProducts = new ArrayList<OnlineProductModel>();
@@ -102,12 +102,12 @@ public class ViewEditProductsFrag extends Fragment {
 
 							// A missing document model throws here; a model with no products
 							// leaves the list unset.
-							onlineProducts = Objects.requireNonNull(product.i(CloudGetModel.class)).getProducts();
+							onlineProducts = Objects.requireNonNull(product.toObject(CloudGetModel.class)).getProducts();
 
 
 							if (onlineProducts != null) {
 
-								ProductListAdapter productAdapter = new ProductListAdapter(i(), R.layout.sample_product_view_edit_layout, onlineProducts);
+								ProductListAdapter productAdapter = new ProductListAdapter(getContext(), R.layout.sample_product_view_edit_layout, onlineProducts);
 								inventoryLv.setAdapter(productAdapter);
 							}
 						}
@@ -121,19 +121,19 @@ public class ViewEditProductsFrag extends Fragment {
 	}
 
 	@Override
-	public void b0() {
-		super.b0();
+	public void onResume() {
+		super.onResume();
 		// The back key returns to the dashboard.
-		if (I == null)
+		if (getView() == null)
 			return;
-		I.setFocusableInTouchMode(true);
-		I.requestFocus();
-		I.setOnKeyListener(new View.OnKeyListener() {
+		getView().setFocusableInTouchMode(true);
+		getView().requestFocus();
+		getView().setOnKeyListener(new View.OnKeyListener() {
 			@Override
 			public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
 				if (keyEvent.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
 					// Back returns to the dashboard, the same target as the toolbar back button.
-					AppUtils.replaceFragmentWithBackStack(i(), new DashboardFrag());
+					AppUtils.replaceFragmentWithBackStack(getContext(), new DashboardFrag());
 					return true;
 				}
 				return false;

@@ -26,17 +26,17 @@ import com.brarenix.smartpos.R;
 import com.brarenix.smartpos.common.model.CashFlowModel;
 import com.brarenix.smartpos.seller.cashflow.CashFlowFrag;
 
-import app.common.sql.helper.SqlHelper;
+import common.helper.SqlHelper;
 import app.db.dao.BalanceHelper;
 import app.db.dao.SupplierDao;
 import app.db.dao.helper.DatabaseHelper;
-import app.pos.core.common.prefs.ModeChecker;
-import app.pos.core.common.prefs.SessionPrefs;
+import app.prefs.ModeChecker;
+import app.prefs.SessionPrefs;
 import app.nav.AppUtils;
 import app.purchase.payment.CashFlowCallback;
 import app.purchase.payment.PaymentSupplierCallback;
 
-import h.j.a.b.m.g0;
+import com.google.android.gms.tasks.Task;
 
 import java.util.HashMap;
 
@@ -98,8 +98,8 @@ public class PaymentFrag extends Fragment {
         ButterKnife.bind(this, rootView);
         // Read once when the view is created, so a payment is measured against the balance as it
         // stood when the screen opened.
-        currentBalance = BalanceHelper.getCurrentBalance(i());
-        supplierId = SessionPrefs.getUserId(i());
+        currentBalance = BalanceHelper.getCurrentBalance(getContext());
+        supplierId = SessionPrefs.getUserId(getContext());
 
 
 
@@ -127,7 +127,7 @@ public class PaymentFrag extends Fragment {
                 transactionsQnty.setTextColor(getResources().getColor(R.color.green));
             }
         }
-        dbHelper = new SupplierDao(i());
+        dbHelper = new SupplierDao(getContext());
 
 
         return rootView;
@@ -151,14 +151,14 @@ public class PaymentFrag extends Fragment {
                     newDue = dueAmount - paidAmount;
                     Log.d("customer_id", String.valueOf(customerId));
 
-                    int mode = ModeChecker.getMode(i());
+                    int mode = ModeChecker.getMode(getContext());
                     if (mode == 1) {
                         // Mode 1 keeps everything in the local SQLite tables; any other mode goes
                         // through Firestore.
                         dbHelper.updateSupplierPrevDue(customerId, newDue);
 
                         // record the payment in the cash flow table
-                        DatabaseHelper cashFlowDb = new DatabaseHelper(i());
+                        DatabaseHelper cashFlowDb = new DatabaseHelper(getContext());
                         String date = AppUtils.getCurrentDate();
                         // Example: a current balance of 1000 with a payment of 40 stores a
                         // cash_flow_balance of 960.
@@ -173,7 +173,7 @@ public class PaymentFrag extends Fragment {
                         }
 
                         // store the remaining due
-                        SQLiteOpenHelper reportDb = new DatabaseHelper(i());
+                        SQLiteOpenHelper reportDb = new DatabaseHelper(getContext());
                         SQLiteDatabase readableDatabase = reportDb.getReadableDatabase();
                         ContentValues dueValues = new ContentValues();
                         dueValues.put("_amount", Double.valueOf(newDue));
@@ -184,9 +184,9 @@ public class PaymentFrag extends Fragment {
                         FirebaseFirestore db = FirebaseFirestore.getInstance();
                         // Both Firestore reads start here, and their callbacks run later on the
                         // main thread, after this fragment has already navigated away.
-                        Task<DocumentSnapshot> supplierTask = db.a("suppliers").e(supplierId).c();
+                        Task<DocumentSnapshot> supplierTask = db.collection("suppliers").document(supplierId).get();
                         PaymentSupplierCallback supplierCallback = new PaymentSupplierCallback(this, db);
-                        ((g0<DocumentSnapshot>) supplierTask).d(TaskExecutors.MAIN_THREAD, supplierCallback);
+                        ((Task<DocumentSnapshot>) supplierTask).addOnCompleteListener(TaskExecutors.MAIN_THREAD, supplierCallback);
 
                         FirebaseFirestore reportDb = FirebaseFirestore.getInstance();
                         HashMap<String, Object> reportDoc = new HashMap<>();
@@ -199,19 +199,19 @@ public class PaymentFrag extends Fragment {
                                 7,
                                 0.00,
                                 paidAmount,
-                                Double.parseDouble(SessionPrefs.getStoredBalance(i()))- paidAmount,
+                                Double.parseDouble(SessionPrefs.getStoredBalance(getContext()))- paidAmount,
                                 AppUtils.generateRandomDigits(),
                                 customerId
                         );
-                        Task<DocumentSnapshot> reportTask = reportDb.a("reports").e(supplierId).c();
+                        Task<DocumentSnapshot> reportTask = reportDb.collection("reports").document(supplierId).get();
                         CashFlowCallback reportCallback = new CashFlowCallback(this, reportDb, cashFlowModel, reportDoc);
-                        ((g0<DocumentSnapshot>) reportTask).d(TaskExecutors.MAIN_THREAD, reportCallback);
+                        ((Task<DocumentSnapshot>) reportTask).addOnCompleteListener(TaskExecutors.MAIN_THREAD, reportCallback);
                     }
 
                     // Shown as soon as the requests are issued, whatever their outcome, even in
                     // cloud mode where the writes finish later.
-                    Toast.makeText(i(), "Submitted....!!!", Toast.LENGTH_SHORT).show();
-                    AppUtils.replaceFragmentWithBackStack(i(), new CashFlowFrag());
+                    Toast.makeText(getContext(), "Submitted....!!!", Toast.LENGTH_SHORT).show();
+                    AppUtils.replaceFragmentWithBackStack(getContext(), new CashFlowFrag());
                 }
                 break;
         }

@@ -25,7 +25,7 @@ import com.brarenix.smartpos.common.model.CloudGetModel;
 import com.brarenix.smartpos.common.model.SupplierModel;
 import com.brarenix.smartpos.seller.home.SellerHomeFrag;
 
-import app.pos.core.common.prefs.SessionPrefs;
+import app.prefs.SessionPrefs;
 import app.nav.AppUtils;
 
 import java.util.ArrayList;
@@ -78,8 +78,8 @@ public class SupplierAddFrag extends Fragment {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_supplier_add, container, false);
         ButterKnife.bind(this, view);
-        supplierId = SessionPrefs.getUserId(i());
-        AppUtils.setupToolbarBack(view, i(), new SupplierSearchFrag());
+        supplierId = SessionPrefs.getUserId(getContext());
+        AppUtils.setupToolbarBack(view, getContext(), new SupplierSearchFrag());
 
         Bundle bundle = getArguments();
         // getArguments() must not be null. When a "hashmap" is given, only the name and phone
@@ -97,10 +97,10 @@ public class SupplierAddFrag extends Fragment {
      * Runs each time the fragment resumes, so the focus and the key listener are set up again.
      */
     @Override
-    public void b0() {
-        super.b0();
+    public void onResume() {
+        super.onResume();
         // hide the action bar while this screen is shown
-        ((AppCompatActivity) e()).getSupportActionBar().f();
+        ((AppCompatActivity) getActivity()).getSupportActionBar().hide();
         View v = getView();
         if (v == null) {
             return;
@@ -116,7 +116,7 @@ public class SupplierAddFrag extends Fragment {
                 // Acting only on ACTION_UP means one back press triggers one navigation, not one
                 // for the down and one for the up.
                 if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
-                    AppUtils.replaceFragmentWithBackStack(i(), new SupplierSearchFrag());
+                    AppUtils.replaceFragmentWithBackStack(getContext(), new SupplierSearchFrag());
                     return true;
                 }
                 return false;
@@ -125,10 +125,10 @@ public class SupplierAddFrag extends Fragment {
     }
 
     @Override
-    public void e0() {
-        super.e0();
+    public void onStop() {
+        super.onStop();
         // show the action bar again
-        ((AppCompatActivity) e()).getSupportActionBar().v();
+        ((AppCompatActivity) getActivity()).getSupportActionBar().show();
     }
 
     /**
@@ -136,7 +136,7 @@ public class SupplierAddFrag extends Fragment {
      * + 1, and the whole list is rewritten with the new entry appended.
      */
     public void onSupplierFetched(FirebaseFirestore db, Task<DocumentSnapshot> task) {
-        if (task.q()) {
+        if (task.isSuccessful()) {
             DocumentSnapshot document = task.getResult();
             if (document.exists()) {
                 Log.d("check", "DocumentSnapshot data: " + document.getData());
@@ -162,9 +162,9 @@ public class SupplierAddFrag extends Fragment {
                 docData.put("suppliers", label);
                 // Two devices doing this read and write at the same time can both take the same
                 // number, and one write can overwrite the other's list.
-                db.a("suppliers").e(supplierId).d(docData);
-                Toast.makeText(i(), "Supplier added successfully...", Toast.LENGTH_SHORT).show();
-                AppUtils.replaceFragmentWithBackStack(i(), new SellerHomeFrag());
+                db.collection("suppliers").document(supplierId).set(docData);
+                Toast.makeText(getContext(), "Supplier added successfully...", Toast.LENGTH_SHORT).show();
+                AppUtils.replaceFragmentWithBackStack(getContext(), new SellerHomeFrag());
 
             } else {
                 Log.d("check", "No such document");
@@ -180,11 +180,11 @@ public class SupplierAddFrag extends Fragment {
                 );
                 // When no document exists, it is created with count 1 first, and the first
                 // supplier is then added by an array union on "suppliers".
-                db.a("suppliers").e(supplierId).d(docData);
-                db.a("suppliers").e(supplierId).f("suppliers", FieldValue.b(customerModel));
+                db.collection("suppliers").document(supplierId).set(docData);
+                db.collection("suppliers").document(supplierId).update("suppliers", FieldValue.arrayUnion(customerModel));
 
-                Toast.makeText(i(), "Supplier added successfully...", Toast.LENGTH_SHORT).show();
-                AppUtils.replaceFragmentWithBackStack(i(), new SellerHomeFrag());
+                Toast.makeText(getContext(), "Supplier added successfully...", Toast.LENGTH_SHORT).show();
+                AppUtils.replaceFragmentWithBackStack(getContext(), new SellerHomeFrag());
             }
         } else {
             // On a failed read only a log line is written; the user gets no message and stays on

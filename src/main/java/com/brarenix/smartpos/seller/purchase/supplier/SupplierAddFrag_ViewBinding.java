@@ -18,12 +18,12 @@ import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.brarenix.smartpos.R;
 
-import app.common.sql.helper.SqlHelper;
+import common.helper.SqlHelper;
 import app.db.dao.helper.DatabaseHelper;
-import app.pos.core.common.prefs.ModeChecker;
+import app.prefs.ModeChecker;
 import app.nav.AppUtils;
 
-import h.j.a.b.m.g0;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Binds SupplierAddFrag's views and contains the submit logic for both local and cloud modes.
@@ -31,10 +31,10 @@ import h.j.a.b.m.g0;
 public class SupplierAddFrag_ViewBinding implements Unbinder {
   public SupplierAddFrag_ViewBinding(final SupplierAddFrag target, View source) {
     View view = Utils.findRequiredView(source, R.id.submit_btn, "field 'submitBtn' and method 'onViewClicked'");
-    target.submitBtn = Utils.a(view, R.id.submit_btn, "field 'submitBtn'", Button.class);
+    target.submitBtn = Utils.castView(view, R.id.submit_btn, "field 'submitBtn'", Button.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         // Inputs are read at click time, so the values saved are what the fields hold when submit
         // is pressed.
         target.supplierName = SqlHelper.getInputText(target.customerNameTil);
@@ -43,7 +43,7 @@ public class SupplierAddFrag_ViewBinding implements Unbinder {
         target.supplierAddress = SqlHelper.getInputText(target.supplierAddressTil);
 
         // A blank name stops the submit; the check reports it on the name field.
-        if (AppUtils.validateNotEmpty(target.i(), target.supplierName, target.customerNameTil)) {
+        if (AppUtils.validateNotEmpty(target.getContext(), target.supplierName, target.customerNameTil)) {
           if (target.prevDueText.isEmpty()) {
             target.prevDueText = "0";
           }
@@ -51,9 +51,9 @@ public class SupplierAddFrag_ViewBinding implements Unbinder {
           // point.
           target.prevDue = Double.parseDouble(target.prevDueText);
 
-          int mode = ModeChecker.getMode(target.i());
+          int mode = ModeChecker.getMode(target.getContext());
           if (mode == 1) {
-            DatabaseHelper supplierDb = new DatabaseHelper(target.i());
+            DatabaseHelper supplierDb = new DatabaseHelper(target.getContext());
             SQLiteDatabase writableDatabase = supplierDb.getWritableDatabase();
             ContentValues values = SqlHelper.valuesOf("supplier_name", target.supplierName, "supplier_mob_nb", target.supplierMobile);
             values.put("supplier_prev_due", Double.valueOf(Double.parseDouble(target.prevDueText)));
@@ -62,7 +62,7 @@ public class SupplierAddFrag_ViewBinding implements Unbinder {
             boolean isCustomerAdded = SqlHelper.insertRow(writableDatabase, "supplier_table", null, values, supplierDb) > 0L;
             if (isCustomerAdded) {
               // opening entry in the purchase due report
-              DatabaseHelper reportDb = new DatabaseHelper(target.i());
+              DatabaseHelper reportDb = new DatabaseHelper(target.getContext());
               String date = AppUtils.getCurrentDate();
               SQLiteDatabase reportDatabase = reportDb.getWritableDatabase();
               ContentValues reportValues = SqlHelper.valuesOf("_date", date, "_customer_name", target.supplierName);
@@ -73,27 +73,27 @@ public class SupplierAddFrag_ViewBinding implements Unbinder {
               if (result != null) {
                 result.longValue();
               }
-              Toast.makeText(target.i(), "Supplier added successfully...", Toast.LENGTH_SHORT).show();
-              AppUtils.replaceFragmentWithBackStack(target.i(), new SupplierHomeFrag());
+              Toast.makeText(target.getContext(), "Supplier added successfully...", Toast.LENGTH_SHORT).show();
+              AppUtils.replaceFragmentWithBackStack(target.getContext(), new SupplierHomeFrag());
             } else {
-              Toast.makeText(target.i(), "Failed to add!!", Toast.LENGTH_SHORT).show();
+              Toast.makeText(target.getContext(), "Failed to add!!", Toast.LENGTH_SHORT).show();
             }
           } else {
             FirebaseFirestore db = FirebaseFirestore.getInstance();
-            Task<DocumentSnapshot> task = db.a("suppliers").e(target.supplierId).c();
+            Task<DocumentSnapshot> task = db.collection("suppliers").document(target.supplierId).get();
             // The write happens in onSupplierFetched once the read finishes, on the main thread.
             OnCompleteListener<DocumentSnapshot> listener = result -> target.onSupplierFetched(db, result);
-            ((g0<DocumentSnapshot>) task).d(TaskExecutors.MAIN_THREAD, listener);
+            ((Task<DocumentSnapshot>) task).addOnCompleteListener(TaskExecutors.MAIN_THREAD, listener);
           }
         }
       }
     });
     // These fields are assigned after the click listener is set, which works because they are read
     // only when a click happens.
-    target.customerNameTil = Utils.c(source, R.id.customer_name_til, "field 'customerNameTil'", TextInputLayout.class);
-    target.mobNbTil = Utils.c(source, R.id.mob_nb_til, "field 'mobNbTil'", TextInputLayout.class);
-    target.prevDueTil = Utils.c(source, R.id.prev_due_til, "field 'prevDueTil'", TextInputLayout.class);
-    target.supplierAddressTil = Utils.c(source, R.id.supplier_address_til, "field 'supplierAddressTil'", TextInputLayout.class);
+    target.customerNameTil = Utils.findRequiredViewAsType(source, R.id.customer_name_til, "field 'customerNameTil'", TextInputLayout.class);
+    target.mobNbTil = Utils.findRequiredViewAsType(source, R.id.mob_nb_til, "field 'mobNbTil'", TextInputLayout.class);
+    target.prevDueTil = Utils.findRequiredViewAsType(source, R.id.prev_due_til, "field 'prevDueTil'", TextInputLayout.class);
+    target.supplierAddressTil = Utils.findRequiredViewAsType(source, R.id.supplier_address_til, "field 'supplierAddressTil'", TextInputLayout.class);
   }
 
   @Override

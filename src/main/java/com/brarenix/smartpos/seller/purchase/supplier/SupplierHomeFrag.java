@@ -26,21 +26,21 @@ import com.brarenix.smartpos.seller.transactions.PurchaseTransactionFrag;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import h.j.a.b.m.f_2;
-import h.j.a.b.m.g0;
-import h.j.a.b.m.k_2;
-import h.j.c.w.g_2;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.firestore.DocumentSnapshot;
 
 import app.adapter.SupplierSpinnerAdapter;
 import app.db.dao.PermissionDao;
 import app.db.dao.SupplierDao;
 import app.nav.AppData;
 import app.nav.AppUtils;
-import app.pos.core.shared.prefs.ModeChecker;
-import app.pos.core.shared.prefs.SessionPrefs;
+import app.prefs.ModeChecker;
+import app.prefs.SessionPrefs;
 import app.purchase.supplierhome.SupplierHomeSearchWatcher;
 
-import j.a.a.e_2;
+import es.dmoral.toasty.Toasty;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -68,21 +68,21 @@ public class SupplierHomeFrag extends Fragment {
 
     public final void loadSuppliers() {
         // mode 1 reads the suppliers locally, any other mode from Firestore
-        if (ModeChecker.getMode(i()) == 1) {
-            suppliers = SupplierDao.getSuppliers(i());
+        if (ModeChecker.getMode(getContext()) == 1) {
+            suppliers = SupplierDao.getSuppliers(getContext());
             if (suppliers != null) {
-                SupplierSpinnerAdapter supplierAdapter = new SupplierSpinnerAdapter(i(), R.layout.sample_customer_layout, suppliers);
+                SupplierSpinnerAdapter supplierAdapter = new SupplierSpinnerAdapter(getContext(), R.layout.sample_customer_layout, suppliers);
                 supplierLv.setAdapter(supplierAdapter);
             }
         } else {
-            ((g0<g_2>) FirebaseFirestore.b().a("suppliers")
-                    .e(SessionPrefs.getSellerId(i())).c())
-                    .h(k_2.a, (f_2<g_2>) task -> {
-                        if (task.a()) {
-                            CloudGetModel cloudGetModel = Objects.requireNonNull(task.i(CloudGetModel.class));
+            ((Task<DocumentSnapshot>) FirebaseFirestore.getInstance().collection("suppliers")
+                    .document(SessionPrefs.getSellerId(getContext())).get())
+                    .addOnSuccessListener(TaskExecutors.MAIN_THREAD, (OnSuccessListener<DocumentSnapshot>) task -> {
+                        if (task.exists()) {
+                            CloudGetModel cloudGetModel = Objects.requireNonNull(task.toObject(CloudGetModel.class));
                             suppliers = cloudGetModel.getSuppliers();
                             if (suppliers != null) {
-                                SupplierSpinnerAdapter supplierAdapter = new SupplierSpinnerAdapter(i(), R.layout.sample_customer_layout, suppliers);
+                                SupplierSpinnerAdapter supplierAdapter = new SupplierSpinnerAdapter(getContext(), R.layout.sample_customer_layout, suppliers);
                                 supplierLv.setAdapter(supplierAdapter);
                             }
                         }
@@ -94,11 +94,11 @@ public class SupplierHomeFrag extends Fragment {
 
 
     @Override
-    public void H(Bundle savedInstanceState) {
-        super.H(savedInstanceState);
-        if (h_3 != null) {
-            String mParam1 = h_3.getString("param1");
-            String mParam2 = h_3.getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            String mParam1 = getArguments().getString("param1");
+            String mParam2 = getArguments().getString("param2");
         }
     }
 
@@ -107,15 +107,15 @@ public class SupplierHomeFrag extends Fragment {
 
         MainActivity.frag_name = "home";
         root_view = inflater.inflate(R.layout.fragment_supplier_home, container, false);
-        ButterKnife.b(this, root_view);
+        ButterKnife.bind(this, root_view);
         FloatingActionMenu fab = root_view.findViewById(R.id.fab_menu);
         FloatingActionButton addSupplierFab = root_view.findViewById(R.id.addSupplierFab);
         FloatingActionButton voucherFab = root_view.findViewById(R.id.voucherFab);
 
-        addSupplierFab.setOnClickListener(view -> AppUtils.replaceFragmentWithBackStack(i(), new SupplierSearchFrag()));
+        addSupplierFab.setOnClickListener(view -> AppUtils.replaceFragmentWithBackStack(getContext(), new SupplierSearchFrag()));
         voucherFab.setOnClickListener(view -> {
             AppData.isEditMode = true;
-            AppUtils.replaceFragmentWithBackStack(i(), new PurchaseTransactionFrag());
+            AppUtils.replaceFragmentWithBackStack(getContext(), new PurchaseTransactionFrag());
         });
         MainActivity.params.setMargins(0, MainActivity.actionBarHeight, 0, MainActivity.actionBarHeight);
         MainActivity.frameLayout.setLayoutParams(MainActivity.params);
@@ -147,21 +147,21 @@ public class SupplierHomeFrag extends Fragment {
 
         boolean isPermitted = false;
 
-        if (PermissionDao.getPermissions(r0()) != null && PermissionDao.getPermissions(r0()).size() != 0) {
-            ArrayList<PermissionModelDB> permissions = PermissionDao.getPermissions(r0());
+        if (PermissionDao.getPermissions(requireContext()) != null && PermissionDao.getPermissions(requireContext()).size() != 0) {
+            ArrayList<PermissionModelDB> permissions = PermissionDao.getPermissions(requireContext());
             for (int i = 0; i < permissions.size(); i++) {
                 if (permissions.get(i).getPermission_name().equals("Purchase")
                         && permissions.get(i).isCreate().equals("true")) {
-                    AppUtils.replaceFragmentWithArgs(i(), new PurchaseTransactionFrag(), info);
+                    AppUtils.replaceFragmentWithArgs(getContext(), new PurchaseTransactionFrag(), info);
                     isPermitted = true;
                 }
 
                 if (i == permissions.size() - 1 && !isPermitted) {
-                    e_2.b(Objects.requireNonNull(i()), R.string.you_dont_have_permission, Toast.LENGTH_SHORT).show();
+                    Toasty.error(Objects.requireNonNull(getContext()), R.string.you_dont_have_permission, Toast.LENGTH_SHORT).show();
                 }
             }
         } else {
-            AppUtils.replaceFragmentWithArgs(i(), new PurchaseTransactionFrag(), info);
+            AppUtils.replaceFragmentWithArgs(getContext(), new PurchaseTransactionFrag(), info);
         }
 
     }

@@ -15,36 +15,50 @@ import com.brarenix.smartpos.common.activity.MainActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import f.b.b;
-import f.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import app.nav.AppUtils;
 
 public class SupplierHomeFrag_ViewBinding implements Unbinder {
+    private SupplierHomeFrag target;
 
     public SupplierHomeFrag_ViewBinding(SupplierHomeFrag target, View source) {
-        target.profilePic = c.c(source, R.id.profile_pic, "field 'profilePic'", CircleImageView.class);
-        TextView textView3 = c.c(source, R.id.textView3, "field 'textView3'", TextView.class);
-        TextView textView4 = c.c(source, R.id.current_date, "field 'textView4'", TextView.class);
-        ConstraintLayout constraintLayout = c.c(source, R.id.constraintLayout, "field 'constraintLayout'", ConstraintLayout.class);
+        this.target = target;
+        target.profilePic = Utils.findRequiredViewAsType(source, R.id.profile_pic, "field 'profilePic'", CircleImageView.class);
+        TextView textView3 = Utils.findRequiredViewAsType(source, R.id.textView3, "field 'textView3'", TextView.class);
+        TextView textView4 = Utils.findRequiredViewAsType(source, R.id.current_date, "field 'textView4'", TextView.class);
+        ConstraintLayout constraintLayout = Utils.findRequiredViewAsType(source, R.id.constraintLayout, "field 'constraintLayout'", ConstraintLayout.class);
         View view;
-        view = c.b(source, R.id.fab, "field 'fab' and method 'onViewClicked'");
-        FloatingActionButton fab = c.a(view, R.id.fab, "field 'fab'", FloatingActionButton.class);
-        view.setOnClickListener(new b() {
+        view = Utils.findRequiredView(source, R.id.fab, "field 'fab' and method 'onViewClicked'");
+        FloatingActionButton fab = Utils.castView(view, R.id.fab, "field 'fab'", FloatingActionButton.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 {
                     MainActivity.params.setMargins(0, 0, 0, MainActivity.actionBarHeight);
                     MainActivity.frameLayout.setLayoutParams(MainActivity.params);
-                    AppUtils.replaceFragmentWithBackStack(target.i(), new SupplierSearchFrag());
+                    AppUtils.replaceFragmentWithBackStack(target.getContext(), new SupplierSearchFrag());
                 }
             }
         });
-        target.supplierLv = c.c(source, R.id.customerLv, "field 'supplierLv'", ListView.class);
-        TextView get = c.c(source, R.id.get, "field 'get'", TextView.class);
-        TextView textView9 = c.c(source, R.id.textView9, "field 'textView9'", TextView.class);
-        TextView textView10 = c.c(source, R.id.textView10, "field 'textView10'", TextView.class);
-        target.searchEt = c.c(source, R.id.searchEt, "field 'searchEt'", EditText.class);
-        target.searchLv = c.c(source, R.id.searchLv, "field 'searchLv'", ListView.class);
+        target.supplierLv = Utils.findRequiredViewAsType(source, R.id.customerLv, "field 'supplierLv'", ListView.class);
+        TextView get = Utils.findRequiredViewAsType(source, R.id.get, "field 'get'", TextView.class);
+        TextView textView9 = Utils.findRequiredViewAsType(source, R.id.textView9, "field 'textView9'", TextView.class);
+        TextView textView10 = Utils.findRequiredViewAsType(source, R.id.textView10, "field 'textView10'", TextView.class);
+        target.searchEt = Utils.findRequiredViewAsType(source, R.id.searchEt, "field 'searchEt'", EditText.class);
+        target.searchLv = Utils.findRequiredViewAsType(source, R.id.searchLv, "field 'searchLv'", ListView.class);
+    }
+
+    @Override
+    public void unbind() {
+        SupplierHomeFrag target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.profilePic = null;
+        target.supplierLv = null;
+        target.searchEt = null;
+        target.searchLv = null;
     }
 }

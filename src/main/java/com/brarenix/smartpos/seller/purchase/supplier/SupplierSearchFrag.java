@@ -23,10 +23,10 @@ import butterknife.ButterKnife;
 import com.brarenix.smartpos.R;
 import com.brarenix.smartpos.seller.dashboard.DashboardFrag;
 
-import e.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.pos.core.shared.contacts.ContactAdapter;
-import app.pos.core.shared.contacts.ContactRepository;
+import app.contacts.ContactAdapter;
+import app.contacts.ContactRepository;
 
 import app.nav.AppUtils;
 
@@ -49,11 +49,11 @@ public class SupplierSearchFrag extends Fragment {
     public CardView newCustomerCv;
 
     @Override
-    public void H(Bundle savedInstanceState) {
-        super.H(savedInstanceState);
-        if (h_3 != null) {
-            String mParam1 = h_3.getString("param1");
-            String mParam2 = h_3.getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            String mParam1 = getArguments().getString("param1");
+            String mParam2 = getArguments().getString("param2");
         }
     }
 
@@ -61,15 +61,15 @@ public class SupplierSearchFrag extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.fragment_supplier_search, container, false);
-        ButterKnife.b(this, rootView);
+        ButterKnife.bind(this, rootView);
 
         AppUtils.hideToolbar();
         AppUtils.resetMainLayout();
 
-        AppUtils.setupToolbarBack(rootView, i(), new DashboardFrag());
+        AppUtils.setupToolbarBack(rootView, getContext(), new DashboardFrag());
 
         //init repository
-        repository = new ContactRepository(i());
+        repository = new ContactRepository(getContext());
 
         contactsList = rootView.findViewById(R.id.contacts_list);
 
@@ -85,7 +85,7 @@ public class SupplierSearchFrag extends Fragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                adapter.filter(s.toString());
+                adapter.filterContacts(s.toString());
             }
 
             @Override
@@ -100,18 +100,18 @@ public class SupplierSearchFrag extends Fragment {
 
 
     @Override
-    public void b0() {
-        G = true;
-        ((j_2) e()).getSupportActionBar().f();
+    public void onResume() {
+        super.onResume();
+        ((AppCompatActivity) getActivity()).getSupportActionBar().hide();
 
-        if (I == null) return;
+        if (getView() == null) return;
 
         // the back key returns to the dashboard
-        I.setFocusableInTouchMode(true);
-        I.requestFocus();
-        I.setOnKeyListener((v, keyCode, event) -> {
+        getView().setFocusableInTouchMode(true);
+        getView().requestFocus();
+        getView().setOnKeyListener((v, keyCode, event) -> {
             if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
-                AppUtils.replaceFragmentWithBackStack(i(), new DashboardFrag());
+                AppUtils.replaceFragmentWithBackStack(getContext(), new DashboardFrag());
                 return true;
             } else {
                 return false;
@@ -121,23 +121,23 @@ public class SupplierSearchFrag extends Fragment {
     }
 
     @Override
-    public void e0() {
-        G = true;
-        ((j_2) e()).getSupportActionBar().v();
+    public void onStop() {
+        super.onStop();
+        ((AppCompatActivity) getActivity()).getSupportActionBar().show();
     }
 
     public class LoadContactsTask extends AsyncTask<Void, Void, List> {
         @Override
         public List doInBackground(Void... voids) {
             // loads the contacts through the repository
-            return repository.getContacts();
+            return repository.loadContacts();
         }
 
         @Override
         public void onPostExecute(List contacts) {
             if (!contacts.isEmpty()) {
-                adapter = new ContactAdapter(i(), contacts, "add_supplier");
-                contactsList.setLayoutManager(new LinearLayoutManager(i()));
+                adapter = new ContactAdapter(getContext(), contacts, "add_supplier");
+                contactsList.setLayoutManager(new LinearLayoutManager(getContext()));
                 contactsList.setAdapter(adapter);
 
             }
@@ -150,7 +150,7 @@ public class SupplierSearchFrag extends Fragment {
             case 101: {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 } else {
-                    Toast.makeText(i(), "No permission for contacts", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), "No permission for contacts", Toast.LENGTH_SHORT).show();
                 }
             }
         }

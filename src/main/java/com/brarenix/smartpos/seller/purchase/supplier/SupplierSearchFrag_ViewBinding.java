@@ -10,27 +10,29 @@ import butterknife.Unbinder;
 import com.brarenix.smartpos.R;
 import com.brarenix.smartpos.common.model.PermissionModelDB;
 
-import f.b.b;
-import f.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import app.db.dao.PermissionDao;
 import app.nav.AppUtils;
 
-import j.a.a.e_2;
+import es.dmoral.toasty.Toasty;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
 public class SupplierSearchFrag_ViewBinding implements Unbinder {
+    private SupplierSearchFrag target;
 
     public SupplierSearchFrag_ViewBinding(SupplierSearchFrag target, View source) {
+        this.target = target;
         View view;
-        view = c.b(source, R.id.newCustomerCv, "field 'newCustomerCv' and method 'onViewClicked'");
-        target.newCustomerCv = c.a(view, R.id.newCustomerCv, "field 'newCustomerCv'", CardView.class);
-        view.setOnClickListener(new b() {
+        view = Utils.findRequiredView(source, R.id.newCustomerCv, "field 'newCustomerCv' and method 'onViewClicked'");
+        target.newCustomerCv = Utils.castView(view, R.id.newCustomerCv, "field 'newCustomerCv'", CardView.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 {
                     HashMap<String, String> info = new HashMap<>();
                     info.put("contact_name", "");
@@ -39,51 +41,60 @@ public class SupplierSearchFrag_ViewBinding implements Unbinder {
 
                     boolean isPermitted = false;
 
-                    if (PermissionDao.getPermissions(target.r0()) != null && PermissionDao.getPermissions(target.r0()).size() != 0) {
-                        ArrayList<PermissionModelDB> permissions = PermissionDao.getPermissions(target.r0());
+                    if (PermissionDao.getPermissions(target.requireContext()) != null && PermissionDao.getPermissions(target.requireContext()).size() != 0) {
+                        ArrayList<PermissionModelDB> permissions = PermissionDao.getPermissions(target.requireContext());
                         for (int i = 0; i < permissions.size(); i++) {
                             if (permissions.get(i).getPermission_name().equals("Supplier")
                                     && permissions.get(i).isCreate().equals("true")) {
-                                AppUtils.replaceFragmentWithArgs(target.i(), new SupplierAddFrag(), info);
+                                AppUtils.replaceFragmentWithArgs(target.getContext(), new SupplierAddFrag(), info);
                                 isPermitted = true;
                             }
 
                             if (i == permissions.size() - 1 && !isPermitted) {
-                                e_2.b(Objects.requireNonNull(target.i()), R.string.you_dont_have_permission, Toast.LENGTH_SHORT).show();
+                                Toasty.error(Objects.requireNonNull(target.getContext()), R.string.you_dont_have_permission, Toast.LENGTH_SHORT).show();
                             }
                         }
                     } else {
-                        AppUtils.replaceFragmentWithArgs(target.i(), new SupplierAddFrag(), info);
+                        AppUtils.replaceFragmentWithArgs(target.getContext(), new SupplierAddFrag(), info);
                     }
                 }
             }
         });
-        view = c.b(source, R.id.viewSupplierCv, "field 'viewSupplierCv' and method 'onViewSupplierClicked'");
-        CardView viewSupplierCv = c.a(view, R.id.viewSupplierCv, "field 'viewSupplierCv'", CardView.class);
-        view.setOnClickListener(new b() {
+        view = Utils.findRequiredView(source, R.id.viewSupplierCv, "field 'viewSupplierCv' and method 'onViewSupplierClicked'");
+        CardView viewSupplierCv = Utils.castView(view, R.id.viewSupplierCv, "field 'viewSupplierCv'", CardView.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 {
                     boolean isPermitted = false;
 
-                    if (PermissionDao.getPermissions(target.r0()) != null && PermissionDao.getPermissions(target.r0()).size() != 0) {
-                        ArrayList<PermissionModelDB> permissions = PermissionDao.getPermissions(target.r0());
+                    if (PermissionDao.getPermissions(target.requireContext()) != null && PermissionDao.getPermissions(target.requireContext()).size() != 0) {
+                        ArrayList<PermissionModelDB> permissions = PermissionDao.getPermissions(target.requireContext());
                         for (int i = 0; i < permissions.size(); i++) {
                             if (permissions.get(i).getPermission_name().equals("Supplier")
                                     && permissions.get(i).isView().equals("true")) {
-                                AppUtils.replaceFragmentWithBackStack(target.i(), new SupplierHomeFrag());
+                                AppUtils.replaceFragmentWithBackStack(target.getContext(), new SupplierHomeFrag());
                                 isPermitted = true;
                             }
 
                             if (i == permissions.size() - 1 && !isPermitted) {
-                                e_2.b(Objects.requireNonNull(target.i()), R.string.you_dont_have_permission, Toast.LENGTH_SHORT).show();
+                                Toasty.error(Objects.requireNonNull(target.getContext()), R.string.you_dont_have_permission, Toast.LENGTH_SHORT).show();
                             }
                         }
                     } else {
-                        AppUtils.replaceFragmentWithBackStack(target.i(), new SupplierHomeFrag());
+                        AppUtils.replaceFragmentWithBackStack(target.getContext(), new SupplierHomeFrag());
                     }
                 }
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        SupplierSearchFrag target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.newCustomerCv = null;
     }
 }

@@ -22,20 +22,20 @@ import com.brarenix.smartpos.common.model.CashFlowModel;
 
 import dmax.dialog.SpotsDialog;
 
-import h.j.a.b.m.Task;
-import h.j.a.b.m.TaskExecutors;
-import h.j.a.b.m.g0;
-import h.j.c.w.DocumentSnapshot;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentSnapshot;
 import app.db.dao.BalanceHelper;
 import app.db.dao.CustomerBalanceUpdater;
 import app.db.dao.CustomerDueHelper;
-import app.shop.core.common.prefs.ModeChecker;
-import app.shop.core.common.prefs.SessionPrefs;
+import app.prefs.ModeChecker;
+import app.prefs.SessionPrefs;
 import app.nav.AppUtils;
 import app.payment.CashFlowRepository;
 import app.collection.submit.BackClickListener;
-import app.shop.core.feature.seller.collection.CustomerDueSyncListener;
-import app.shop.core.feature.seller.collection.ReportSaveListener;
+import app.collection.submit.CustomerDueSyncListener;
+import app.collection.submit.ReportSaveListener;
 
 import java.util.HashMap;
 
@@ -94,11 +94,11 @@ public class CollectionFrag extends Fragment {
   }
 
   @Override
-  public void H(Bundle savedInstanceState) {
-    super.H(savedInstanceState);
-    if (h_3 != null) {
-      String mParam1 = h_3.getString("param1");
-      String mParam2 = h_3.getString("param2");
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    if (getArguments() != null) {
+      String mParam1 = getArguments().getString("param1");
+      String mParam2 = getArguments().getString("param2");
     }
   }
 
@@ -109,8 +109,8 @@ public class CollectionFrag extends Fragment {
     rootView = inflater.inflate(R.layout.fragment_collection, container, false);
     ButterKnife.bind(this, rootView);
 
-    sellerId = SessionPrefs.getSellerId(i());
-    CashFlowRepository.loadTotalBalance(i());
+    sellerId = SessionPrefs.getSellerId(getContext());
+    CashFlowRepository.loadTotalBalance(getContext());
 
     AppUtils.hideToolbar();
     AppUtils.resetMainLayout();
@@ -121,7 +121,7 @@ public class CollectionFrag extends Fragment {
     toolbar.setNavigationOnClickListener(new BackClickListener(this));
 
     // Assumes arguments were supplied; a fragment opened without arguments would throw here.
-    Bundle bundle = h_3;
+    Bundle bundle = getArguments();
     if (bundle.getSerializable("hashmap") != null) {
       customerMap = (HashMap<String, String>) bundle.getSerializable("hashmap");
 
@@ -144,18 +144,18 @@ public class CollectionFrag extends Fragment {
       // shown in green as money owed to the customer.
       if (due >= 0) {
         transactionsType.setText(R.string.pabo);
-        transactionsType.setTextColor(s().getColor(R.color.red));
-        transactionsQnty.setTextColor(s().getColor(R.color.red));
+        transactionsType.setTextColor(getResources().getColor(R.color.red));
+        transactionsQnty.setTextColor(getResources().getColor(R.color.red));
       } else {
         transactionsType.setText(R.string.give);
-        transactionsType.setTextColor(s().getColor(R.color.green));
-        transactionsQnty.setTextColor(s().getColor(R.color.green));
+        transactionsType.setTextColor(getResources().getColor(R.color.green));
+        transactionsQnty.setTextColor(getResources().getColor(R.color.green));
       }
     }
 
-    customerDueDb = new CustomerBalanceUpdater(i());
-    dueHelper = new CustomerDueHelper(i());
-    reportDb = new BalanceHelper(i());
+    customerDueDb = new CustomerBalanceUpdater(getContext());
+    dueHelper = new CustomerDueHelper(getContext());
+    reportDb = new BalanceHelper(getContext());
 
     return rootView;
   }
@@ -164,7 +164,7 @@ public class CollectionFrag extends Fragment {
   public void onViewClicked(View view) {
     if (view.getId() == R.id.submitDueBtn) {
       Dialog loader = new SpotsDialog.Builder()
-          .setContext(i())
+          .setContext(getContext())
           .setMessage("Processing")
           .setCancelable(false)
           .build();
@@ -187,24 +187,24 @@ public class CollectionFrag extends Fragment {
         Log.d("customer_id", String.valueOf(customerId));
 
         // Mode 1 writes to the local database; any other mode goes to Firestore.
-        if (ModeChecker.getMode(i()) == 1) {
+        if (ModeChecker.getMode(getContext()) == 1) {
           customerDueDb.updateBalance(customerId, balance);
           dueHelper.updateDue(customerId, balance);
           // A zero receipt still updates the balance but adds no cash-flow report row.
           if (receivedAmount != 0) {
             reportDb.insertReport(AppUtils.getCurrentDate(), "Collection", 1, 6, receivedAmount,
-                0, BalanceHelper.getBalance(i()) + receivedAmount);
+                0, BalanceHelper.getBalance(getContext()) + receivedAmount);
           }
         } else {
           // Initialize Firebase
-          FirebaseFirestore db = FirebaseFirestore.b();
+          FirebaseFirestore db = FirebaseFirestore.getInstance();
 
           // The customer document is keyed by seller id; the listener updates the stored due once
           // the read finishes.
-          Task<DocumentSnapshot> customerTask = db.a("customers").e(sellerId).c();
-          ((g0<DocumentSnapshot>) customerTask).d(TaskExecutors.a, new CustomerDueSyncListener(this, db));
+          Task<DocumentSnapshot> customerTask = db.collection("customers").document(sellerId).get();
+          ((Task<DocumentSnapshot>) customerTask).addOnCompleteListener(TaskExecutors.MAIN_THREAD, new CustomerDueSyncListener(this, db));
 
-          FirebaseFirestore reportDb = FirebaseFirestore.b();
+          FirebaseFirestore reportDb = FirebaseFirestore.getInstance();
 
           CashFlowModel model;
           HashMap<String, Object> map = new HashMap<>();
@@ -213,11 +213,11 @@ public class CollectionFrag extends Fragment {
           // The running cash balance is the stored cash balance plus this receipt; the stored
           // value must parse as a number.
           model = new CashFlowModel(AppUtils.getCurrentDate(), "Collection", 1, 6,
-              receivedAmount, 0, (Double.parseDouble(SessionPrefs.getCashBalance(i()))
+              receivedAmount, 0, (Double.parseDouble(SessionPrefs.getCashBalance(getContext()))
               + receivedAmount), AppUtils.generateRandomDigits(), customerId);
 
-          Task<DocumentSnapshot> reportTask = reportDb.a("reports").e(sellerId).c();
-          ((g0<DocumentSnapshot>) reportTask).d(TaskExecutors.a, new ReportSaveListener(this, reportDb, model, map));
+          Task<DocumentSnapshot> reportTask = reportDb.collection("reports").document(sellerId).get();
+          ((Task<DocumentSnapshot>) reportTask).addOnCompleteListener(TaskExecutors.MAIN_THREAD, new ReportSaveListener(this, reportDb, model, map));
         }
       }
     }

@@ -25,16 +25,16 @@ import com.brarenix.smartpos.common.model.CustomerModel;
 import com.brarenix.smartpos.seller.dashboard.DashboardFrag;
 import com.brarenix.smartpos.seller.home.SellerHomeFrag;
 
-import e.b.k.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import h.j.a.b.m.Task;
-import h.j.a.b.m.TaskExecutors;
-import h.j.a.b.m.g0;
-import h.j.c.w.DocumentSnapshot;
-import h.j.c.w.k_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FieldValue;
 import app.db.dao.helper.DatabaseHelper;
-import app.shop.core.common.prefs.ModeChecker;
-import app.shop.core.common.prefs.SessionPrefs;
+import app.prefs.ModeChecker;
+import app.prefs.SessionPrefs;
 import app.nav.AppUtils;
 
 import java.util.ArrayList;
@@ -75,11 +75,11 @@ public class CustomerAddFrag extends Fragment {
   public double prevDue;
 
   @Override
-  public void H(Bundle savedInstanceState) {
-    super.H(savedInstanceState);
-    if (h_3 != null) {
-      String mParam1 = h_3.getString("param1");
-      String mParam2 = h_3.getString("param2");
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    if (getArguments() != null) {
+      String mParam1 = getArguments().getString("param1");
+      String mParam2 = getArguments().getString("param2");
     }
   }
 
@@ -92,13 +92,13 @@ public class CustomerAddFrag extends Fragment {
 
     AppUtils.setupNotificationIcon(rootView);
 
-    sellerId = SessionPrefs.getSellerId(i());
+    sellerId = SessionPrefs.getSellerId(getContext());
 
     // This toolbar back target is replaced by the one set further down, which leads back to the
     // customer search screen.
-    AppUtils.setupToolbarBack(rootView, e(), new DashboardFrag());
+    AppUtils.setupToolbarBack(rootView, getActivity(), new DashboardFrag());
 
-    Bundle bundle = h_3;
+    Bundle bundle = getArguments();
     if (bundle.getSerializable("hashmap") != null) {
       argsMap = (HashMap<String, String>) bundle.getSerializable("hashmap");
 
@@ -112,7 +112,7 @@ public class CustomerAddFrag extends Fragment {
 
     AppUtils.hideToolbar();
     AppUtils.resetMainLayout();
-    AppUtils.setupToolbarBack(rootView, i(), new CustomerSearchFrag());
+    AppUtils.setupToolbarBack(rootView, getContext(), new CustomerSearchFrag());
 
     return rootView;
   }
@@ -124,7 +124,7 @@ public class CustomerAddFrag extends Fragment {
     address = addressTil.getEditText().getText().toString();
     prevDueText = prevDueTil.getEditText().getText().toString();
 
-    if (AppUtils.validateNotEmpty(i(), customerName, customerNameTil)) {
+    if (AppUtils.validateNotEmpty(getContext(), customerName, customerNameTil)) {
       // An empty opening due counts as zero; any other text that is not numeric throws.
       if (prevDueText.isEmpty()) {
         prevDueText = "0";
@@ -132,11 +132,11 @@ public class CustomerAddFrag extends Fragment {
 
       prevDue = Double.parseDouble(prevDueText);
 
-      if (ModeChecker.getMode(i()) == 1) {
+      if (ModeChecker.getMode(getContext()) == 1) {
         //success flag in case of successful data write to sqlite
         boolean successFlag = false;
 
-        DatabaseHelper customerDb = new DatabaseHelper(i());
+        DatabaseHelper customerDb = new DatabaseHelper(getContext());
         SQLiteDatabase customerWriter = customerDb.getWritableDatabase();
         ContentValues customerValues = new ContentValues();
         customerValues.put("customer_name", customerName);
@@ -153,7 +153,7 @@ public class CustomerAddFrag extends Fragment {
         // insert leaves no stray report.
         if (successFlag) {
           //Save opening due to sqlite db
-          DatabaseHelper reportDb = new DatabaseHelper(i());
+          DatabaseHelper reportDb = new DatabaseHelper(getContext());
           String currentDate = AppUtils.getCurrentDate();
           SQLiteDatabase reportWriter = reportDb.getWritableDatabase();
           ContentValues reportValues = new ContentValues();
@@ -164,28 +164,28 @@ public class CustomerAddFrag extends Fragment {
           reportWriter.insert("r_due_reports", null, reportValues);
           reportDb.close();
 
-          Toast.makeText(i()
+          Toast.makeText(getContext()
               , "Customer added successfully...", Toast.LENGTH_SHORT).show();
 
-          AppUtils.replaceFragmentWithBackStack(i(), new SellerHomeFrag());
+          AppUtils.replaceFragmentWithBackStack(getContext(), new SellerHomeFrag());
         } else {
-          Toast.makeText(i(), "Failed to add!!", Toast.LENGTH_SHORT).show();
+          Toast.makeText(getContext(), "Failed to add!!", Toast.LENGTH_SHORT).show();
         }
       } else {
         // Load the seller's customer document
-        FirebaseFirestore cloudDb = FirebaseFirestore.b();
-        Task<DocumentSnapshot> customerTask = cloudDb.a("customers").e(sellerId).c();
+        FirebaseFirestore cloudDb = FirebaseFirestore.getInstance();
+        Task<DocumentSnapshot> customerTask = cloudDb.collection("customers").document(sellerId).get();
 
-        ((g0<DocumentSnapshot>) customerTask).d(TaskExecutors.a, task -> {
-          if (task.q()) {
-            DocumentSnapshot document = (DocumentSnapshot) task.m();
-            if (document.a()) {
-              Log.d("check", "DocumentSnapshot data: " + document.e());
+        ((Task<DocumentSnapshot>) customerTask).addOnCompleteListener(TaskExecutors.MAIN_THREAD, task -> {
+          if (task.isSuccessful()) {
+            DocumentSnapshot document = (DocumentSnapshot) task.getResult();
+            if (document.exists()) {
+              Log.d("check", "DocumentSnapshot data: " + document.getData());
 
               // The stored customer_count is read as text and parsed, and the new customer takes
               // the next number, e.g. a count of 4 gives id 5.
               int previousCount = Integer.parseInt(
-                  String.valueOf(document.c("customer_count"))
+                  String.valueOf(document.get("customer_count"))
               );
 
               // The opening due is passed for both the previous due and the opening due, so a new
@@ -201,12 +201,12 @@ public class CustomerAddFrag extends Fragment {
               map.put("customer_count", previousCount);
               map.put("customers", products);
 
-              cloudDb.a("customers")
-                  .e(sellerId)
-                  .d(map);
+              cloudDb.collection("customers")
+                  .document(sellerId)
+                  .set(map);
 
-              Toast.makeText(i(), "Customer added successfully...", Toast.LENGTH_SHORT).show();
-              AppUtils.replaceFragmentWithBackStack(i(), new SellerHomeFrag());
+              Toast.makeText(getContext(), "Customer added successfully...", Toast.LENGTH_SHORT).show();
+              AppUtils.replaceFragmentWithBackStack(getContext(), new SellerHomeFrag());
             } else {
               Log.d("check", "No such document");
 
@@ -217,19 +217,19 @@ public class CustomerAddFrag extends Fragment {
 
               CustomerModel model = new CustomerModel(1, customerName, mobNb, prevDue, prevDue, address);
 
-              cloudDb.a("customers")
-                  .e(sellerId)
-                  .d(map);
+              cloudDb.collection("customers")
+                  .document(sellerId)
+                  .set(map);
 
-              cloudDb.a("customers").e(sellerId)
-                  .f("customers", k_2.b(model));
+              cloudDb.collection("customers").document(sellerId)
+                  .update("customers", FieldValue.arrayUnion(model));
 
-              Toast.makeText(i(), "Customer added successfully...", Toast.LENGTH_SHORT).show();
-              AppUtils.replaceFragmentWithBackStack(i(), new SellerHomeFrag());
+              Toast.makeText(getContext(), "Customer added successfully...", Toast.LENGTH_SHORT).show();
+              AppUtils.replaceFragmentWithBackStack(getContext(), new SellerHomeFrag());
             }
           } else {
             // A failed read only logs; the user sees no message and nothing is saved.
-            Log.d("check", "get failed with ", task.l());
+            Log.d("check", "get failed with ", task.getException());
           }
         });
       }
@@ -240,12 +240,12 @@ public class CustomerAddFrag extends Fragment {
    * Hides the action bar while this screen is shown; e0 shows it again when the screen stops.
    */
   @Override
-  public void b0() {
-    AppCompatActivity activity = (AppCompatActivity) e();
-    activity.getSupportActionBar().f();
+  public void onResume() {
+    AppCompatActivity activity = (AppCompatActivity) getActivity();
+    activity.getSupportActionBar().hide();
 
-    super.b0();
-    View rootView = this.I;
+    super.onResume();
+    View rootView = this.getView();
 
     if (rootView == null) {
       return;
@@ -260,7 +260,7 @@ public class CustomerAddFrag extends Fragment {
         // Reacting only on key-up handles each back press once and sends the user to customer
         // search instead of the previous screen.
         if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
-          AppUtils.replaceFragmentWithBackStack(i(), new CustomerSearchFrag());
+          AppUtils.replaceFragmentWithBackStack(getContext(), new CustomerSearchFrag());
           return true;
         }
 
@@ -270,9 +270,9 @@ public class CustomerAddFrag extends Fragment {
   }
 
   @Override
-  public void e0() {
-    super.e0();
-    AppCompatActivity activity = (AppCompatActivity) e();
-    activity.getSupportActionBar().v();
+  public void onStop() {
+    super.onStop();
+    AppCompatActivity activity = (AppCompatActivity) getActivity();
+    activity.getSupportActionBar().show();
   }
 }

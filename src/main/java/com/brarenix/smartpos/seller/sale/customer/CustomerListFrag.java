@@ -23,15 +23,15 @@ import com.brarenix.smartpos.common.model.CustomerModel;
 import com.brarenix.smartpos.seller.sale.collection.CollectionFrag;
 import com.brarenix.smartpos.seller.transactions.SellTransactionFrag;
 
-import h.j.a.b.m.OnSuccessListener;
-import h.j.a.b.m.Task;
-import h.j.a.b.m.TaskExecutors;
-import h.j.a.b.m.g0;
-import h.j.c.w.DocumentSnapshot;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentSnapshot;
 import app.adapter.CustomerListAdapter;
 import app.db.dao.CustomerBalanceUpdater;
-import app.shop.core.common.prefs.ModeChecker;
-import app.shop.core.common.prefs.SessionPrefs;
+import app.prefs.ModeChecker;
+import app.prefs.SessionPrefs;
 import app.nav.AppData;
 import app.nav.AppUtils;
 import app.customer.search.CustomerSearchWatcher;
@@ -68,11 +68,11 @@ public class CustomerListFrag extends Fragment {
   public boolean isCollectionMode = false;
 
   @Override
-  public void H(Bundle savedInstanceState) {
-    super.H(savedInstanceState);
-    if (h_3 != null) {
-      String mParam1 = h_3.getString("param1");
-      String mParam2 = h_3.getString("param2");
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    if (getArguments() != null) {
+      String mParam1 = getArguments().getString("param1");
+      String mParam2 = getArguments().getString("param2");
     }
   }
 
@@ -94,7 +94,7 @@ public class CustomerListFrag extends Fragment {
     MainActivity.frameLayout.setLayoutParams(MainActivity.params);
 
     // Assumes arguments were supplied; without a "from" entry the lookup below throws.
-    Bundle bundle = h_3;
+    Bundle bundle = getArguments();
     if (bundle.getSerializable("hashmap") != null) {
       argsMap = (HashMap<String, String>) bundle.getSerializable("hashmap");
 
@@ -106,30 +106,30 @@ public class CustomerListFrag extends Fragment {
       }
     }
 
-    if (ModeChecker.getMode(i()) == 1) {
-      customers = CustomerBalanceUpdater.loadCustomers(i());
+    if (ModeChecker.getMode(getContext()) == 1) {
+      customers = CustomerBalanceUpdater.loadCustomers(getContext());
       CustomerListAdapter adapter = new CustomerListAdapter(
-          i(),
+          getContext(),
           R.layout.sample_customer_layout, customers
       );
 
       customerLv.setAdapter(adapter);
     } else {
-      Task<DocumentSnapshot> customerTask = FirebaseFirestore.b().a("customers").e(SessionPrefs.getSellerId(i())).c();
+      Task<DocumentSnapshot> customerTask = FirebaseFirestore.getInstance().collection("customers").document(SessionPrefs.getSellerId(getContext())).get();
       OnSuccessListener<DocumentSnapshot> listener = documentSnapshot -> {
         // The check on e() skips the update once the fragment has been detached, since the read
         // finishes asynchronously.
-        if (documentSnapshot.a() && e() != null) {
+        if (documentSnapshot.exists() && getActivity() != null) {
           customers = (Objects.requireNonNull(documentSnapshot.toObject(CloudGetModel.class))).getCustomers();
           CustomerListAdapter adapter = new CustomerListAdapter(
-              i(),
+              getContext(),
               R.layout.sample_customer_layout, customers
           );
 
           customerLv.setAdapter(adapter);
         }
       };
-      ((g0<DocumentSnapshot>) customerTask).h(TaskExecutors.a, listener);
+      ((Task<DocumentSnapshot>) customerTask).addOnSuccessListener(TaskExecutors.MAIN_THREAD, listener);
     }
 
     customerLv.setOnItemClickListener(this::onCustomerClicked);
@@ -140,14 +140,14 @@ public class CustomerListFrag extends Fragment {
     com.github.clans.fab.FloatingActionButton addCustomerFab = (com.github.clans.fab.FloatingActionButton) rootView.findViewById(R.id.addCustomerFab);
     com.github.clans.fab.FloatingActionButton voucherFab = (com.github.clans.fab.FloatingActionButton) rootView.findViewById(R.id.voucherFab);
     addCustomerFab.setOnClickListener(view -> {
-      AppUtils.replaceFragmentWithBackStack(i(), new CustomerSearchFrag());
+      AppUtils.replaceFragmentWithBackStack(getContext(), new CustomerSearchFrag());
     });
 
     voucherFab.setOnClickListener(view -> {
       // Sets a shared flag before opening the transaction screen, which reads it from static
       // state.
       AppData.isEditMode = true;
-      AppUtils.replaceFragmentWithBackStack(i(), new SellTransactionFrag());
+      AppUtils.replaceFragmentWithBackStack(getContext(), new SellTransactionFrag());
     });
 
     return rootView;
@@ -170,11 +170,11 @@ public class CustomerListFrag extends Fragment {
 
     if (isCollectionMode) {
       AppUtils.replaceFragmentWithArgs(
-          i(), new CollectionFrag(), map
+          getContext(), new CollectionFrag(), map
       );
     } else {
       AppUtils.replaceFragmentWithArgs(
-          i(), new SellTransactionFrag(), map
+          getContext(), new SellTransactionFrag(), map
       );
     }
   }

@@ -1,0 +1,5 @@
+package app.helper;
+
+public class AppConstants {
+    public static String currency = "BDT";
+}

@@ -1,0 +1,16 @@
+// Stand-in for MaterialEditText (com.rengwuxian.materialedittext): the served AAR is built on the old support library; a plain AppCompat edit text.
+package com.rengwuxian.materialedittext;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import androidx.appcompat.widget.AppCompatEditText;
+
+public class MaterialEditText extends AppCompatEditText {
+  public MaterialEditText(Context context) {
+    super(context);
+  }
+
+  public MaterialEditText(Context context, AttributeSet attrs) {
+    super(context, attrs);
+  }
+}
