@@ -33,7 +33,7 @@ public class CashFlowLoadCallback implements OnSuccessListener {
 
             // The adapter is only set once the fragment still has a context, so a late result
             // after detach does nothing.
-            if(frag.cashFlows != null && frag.getActivityContext() != null) {
+            if(frag.cashFlows != null && frag.getActivity() != null) {
 
                 CashFlowAdapter cashFlowAdapter = new CashFlowAdapter(frag.getActivity(), R.layout.layout_cash_flow, frag.cashFlows);
                 frag.salesLv.setAdapter(cashFlowAdapter);

@@ -1,4 +1,4 @@
-// Stand-in for FirebaseApp: the default app, holding the application Context it is started with.
+// Stand-in for Firebase's FirebaseApp: the default app, holding the application Context it is started with.
 package com.google.firebase;
 
 import android.content.Context;
@@ -11,7 +11,7 @@ public class FirebaseApp {
         this.context = context;
     }
 
-    // Called by FirebaseInitProvider when the app starts; a new start (a new Robolectric test) replaces the Context.
+    // Called from the Application's onCreate; each start (each Robolectric test's Application) replaces the Context.
     public static FirebaseApp initializeApp(Context context) {
         instance = new FirebaseApp(context.getApplicationContext());
         return instance;

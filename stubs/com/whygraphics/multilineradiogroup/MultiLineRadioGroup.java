@@ -32,7 +32,6 @@ public class MultiLineRadioGroup extends LinearLayout {
 
     public MultiLineRadioGroup(Context context) {
         super(context);
-        setOrientation(VERTICAL);
     }
 
     public MultiLineRadioGroup(Context context, AttributeSet attrs) {

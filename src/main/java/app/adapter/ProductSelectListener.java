@@ -26,7 +26,7 @@ public class ProductSelectListener implements RecyclerItemClickListener.OnItemCl
         owner.selectedProductName = allProductsItem.getProductName();
         String prodBuyPrice = String.valueOf(allProductsItem.getProductBuyPrice());
 
-        String quantity = holder.givenQuantityWatcher.getText().toString();
+        String quantity = holder.totalQuantityLayout.getEditText().getText().toString();
 
         owner.openingQnty = allProductsItem.getOpeningQnty();
         owner.stock = allProductsItem.getStock();
@@ -76,13 +76,13 @@ public class ProductSelectListener implements RecyclerItemClickListener.OnItemCl
         product.setCat_id(owner.categoryId);
         product.setImg(owner.image);
 
-        owner.changeListener.onChanged();
+        owner.changeListener.onDataChanged();
         holder.spinnerText.setText(product.getProductName());
         dialog.dismiss();
         // The chosen product is taken out of sourceProducts so it cannot be picked again. This
         // shifts later positions, so it must run after all reads by position.
         owner.sourceProducts.remove(position);
-        SaleProductAdapter.updateHolder(owner, holder);
+        SaleProductAdapter.showQuantityDialog(owner, holder);
     }
 
     public ProductSelectListener(SaleProductAdapter owner, SaleProductAdapter.ProductViewHolder holder, ProductModel product, Dialog dialog) {

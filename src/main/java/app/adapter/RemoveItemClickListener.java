@@ -21,7 +21,7 @@ public class RemoveItemClickListener implements View.OnClickListener {
             owner.items.remove(product);
 
             owner.notifyItemRangeRemoved(position, 1);
-            owner.changeListener.onChanged();
+            owner.changeListener.onDataChanged();
         }
     }
 

@@ -18,8 +18,8 @@ public class SpinnerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Log.d("spinner_test", "clicked");
-        ArrayList<ProductModel> products = owner.productList;
-        owner.showQuantityDialog(item, owner.currentProduct);
+        ArrayList<ProductModel> products = owner.sourceProducts;
+        owner.showProductListDialog(item, owner.currentProduct);
     }
 
     public SpinnerClickListener(SaleProductAdapter owner, SaleProductAdapter.ProductViewHolder h) {

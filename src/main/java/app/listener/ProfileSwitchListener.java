@@ -23,5 +23,6 @@ public class ProfileSwitchListener implements SwitchButton.OnCheckedChangeListen
     public void onCheckedChanged(SwitchButton view, boolean isChecked) {
         SessionPrefs.setUserType(fragment.getActivity(), isChecked ? 1 : 0);
         fragment.startActivity(new Intent(fragment.getActivity(), MainActivity.class));
+        fragment.getActivity().finish();
     }
 }

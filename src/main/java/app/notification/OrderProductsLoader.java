@@ -32,7 +32,7 @@ public class OrderProductsLoader implements ValueEventListener {
             for (DataSnapshot prod_snap : snapshot.child("order").child(SessionPrefs.getUserId(activity)).child(String.valueOf(AppData.selectedCategoryIndex + 1)).child("products").getChildren()) {
                 Log.d("prod_snap_test", prod_snap.toString());
                 OrderProductModel orderProductModel = prod_snap.getValue(OrderProductModel.class);
-                OrderNotifDetailsAct.loadProduct(activity, orderProductModel.getProduct_id(), orderProductModel.getQuantity());
+                OrderNotifDetailsAct.loadOrderedProduct(activity, orderProductModel.getProduct_id(), orderProductModel.getQuantity());
             }
         }
     }

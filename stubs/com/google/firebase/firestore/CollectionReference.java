@@ -1,4 +1,4 @@
-// Stand-in for Cloud Firestore's CollectionReference.
+// Stand-in for Firebase Firestore's CollectionReference: a collection path; its documents are listed through Query.get().
 package com.google.firebase.firestore;
 
 import java.util.LinkedHashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Cloud Firestore's DocumentReference: reads and writes one document of the in-process store.
+// Stand-in for Firebase Firestore's DocumentReference: reads and writes one document of the in-process store.
 package com.google.firebase.firestore;
 
 import com.google.android.gms.tasks.Task;

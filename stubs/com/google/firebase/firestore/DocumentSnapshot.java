@@ -1,4 +1,4 @@
-// Stand-in for Cloud Firestore's DocumentSnapshot: a copy of one document's fields (null when it does not exist).
+// Stand-in for Firebase Firestore's DocumentSnapshot: a copy of one document's fields (null when it does not exist).
 package com.google.firebase.firestore;
 
 import com.google.firebase.internal.CustomClassMapper;

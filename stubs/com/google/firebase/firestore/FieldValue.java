@@ -1,4 +1,4 @@
-// Stand-in for Cloud Firestore's FieldValue: arrayUnion/arrayRemove sentinels applied to a field's current value.
+// Stand-in for Firebase Firestore's FieldValue: arrayUnion/arrayRemove sentinels applied to a field's current value.
 package com.google.firebase.firestore;
 
 import com.google.firebase.internal.CustomClassMapper;

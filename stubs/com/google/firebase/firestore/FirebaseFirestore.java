@@ -1,4 +1,4 @@
-// Stand-in for Cloud Firestore: one in-process store of documents (path -> fields), seeded from firestore-seed.json.
+// Stand-in for Firebase Firestore: one in-process store of documents (path -> fields), seeded from firestore-seed.json.
 package com.google.firebase.firestore;
 
 import com.google.firebase.internal.CustomClassMapper;

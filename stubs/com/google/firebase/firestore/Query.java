@@ -1,4 +1,4 @@
-// Stand-in for Cloud Firestore's Query: the documents of one collection, filtered by whereEqualTo.
+// Stand-in for Firebase Firestore's Query: the documents of one collection, filtered by whereEqualTo.
 package com.google.firebase.firestore;
 
 import com.google.android.gms.tasks.Task;

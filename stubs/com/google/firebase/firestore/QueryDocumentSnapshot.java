@@ -1,4 +1,4 @@
-// Stand-in for Cloud Firestore's QueryDocumentSnapshot: a document found by a query (so it exists).
+// Stand-in for Firebase Firestore's QueryDocumentSnapshot: a document found by a query (so it exists).
 package com.google.firebase.firestore;
 
 import java.util.Map;

@@ -1,4 +1,4 @@
-// Stand-in for Cloud Firestore's QuerySnapshot: the documents a query found, in document id order.
+// Stand-in for Firebase Firestore's QuerySnapshot: the documents a query found, in document id order.
 package com.google.firebase.firestore;
 
 import java.util.ArrayList;

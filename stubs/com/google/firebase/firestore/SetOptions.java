@@ -1,4 +1,4 @@
-// Stand-in for Cloud Firestore's SetOptions: only merge() is used.
+// Stand-in for Firebase Firestore's SetOptions: only merge() is used.
 package com.google.firebase.firestore;
 
 public final class SetOptions {

@@ -42,7 +42,7 @@ public class DrawerAdapter extends RecyclerView.Adapter {
         this.items = items;
         // The SleepTimer is set up as soon as the drawer is created.
         this.preferenceHelper=new SleepTimer(this.context);
-        this.preferenceHelper.init();
+        this.preferenceHelper.clearExpiredTimer();
         SharedPreferences pref=context.getSharedPreferences("setting",Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=pref.edit();
     }

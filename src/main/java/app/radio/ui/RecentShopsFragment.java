@@ -53,7 +53,7 @@ public class RecentShopsFragment extends Fragment {
         recyclerView.setLayoutManager(manager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         shopRepository = new ShopRepository(getActivity());
-        shops = shopRepository.getAllShops();
+        shops = shopRepository.getRecents();
         // The cast needs getAllShops to return an ArrayList, because ShopAdapter takes
         // ArrayList<ShopItem>; any other List type throws ClassCastException.
         adapter = new ShopAdapter(getActivity(), (ArrayList<ShopItem>) shops);
@@ -92,7 +92,7 @@ public class RecentShopsFragment extends Fragment {
         // onStart and onResume both reload from the repository, so in a normal start the list is
         // read three times counting onCreateView; each read replaces the adapter and resets the
         // scroll position.
-        shops = shopRepository.getAllShops();
+        shops = shopRepository.getRecents();
         adapter = new ShopAdapter(getActivity(), (ArrayList<ShopItem>) shops);
         recyclerView.setAdapter(adapter);
 
@@ -101,7 +101,7 @@ public class RecentShopsFragment extends Fragment {
 
     @Override
     public void onStart() {
-        shops = shopRepository.getAllShops();
+        shops = shopRepository.getRecents();
         adapter = new ShopAdapter(getActivity(), (ArrayList<ShopItem>) shops);
         recyclerView.setAdapter(adapter);
         super.onStart();

@@ -28,7 +28,7 @@ public class ReportSearchWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // The adapter is created only once customers load, so it must be set before typing starts.
-        searchFrag.customerAdapter.customerFilter.filter(s);
+        searchFrag.customerAdapter.nameFilter.filter(s);
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.transaction.listeners;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.brarenix.smartpos.common.product.ProductModel;
-import com.brarenix.smartpos.seller.CloudGetProductsModel;
+import com.brarenix.smartpos.common.model.CloudGetProductModel;
 import com.brarenix.smartpos.seller.transactions.PurchaseTransactionFrag;
 
 import app.adapter.SaleProductAdapter;
@@ -29,12 +29,12 @@ public class ProductsLoadListener implements OnSuccessListener<DocumentSnapshot>
         if (documentSnapshot.exists()) {
             // Throws when the document cannot be turned into CloudGetProductsModel; a null
             // products list is left unused.
-            purchaseFrag.productList = Objects.requireNonNull(documentSnapshot.toObject(CloudGetProductsModel.class)).getProducts();
+            purchaseFrag.productList = Objects.requireNonNull(documentSnapshot.toObject(CloudGetProductModel.class)).getProducts();
 
             if (purchaseFrag.productList != null) {
                 purchaseFrag.productAdapter = new SaleProductAdapter(purchaseFrag.productList, purchaseFrag.getContext());
                 // Set before the list is shown so the very first edit already updates the total.
-                purchaseFrag.productAdapter.dataChangedListener = new PurchaseNestedRefreshListener(this);
+                purchaseFrag.productAdapter.changeListener = new PurchaseNestedRefreshListener(this);
                 SaleProductAdapter productAdapter = purchaseFrag.productAdapter;
                 // Loads the full product list but shows only one blank product row to start the
                 // purchase.

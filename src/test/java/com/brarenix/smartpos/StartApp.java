@@ -9,7 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import com.brarenix.smartpos.common.activity.SplashActivity;
+import countrycodes.CountryCodeServer;
 import java.io.FileOutputStream;
+import java.nio.file.Paths;
 import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,12 +27,18 @@ public class StartApp {
 
   @Test
   public void start() throws Exception {
+    CountryCodeServer server = CountryCodeServer.start(Paths.get("stubs/country_codes.txt"));
+    System.setProperty("country_codes_url", server.url());
     Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
     for (int hop = 0; hop < 5; hop++) {
-      Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-      Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+      Intent next = null;
+      // the splash screen waits on a thread of its own: give it real time
+      for (long end = System.currentTimeMillis() + 8000; next == null && System.currentTimeMillis() < end; Thread.sleep(100)) {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        next = Shadows.shadowOf(activity).getNextStartedActivity();
+      }
       if (next == null) break;
-      activity = (Activity) Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()), next).setup().get();
+      activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
     }
     Shadows.shadowOf(Looper.getMainLooper()).idle();
     System.out.println("Screen reached: " + activity.getClass().getName());
@@ -44,6 +52,7 @@ public class StartApp {
       bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
     }
     System.out.println("Screenshot: target/start-screen.png");
+    server.stop();
   }
 
   private static void printTexts(View view) {

@@ -1,5 +1,6 @@
 package app.db.dao.helper;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -14,6 +15,46 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public Cursor getCashFlow() {
         SQLiteDatabase db = this.getReadableDatabase();
         return db.rawQuery("SELECT * FROM cash_flow", null);
+    }
+
+    /**
+     * Adds an expense source to expense_table; returns the new row id, -1 on failure.
+     */
+    public long addExpenseSource(String name, String mobNb, double prevDue) {
+        SQLiteDatabase db = this.getWritableDatabase();
+        ContentValues values = new ContentValues();
+        values.put("_name", name);
+        values.put("_mob_nb", mobNb);
+        values.put("_prev_due", prevDue);
+        long id = db.insert("expense_table", null, values);
+        close();
+        return id;
+    }
+
+    public void addCashFlow(String date, String desc, int acType, int type, double in, double out, double balance) {
+        SQLiteDatabase db = this.getWritableDatabase();
+        ContentValues values = new ContentValues();
+        values.put("cash_flow_date", date);
+        values.put("cash_flow_desc", desc);
+        values.put("cash_flow_ac_type", acType);
+        values.put("cash_flow_type", type);
+        values.put("cash_flow_in", in);
+        values.put("cash_flow_out", out);
+        values.put("cash_flow_balance", balance);
+        db.insert("cash_flow", null, values);
+        close();
+    }
+
+    public boolean addExpenseCashFlow(String date, String name, String desc, double amount) {
+        SQLiteDatabase db = this.getWritableDatabase();
+        ContentValues values = new ContentValues();
+        values.put("expense_cash_flow_date", date);
+        values.put("expense_cash_flow_name", name);
+        values.put("expense_cash_flow_desc", desc);
+        values.put("expense_cash_flow_in", amount);
+        long id = db.insert("expense_cash_flow", null, values);
+        close();
+        return id > 0;
     }
 
     @Override

@@ -33,6 +33,10 @@ import butterknife.ButterKnife;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
+import app.radio.ui.AllShopsFragment;
+import app.radio.ui.FavoritesFragment;
+import app.radio.ui.LocalShopFragment;
+import app.radio.ui.RecentShopsFragment;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.brarenix.smartpos.R;
 import com.brarenix.smartpos.common.activity.MainActivity;
@@ -101,6 +105,24 @@ public class BuyerHomeTab extends Fragment {
         public HomePagerAdapter(FragmentManager fm) {
             super(fm, 1);
         }
+
+        private final Fragment[] tabs = {new LocalShopFragment(), new AllShopsFragment(), new TopRadio(), new FavoritesFragment(), new RecentShopsFragment()};
+        private final String[] titles = {"Nearby", "All", "Top", "Favourites", "Recent"};
+
+        @Override
+        public Fragment getItem(int position) {
+            return tabs[position];
+        }
+
+        @Override
+        public int getCount() {
+            return tabs.length;
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return titles[position];
+        }
     }
     /**
      * Clears the list, then fetches every document in the "profile" collection; results arrive
@@ -167,7 +189,7 @@ public class BuyerHomeTab extends Fragment {
         menuIcon = rootView.findViewById(R.id.toolbar_menu);
         timerIcon = rootView.findViewById(R.id.toolbar_timer);
         locationTracker = new SleepTimer(getActivity());
-        locationTracker.start();
+        locationTracker.clearExpiredTimer();
         sharedTabLayout = rootView.findViewById(R.id.tabs);
         sharedViewPager = rootView.findViewById(R.id.viewpager);
         sharedViewPager.setOffscreenPageLimit(5);
@@ -374,7 +396,7 @@ public class BuyerHomeTab extends Fragment {
                         // match found up to that point.
                         shopAdapter = new ShopAdapter(getActivity(), shopss);
                         upperSearchRv.setAdapter(shopAdapter);
-                        shopAdapter.items = shopss;
+                        shopAdapter.channelItems = shopss;
                         // notify the adapter's observers that the data changed
                         shopAdapter.notifyDataSetChanged();
                     }

@@ -262,7 +262,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                 userPermissionDb = new PermissionDao(MainActivity.this);
                                 PermissionDao permissionDao = userPermissionDb;
                                 String userPhone = SessionPrefs.getUserPhone(MainActivity.this);
-                                permissionDao.database = permissionDao.dbHelper.getWritableDatabase();
+                                permissionDao.db = permissionDao.dbHelper.getWritableDatabase();
                                 ContentValues values = new ContentValues();
                                 values.put("_user_name", "default");
                                 values.put("_user_phone", userPhone);
@@ -271,7 +271,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                 values.put("_update", permission_update);
                                 values.put("_delete", permission_delete);
                                 values.put("_view", permission_view);
-                                long _id = permissionDao.database.insert("user_permission_table", null, values);
+                                long _id = permissionDao.db.insert("user_permission_table", null, values);
                                 permissionDao.dbHelper.close();
 
                                 if (_id > 0){

@@ -16,6 +16,7 @@ import com.brarenix.smartpos.common.notification.NotifService;
 import com.brarenix.smartpos.common.notification.NotificationPojo;
 import app.prefs.SessionPrefs;
 
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
@@ -37,6 +38,7 @@ public class Application extends android.app.Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        FirebaseApp.initializeApp(this);
         // Checking the language from session and changing the locale of the app
         if (!AppLangSessionManager.getLanguage(this).equals("")){
             String lang = AppLangSessionManager.getLanguage(this);

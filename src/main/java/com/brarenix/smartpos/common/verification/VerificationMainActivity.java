@@ -26,7 +26,7 @@ public class VerificationMainActivity extends AppCompatActivity {
     public String type;
     public String mobile;
     public String password, fullPhoneNumber;
-    public boolean userExists;
+    public boolean pendingFlag;
     public String number;
 
 

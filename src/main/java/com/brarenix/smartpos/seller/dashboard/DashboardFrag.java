@@ -76,9 +76,9 @@ public class DashboardFrag extends Fragment {
 
         AppUtils.setupHeader(rootView, getContext());
 
-        CashFlowRepository.updateOpeningBalance(getContext());
+        CashFlowRepository.loadTotalBalance(getContext());
 
-        CashFlowRepository.updateClosingBalance(getContext());
+        CashFlowRepository.loadCashTotals(getContext());
 
         return rootView;
     }

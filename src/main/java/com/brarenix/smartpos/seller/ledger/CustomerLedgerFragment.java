@@ -131,7 +131,7 @@ public class CustomerLedgerFragment extends Fragment {
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
                         // customerAdapter is assigned after this watcher in both modes, so typing
                         // before the list loads can throw.
-                        customerAdapter.customerFilter.filter(s);
+                        customerAdapter.nameFilter.filter(s);
                     }
 
                     @Override

@@ -85,7 +85,7 @@ public class SupplierLedgerFragment extends Fragment {
     /**
      * Stays 0 in this file; the picked supplier id is passed along as a method argument.
      */
-    public int selectedSupplierId = 0;
+    public int loadCounter = 0;
     public ArrayList<SupplierModel> suppliers = new ArrayList<>();
 
     public SupplierLedgerFragment() {
@@ -202,9 +202,9 @@ public class SupplierLedgerFragment extends Fragment {
                             // is built from this same list.
                             SupplierModel supplierModel = suppliers.get(position);
 
-                            String userName = supplierModel.getName()+" from "+supplierModel.getAddress();
+                            String userName = supplierModel.getSupplier_name()+" from "+supplierModel.getSupplier_address();
                             selectUserTv.setText(userName);
-                            int supplierId = supplierModel.getId();
+                            int supplierId = supplierModel.getSupplier_id();
 
                             loadSupplierBalance(supplierId);
                         }

@@ -177,7 +177,7 @@ public class CollectionReportSearchFragment extends Fragment {
                 // Mode 1 reads customers from local storage; any other mode loads them from the
                 // "customers" document, and CustomerLoadListener fills the list.
                 if (ModeChecker.getMode(getContext()) == 1) {
-                    customers = CustomerBalanceUpdater.loadCustomers(getContext());
+                    customers = CustomerBalanceUpdater.getCustomers(getContext());
                     customerAdapter = new CustomerFilterAdapter(getContext(), customers);
                     recyclerView.setAdapter(customerAdapter);
 

@@ -183,7 +183,7 @@ public class PurchaseTransactionFrag extends Fragment implements View.OnClickLis
         // Firestore "products" document.
         if(ModeChecker.getUserType(getContext()) == 1) {
             productList = new ArrayList<>();
-            productList = ProductDb.getAllProducts(getContext());
+            productList = ProductDb.getProducts(getContext());
             if(productList != null){
                 productAdapter = new SaleProductAdapter(productList, getContext());
 
@@ -563,8 +563,8 @@ public class PurchaseTransactionFrag extends Fragment implements View.OnClickLis
                 if (userType == 1) {
                     // For local users, stock is kept by product name. The received quantity is
                     // added to the quantity already stored.
-                    double prevQnty = productDb.getQuantity(productName);
-                    productDb.updateQuantity(productName, prevQnty + givenQnty);
+                    double prevQnty = productDb.getOpeningQuantity(productName);
+                    productDb.updateOpeningQuantity(productName, prevQnty + givenQnty);
 
                 } else {
                     Task<DocumentSnapshot> docRef_ = firestore.collection("products").document(userId).get();
@@ -809,14 +809,14 @@ public class PurchaseTransactionFrag extends Fragment implements View.OnClickLis
                         itemCount = itemCount + 1;
                         ProductModel model = new ProductModel();
                         // a new row is added only once the last row has a product selected
-                        if (!productAdapter.holder.selectProductTv.getText().toString().equals("Select Product")) {
+                        if (!productAdapter.currentHolder.spinnerText.getText().toString().equals("Select Product")) {
                             productAdapter.items.add(model);
                             int index = productAdapter.items.indexOf(model);
                             // Only the inserted position is notified, so the rows already filled
                             // in are not rebound.
                             productAdapter.notifyItemRangeInserted(index, 1);
                         } else {
-                            Toast.makeText(productAdapter.context, productAdapter.holder.selectProductTv.getText().toString(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(productAdapter.context, productAdapter.currentHolder.spinnerText.getText().toString(), Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         Toasty.error(getContext(), R.string.no_more_product, 0, true).show();

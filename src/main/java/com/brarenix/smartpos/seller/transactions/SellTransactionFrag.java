@@ -70,7 +70,7 @@ import app.prefs.ModeChecker;
 import app.prefs.SessionPrefs;
 import app.payment.CashFlowRepository;
 import app.transaction.listeners.SellRefreshListener;
-import com.brarenix.smartpos.seller.CloudGetProductsModel;
+import com.brarenix.smartpos.common.model.CloudGetProductModel;
 import com.brarenix.smartpos.seller.home.SellerHomeFrag;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -251,7 +251,7 @@ public class SellTransactionFrag extends Fragment implements View.OnClickListene
         // Mode 1 loads products from the local database. Any other mode loads them from the shop's
         // products document in Firestore.
         if (ModeChecker.getMode(getContext()) == 1) {
-            productList = ProductDb.getAllProducts(getContext());
+            productList = ProductDb.getProducts(getContext());
             productAdapter = new ProductSaleAdapter(productList, getContext());
             productAdapter.updateListener = new SellRefreshListener(this);
             productAdapter.products.clear();
@@ -372,7 +372,7 @@ public class SellTransactionFrag extends Fragment implements View.OnClickListene
 
     public void loadProducts(DocumentSnapshot document) {
         if (document.exists()) {
-            CloudGetProductsModel cloudGetProducts = Objects.requireNonNull(document.toObject(CloudGetProductsModel.class));
+            CloudGetProductModel cloudGetProducts = Objects.requireNonNull(document.toObject(CloudGetProductModel.class));
             productList = cloudGetProducts.getProducts();
             if (productList != null) {
                 productAdapter = new ProductSaleAdapter(productList, getContext());
@@ -558,8 +558,8 @@ public class SellTransactionFrag extends Fragment implements View.OnClickListene
                 // In mode 1 stock lives in the local database and is looked up by product name.
                 // Two products with the same name would share one stock row.
                 if (userType == 1) {
-                    double prevQuantity = productStore.getStock(productName);
-                    productStore.updateStock(productName, prevQuantity - givenQuantity);
+                    double prevQuantity = productStore.getOpeningQuantity(productName);
+                    productStore.updateOpeningQuantity(productName, prevQuantity - givenQuantity);
                 } else {
                     Log.d("upd_prod", cartItems.get(i).getProductName() + ": " + cartItems.get(i).getGivenQnty());
                     // The lambda reads the row through the captured index. cartItems must not be
@@ -703,7 +703,7 @@ public class SellTransactionFrag extends Fragment implements View.OnClickListene
             Log.d("error_testing", "Customer Balance is updating");
             if (transactionType == 1) {
                 balanceUpdater = new CustomerBalanceUpdater(getContext());
-                balanceUpdater.updateBalance(customerId, totalPrice + previousDue - receivedAmount);
+                balanceUpdater.updateCustomerDue(customerId, totalPrice + previousDue - receivedAmount);
 
                 Toast.makeText(getContext(), "Submitted!!", Toast.LENGTH_SHORT).show();
                 startActivity(new Intent(getContext(), MainActivity.class));
@@ -827,12 +827,12 @@ public class SellTransactionFrag extends Fragment implements View.OnClickListene
                     addedProductCount += 1;
                     ProductModel product = new ProductModel();
                     // a new row is only added once the last row has a product selected
-                    if (!productAdapter.lastHolder.productNameTv.getText().toString().equals("Select Product")) {
+                    if (!productAdapter.currentHolder.productNameTv.getText().toString().equals("Select Product")) {
                         productAdapter.products.add(product);
                         int indexOf = productAdapter.products.indexOf(product);
                         productAdapter.notifyItemInserted(indexOf);
                     } else {
-                        Toast.makeText(productAdapter.context, productAdapter.lastHolder.productNameTv.getText().toString(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(productAdapter.context, productAdapter.currentHolder.productNameTv.getText().toString(), Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     Toasty.error(getContext(), R.string.no_more_product, 0, true).show();

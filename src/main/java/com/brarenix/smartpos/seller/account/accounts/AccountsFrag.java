@@ -272,11 +272,11 @@ public class AccountsFrag extends Fragment {
         // Mode 1 reads balances from the local database; other modes show strings cached in the
         // "Session" preferences, defaulting to "0.0".
         if (ModeChecker.getMode(getContext()) == 1) {
-            netBalance = BalanceHelper.getNetBalance(getContext());
+            netBalance = BalanceHelper.getCashBalance(getContext());
             netBalanceTv.setText(String.valueOf(netBalance));
-            totalCashTv.setText(String.valueOf(BalanceHelper.getCashBalance(getContext())));
-            totalBankTv.setText(String.valueOf(BalanceHelper.getBankBalance(getContext())));
-            totalWalletTv.setText(String.valueOf(BalanceHelper.getWalletBalance(getContext())));
+            totalCashTv.setText(String.valueOf(BalanceHelper.getTypeOneBalance(getContext())));
+            totalBankTv.setText(String.valueOf(BalanceHelper.getTypeTwoBalance(getContext())));
+            totalWalletTv.setText(String.valueOf(BalanceHelper.getTypeThreeBalance(getContext())));
 
         } else {
             netBalanceTv.setText(SessionPrefs.getNetBalance(getContext()));

@@ -302,15 +302,15 @@ public class VoucherFrag extends Fragment {
         AppUtils.prepare();
         // The cash flow repository is refreshed and synced before the mode and balance are read
         // for this screen.
-        CashFlowRepository.refresh(getContext());
-        CashFlowRepository.sync(getContext());
+        CashFlowRepository.loadTotalBalance(getContext());
+        CashFlowRepository.loadCashTotals(getContext());
         firestore = FirebaseFirestore.getInstance();
         documentId = SessionPrefs.getUserId(getContext());
         accountType = ModeChecker.getMode(getContext());
 
         // openingBalance is captured once here and used by local cash flow saves. Changes made
         // after the view is created are not reflected.
-        openingBalance = BalanceHelper.getOpeningBalance(getContext());
+        openingBalance = BalanceHelper.getCashBalance(getContext());
         String code = AppData.code;
         // A new voucher number is generated each time the view is created. Every record saved from
         // this screen shares it.

@@ -128,12 +128,12 @@ public class AddExpenseFrag extends Fragment {
             nameTv.setText(partyName);
             mobNbTv.setText(partyData.get("mob"));
         }
-        CashFlowRepository.loadCashFlow(getContext());
-        CashFlowRepository.loadCashFlowTotals(getContext());
+        CashFlowRepository.loadTotalBalance(getContext());
+        CashFlowRepository.loadCashTotals(getContext());
         firestore = FirebaseFirestore.getInstance();
         userId = SessionPrefs.getUserId(getContext());
         storageType = ModeChecker.getStorageMode(getContext());
-        prevDue = BalanceHelper.getBalance(getContext());
+        prevDue = BalanceHelper.getCashBalance(getContext());
         String transactionPrefix = AppData.transactionPrefix;
         voucherNo = "SDTX_" + AppUtils.generateRandomDigits();
         // The dropdown is filled asynchronously; until this returns, chartAcNames is empty and

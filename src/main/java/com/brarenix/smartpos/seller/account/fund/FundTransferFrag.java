@@ -87,10 +87,10 @@ public class FundTransferFrag extends Fragment {
         // preferences, where a missing key counts as "0.0". A stored value that is not numeric
         // makes parseDouble throw here.
         if (ModeChecker.getMode(getContext()) == 1) {
-            totalBalance = BalanceHelper.getTotalBalance(getContext());
-            cashBalance = BalanceHelper.getCashBalance(getContext());
-            bankBalance = BalanceHelper.getBankBalance(getContext());
-            walletBalance = BalanceHelper.getWalletBalance(getContext());
+            totalBalance = BalanceHelper.getCashBalance(getContext());
+            cashBalance = BalanceHelper.getTypeOneBalance(getContext());
+            bankBalance = BalanceHelper.getTypeTwoBalance(getContext());
+            walletBalance = BalanceHelper.getTypeThreeBalance(getContext());
         } else {
             totalBalance = Double.parseDouble(SessionPrefs.getCashTotal(getContext()));
             cashBalance = Double.parseDouble(getContext().getSharedPreferences("Session", 0).getString("netCashBalance", "0.0"));

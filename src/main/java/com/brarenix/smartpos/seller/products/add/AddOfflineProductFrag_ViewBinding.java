@@ -80,7 +80,7 @@ public class AddOfflineProductFrag_ViewBinding implements Unbinder {
                         Long rowSaved = null;
                         // A product counts as a duplicate only if its name matches exactly,
                         // including case; a repeated product code is not checked.
-                        ArrayList<ProductModel> productModelArrayList = ProductDb.getAllProducts(context);
+                        ArrayList<ProductModel> productModelArrayList = ProductDb.getProducts(context);
                         boolean isExist=false;
                         if (productModelArrayList != null)
                             for (int i = 0; i < productModelArrayList.size(); i++) {

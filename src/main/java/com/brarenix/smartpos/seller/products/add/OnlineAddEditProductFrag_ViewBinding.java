@@ -144,9 +144,9 @@ public class OnlineAddEditProductFrag_ViewBinding implements Unbinder {
                     // With a picked photo, the upload finishes first and uploadImage continues
                     // from its snapshot. Only success is handled, so a failed upload leaves the
                     // loading view showing.
-                    if (target.photoBytes != null) {
+                    if (target.imageInByte != null) {
                         target.showLoading(true);
-                        UploadTask uploadTask = target.imageRef.putBytes(target.photoBytes);
+                        UploadTask uploadTask = target.imageRef.putBytes(target.imageInByte);
                         uploadTask.addOnSuccessListener(taskSnapshot -> target.uploadImage(taskSnapshot));
                     } else {
                         // AppData.isScanning decides between add and update. A new product gets an

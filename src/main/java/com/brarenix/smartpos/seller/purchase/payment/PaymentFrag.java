@@ -98,7 +98,7 @@ public class PaymentFrag extends Fragment {
         ButterKnife.bind(this, rootView);
         // Read once when the view is created, so a payment is measured against the balance as it
         // stood when the screen opened.
-        currentBalance = BalanceHelper.getCurrentBalance(getContext());
+        currentBalance = BalanceHelper.getCashBalance(getContext());
         supplierId = SessionPrefs.getUserId(getContext());
 
 

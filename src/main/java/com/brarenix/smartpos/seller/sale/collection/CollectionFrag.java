@@ -188,12 +188,12 @@ public class CollectionFrag extends Fragment {
 
         // Mode 1 writes to the local database; any other mode goes to Firestore.
         if (ModeChecker.getMode(getContext()) == 1) {
-          customerDueDb.updateBalance(customerId, balance);
-          dueHelper.updateDue(customerId, balance);
+          customerDueDb.updateCustomerDue(customerId, balance);
+          dueHelper.updateDueAmount(customerId, balance);
           // A zero receipt still updates the balance but adds no cash-flow report row.
           if (receivedAmount != 0) {
-            reportDb.insertReport(AppUtils.getCurrentDate(), "Collection", 1, 6, receivedAmount,
-                0, BalanceHelper.getBalance(getContext()) + receivedAmount);
+            reportDb.insertCashFlow(AppUtils.getCurrentDate(), "Collection", 1, 6, receivedAmount,
+                0, BalanceHelper.getCashBalance(getContext()) + receivedAmount);
           }
         } else {
           // Initialize Firebase

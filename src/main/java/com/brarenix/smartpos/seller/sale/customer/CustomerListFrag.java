@@ -107,7 +107,7 @@ public class CustomerListFrag extends Fragment {
     }
 
     if (ModeChecker.getMode(getContext()) == 1) {
-      customers = CustomerBalanceUpdater.loadCustomers(getContext());
+      customers = CustomerBalanceUpdater.getCustomers(getContext());
       CustomerListAdapter adapter = new CustomerListAdapter(
           getContext(),
           R.layout.sample_customer_layout, customers
