@@ -64,5 +64,12 @@ public class AttendanceListCallback implements OnSuccessListener {
                 frag.recyclerviewId.setAdapter(frag.attendanceAdapter);
             }
         }
+
+        // Employees added after this month's attendance was first taken get rows too.
+        for (int i = frag.attModels.size(); i < employees.size(); i++) {
+            frag.attModels.add(new AttModel(((EmployeeModel) employees.get(i)).getName(), "0,0", ((EmployeeModel) employees.get(i)).getEmployee_id()));
+            frag.attendanceAdapter = new AttendanceAdapter(frag.getActivity(), frag.attModels);
+            frag.recyclerviewId.setAdapter(frag.attendanceAdapter);
+        }
     }
 }

@@ -64,7 +64,7 @@ public class ProductPickListener implements RecyclerItemClickListener.OnItemClic
         // The buy price string drops its last character before parsing, so a value such as "12.5"
         // is parsed as 12.0 and "12.0" as 12.0.
         if (!buyPriceString.isEmpty() && !buyPriceString.equals("Selling Price"))
-            primaryQnty = Double.parseDouble(AppUtils.removeLastChar(buyPriceString));
+            primaryQnty = Double.parseDouble(AppUtils.cleanNumber(buyPriceString));
         else
             primaryQnty = 0;
         owner.unitPrice = primaryQnty;
@@ -98,6 +98,7 @@ public class ProductPickListener implements RecyclerItemClickListener.OnItemClic
         product.setProductSellPrice(owner.sellPrice);
         product.setOpeningQnty(owner.openingQnty);
         product.setStock(owner.stock);
+        product.setAlert_qty(selected.getAlert_qty());
         product.setCat_id(owner.categoryId);
         product.setImg(owner.image);
         // Listeners are notified before the dialog closes and before the picked product leaves the

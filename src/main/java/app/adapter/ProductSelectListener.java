@@ -73,6 +73,7 @@ public class ProductSelectListener implements RecyclerItemClickListener.OnItemCl
         product.setProductSellPrice(owner.sellPrice);
         product.setOpeningQnty(owner.openingQnty);
         product.setStock(owner.stock);
+        product.setAlert_qty(allProductsItem.getAlert_qty());
         product.setCat_id(owner.categoryId);
         product.setImg(owner.image);
 

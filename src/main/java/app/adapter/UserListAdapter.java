@@ -181,7 +181,7 @@ public class UserListAdapter extends ArrayAdapter<AddUserModel> {
             Map<String, Object> docData = new HashMap<>();
             docData.put("created_date" , AppUtils.getCurrentDate());
 
-            final DocumentReference docIdRef = db.collection(CacheKeys.authKey).document(user.getPhone());
+            final DocumentReference docIdRef = db.collection(CacheKeys.authKey).document("+88" + user.getPhone());
             docIdRef.get().addOnCompleteListener(task -> {
                 if (task.isSuccessful()) {
                     DocumentSnapshot document = task.getResult();
@@ -192,7 +192,7 @@ public class UserListAdapter extends ArrayAdapter<AddUserModel> {
                         } else{
                             // the phone number is the document id, so the user moves to a new document
                             docIdRef.delete();
-                            db.collection("auth").document(phone).set(addUserModel);
+                            db.collection("auth").document("+88" + phone).set(addUserModel);
                         }
                         Toasty.success(getContext(), "Updated!!", Toast.LENGTH_SHORT).show();
                         dialog.dismiss();

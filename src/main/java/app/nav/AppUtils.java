@@ -20,12 +20,15 @@ import androidx.fragment.app.FragmentTransaction;
 import com.google.android.material.textfield.TextInputLayout;
 import com.brarenix.smartpos.R;
 import com.brarenix.smartpos.common.activity.MainActivity;
+import com.brarenix.smartpos.common.model.PermissionModelDB;
 import com.brarenix.smartpos.common.notification.NotificationActivity;
 
 import app.db.dao.PermissionDao;
+import app.prefs.ModeChecker;
 import app.prefs.SessionPrefs;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Locale;
@@ -338,6 +341,19 @@ public class AppUtils {
      */
     public static boolean hasNotifications(Context context) {
         return PermissionDao.getPermissions(context) != null;
+    }
+
+    /**
+     * The permission rows a report screen checks. The owner has none and may do everything, so on
+     * the online packages (where report edits are stored) the owner gets one row allowing all on
+     * "Reports".
+     */
+    public static ArrayList<PermissionModelDB> getReportPermissions(Context context) {
+        ArrayList<PermissionModelDB> permissions = PermissionDao.getPermissions(context);
+        if (permissions.isEmpty() && ModeChecker.getMode(context) != 1) {
+            permissions.add(new PermissionModelDB("", "", "Reports", "true", "true", "true", "true"));
+        }
+        return permissions;
     }
 
     /** Cached Firestore balances back to zero (no report document yet). */

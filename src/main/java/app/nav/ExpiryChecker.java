@@ -19,7 +19,8 @@ import java.util.Date;
 /**
  * Package expiry check on package/{seller phone}. A paid package (type 2 or 3, the sign-up trial
  * included) whose end_date ("yyyy/MM/dd") is before today, or missing or unreadable, falls back to
- * the Free package (type 1, local database) until it is bought or renewed again.
+ * the Free package (type 1, local database) until it is bought or renewed again. Every change of the
+ * package is cached at once, so the storage mode follows a switch made while the app runs.
  */
 public class ExpiryChecker implements ValueEventListener {
     public final MainActivity activity;
@@ -35,6 +36,7 @@ public class ExpiryChecker implements ValueEventListener {
         }
         String packageType = dataSnapshot.child("package_type").getValue().toString();
         if (!packageType.equals("2") && !packageType.equals("3")) {
+            PackagePrefs.setPackageType(activity, 1);
             return;
         }
 
@@ -52,6 +54,7 @@ public class ExpiryChecker implements ValueEventListener {
             }
         }
         if (!expired) {
+            PackagePrefs.setPackageType(activity, Integer.parseInt(packageType));
             return;
         }
 

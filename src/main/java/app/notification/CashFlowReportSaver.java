@@ -12,6 +12,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FieldValue;
+import com.google.firebase.firestore.SetOptions;
 
 import java.util.Map;
 
@@ -51,7 +52,7 @@ public class CashFlowReportSaver implements OnCompleteListener<DocumentSnapshot>
 
                 // The report document is written first, then the cash flow entry is added
                 firestore.collection("reports").document(activity.customerId)
-                        .set(reportFields);
+                        .set(reportFields, SetOptions.merge());
 
                 // Writes made after set on the same document keep that order, so the update lands
                 // on the new document.

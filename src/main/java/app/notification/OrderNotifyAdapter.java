@@ -121,9 +121,7 @@ public class OrderNotifyAdapter extends ArrayAdapter<OrderNotifyModel> {
         values.put("_id", n_id);
         values.put("_customer_id", customer_id);
         values.put("_order_no", order_no);
-        // This put overwrites the order number stored under the same key just above, so the stored
-        // row keeps the payment status there.
-        values.put("_order_no", payment_status);
+        values.put("_pay_status", payment_status);
         values.put("_tx_id", tx_id);
         // insert returns -1 when the row cannot be added, for example a repeated _id.
         long id = db2.insert("general_notification", null, values);

@@ -27,9 +27,9 @@ public class OrderProductsLoader implements ValueEventListener {
     @Override
     public void onDataChange(@NonNull DataSnapshot snapshot) {
         if (snapshot.child("order").child(SessionPrefs.getUserId(activity)).exists()) {
-            // Order children are keyed from 1, so the zero-based list position is shifted up by
-            // one; position 0 reads child "1".
-            for (DataSnapshot prod_snap : snapshot.child("order").child(SessionPrefs.getUserId(activity)).child(String.valueOf(AppData.selectedCategoryIndex + 1)).child("products").getChildren()) {
+            // Order children are keyed from 0 like the list positions (the buyer's first order is
+            // "0"), so position 0 reads child "0".
+            for (DataSnapshot prod_snap : snapshot.child("order").child(SessionPrefs.getUserId(activity)).child(String.valueOf(AppData.selectedCategoryIndex)).child("products").getChildren()) {
                 Log.d("prod_snap_test", prod_snap.toString());
                 OrderProductModel orderProductModel = prod_snap.getValue(OrderProductModel.class);
                 OrderNotifDetailsAct.loadOrderedProduct(activity, orderProductModel.getProduct_id(), orderProductModel.getQuantity());

@@ -37,4 +37,19 @@ public class PermissionDao {
         }
         return permissionList;
     }
+
+    // No rows (the owner) allows everything; else the named permission must grant create (or view).
+    public static boolean isAllowed(Context context, String name, boolean create) {
+        ArrayList<PermissionModelDB> list = getPermissions(context);
+        if (list == null || list.isEmpty()) {
+            return true;
+        }
+        boolean allowed = false;
+        for (PermissionModelDB permission : list) {
+            if (permission.getPermission_name().equals(name)) {
+                allowed |= (create ? permission.isCreate() : permission.isView()).equals("true");
+            }
+        }
+        return allowed;
+    }
 }

@@ -67,6 +67,7 @@ public class ProductDb {
 
                 ProductModel product = new ProductModel(productId, productCode, productName, unitType,
                         productBuyPrice, productSellPrice, stockQuantityValue, openingQuantityValue);
+                product.setStock(openingQuantityValue);
                 arrayList.add(product);
             }
 

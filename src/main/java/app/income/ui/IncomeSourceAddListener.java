@@ -9,6 +9,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FieldValue;
+import com.google.firebase.firestore.SetOptions;
 import com.brarenix.smartpos.R;
 import com.brarenix.smartpos.common.model.CloudGetModel;
 import com.brarenix.smartpos.common.model.PartyModel;
@@ -43,7 +44,7 @@ public class IncomeSourceAddListener implements OnCompleteListener<DocumentSnaps
             Context context;
             SellerHomeFrag homeFrag;
 
-            if (document.exists()) {
+            if (document.exists() && document.get("party_count") != null) {
                 Log.d("check", "DocumentSnapshot data: " + document.getData());
                 // Throws NumberFormatException if party_count is absent, because the text "null"
                 // cannot be parsed.
@@ -62,7 +63,7 @@ public class IncomeSourceAddListener implements OnCompleteListener<DocumentSnaps
 
                 // The whole document is replaced, so any field other than party_count and parties
                 // is removed.
-                docRef.set(data);
+                docRef.set(data, SetOptions.merge());
                 Toast.makeText(fragment.getContext(), R.string.source_added, Toast.LENGTH_SHORT).show();
                 context = fragment.getContext();
                 homeFrag = new SellerHomeFrag();
@@ -81,7 +82,7 @@ public class IncomeSourceAddListener implements OnCompleteListener<DocumentSnaps
 
 
                 // The first party always gets id 1, which matches party_count = 1.
-                docRef.set(data);
+                docRef.set(data, SetOptions.merge());
                 // This update is issued without waiting for the set above, so it relies on the two
                 // writes being applied in order.
                 docRef.update("parties", FieldValue.arrayUnion(model));

@@ -26,6 +26,7 @@ public class IncomeSourceDataListener implements OnSuccessListener {
             CloudGetModel getModel = document.toObject(CloudGetModel.class);
             // requireNonNull throws if toObject returns null.
             fragment.filteredParties = Objects.requireNonNull(getModel).getParties();
+            fragment.parties = fragment.filteredParties;
             if (fragment.filteredParties != null) {
                 PartyAdapter partyAdapter = new PartyAdapter(fragment.getContext(), R.layout.sample_income_source, fragment.filteredParties);
                 fragment.partyLv.setAdapter(partyAdapter);

@@ -81,10 +81,8 @@ public class SearchFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        // editText comes from a separate inflation of lyt_tabv2 that is never returned or
-        // attached, so its watchers fire only when that detached view's text changes.
-        editText = inflater.inflate(R.layout.lyt_tabv2, viewGroup, false).findViewById(R.id.toolbar_editText);
         View inflate = inflater.inflate(R.layout.fragment_searchv2, viewGroup, false);
+        editText = inflate.findViewById(R.id.toolbar_editText);
         ArrayList<ShopItem> shops = new ArrayList<>();
         SharedPreferences preferences = getActivity().getSharedPreferences("sh_latlng", 0);
         bt_clear = (ImageButton) inflate.findViewById(R.id.bt_clear);
@@ -146,6 +144,11 @@ public class SearchFragment extends Fragment {
             }
         });
 
+        this.editText.setOnEditorActionListener((v, actionId, event) -> {
+            performSearch(SearchFragment.this);
+            return true;
+        });
+
         // Force the soft keyboard open
         ((InputMethodManager) getActivity().getSystemService("input_method")).toggleSoftInput(2, 1);
         return inflate;
@@ -199,7 +202,7 @@ public class SearchFragment extends Fragment {
                     List<ShopItem> types = qs.toObjects(ShopItem.class);
                     // Logs and toasts the first shop's mobile number; get(0) is reached only when
                     // the snapshot is non-empty.
-                    Log.d("shop_name_search", types.get(0).getSeller_mob_nb());
+                    Log.d("shop_name_search", String.valueOf(types.get(0).getSeller_mob_nb()));
                     Toast.makeText(getContext(), types.get(0).getSeller_mob_nb(), Toast.LENGTH_SHORT).show();
                     // Appends rather than replaces, so the adapter shares this same list.
                     shopItems.addAll(types);

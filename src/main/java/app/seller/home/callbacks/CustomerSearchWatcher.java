@@ -36,10 +36,8 @@ public class CustomerSearchWatcher implements TextWatcher {
                 final ArrayList<CustomerModel> customerModelList = new ArrayList<>();
                 for (CustomerModel c : frag.customers) {
                     if (c.getCustomer_name() != null) {
-                        // The query is compared as typed against the all-upper and all-lower name,
-                        // so "ab" and "AB" match but mixed-case input like "Ab" matches neither
-                        // form.
-                        if (c.getCustomer_name().toUpperCase().contains(s.toString()) || c.getCustomer_name().toLowerCase().contains(s.toString())) {
+                        // Names are compared ignoring case, so "Ab" matches "ABIR" and "abir".
+                        if (c.getCustomer_name().toUpperCase().contains(s.toString().toUpperCase()) || c.getCustomer_name().toLowerCase().contains(s.toString().toLowerCase())) {
                             customerModelList.add(c);
                             Log.d("status", "inner");
                             Log.d("status", c.getCustomer_name());

@@ -208,6 +208,7 @@ public class BuyerHomeTab extends Fragment {
         hiddenToolbar = rootView.findViewById(R.id.toolbar);
         hiddenToolbar.setVisibility(View.GONE);
         ImageView searchIcon = rootView.findViewById(R.id.toolbar_search);
+        searchIcon.setOnClickListener(v -> performSearch());
         searchResultsLayout.setVisibility(View.GONE);
 
 
@@ -402,6 +403,8 @@ public class BuyerHomeTab extends Fragment {
                     }
 
                 }
+                shopAdapter = new ShopAdapter(getActivity(), shopss);
+                upperSearchRv.setAdapter(shopAdapter);
             } else {
                 Toast.makeText(getActivity(), getResources().getString(R.string.msg_search_input), Toast.LENGTH_SHORT).show();
             }

@@ -31,6 +31,10 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearSmoothScroller;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.QuerySnapshot;
 import app.radio.ui.SearchFragment;
 import app.radio.ui.ShopAdapter;
 
@@ -184,8 +188,7 @@ public class TopRadio extends Fragment {
                     @Override
                     public void run() {
                         clearAndReload(TopRadio.this);
-                        // the shared adapter is never set, so this always fails
-                        throw null;
+                        sharedAdapter.notifyDataSetChanged();
                     }
                 }, 2000);
 
@@ -227,11 +230,23 @@ public class TopRadio extends Fragment {
     }
 
     public final void startLoading() {
-        // Only clears the list and shows the loading state; nothing here fills shopItems.
         shopItems.clear();
 
         setLoadingState(true);
+        loadShops();
 
+    }
+
+    public final void loadShops() {
+        FirebaseFirestore.getInstance().collection("profile").get().addOnSuccessListener(TaskExecutors.MAIN_THREAD, new OnSuccessListener<QuerySnapshot>() {
+            @Override
+            public void onSuccess(QuerySnapshot snapshot) {
+                shopItems.addAll(snapshot.toObjects(ShopItem.class));
+                sharedAdapter = new ShopAdapter(getActivity(), shopItems);
+                shopRecyclerView.setAdapter(sharedAdapter);
+                setLoadingState(false);
+            }
+        });
     }
 
     public final void setLoadingState(boolean loading) {

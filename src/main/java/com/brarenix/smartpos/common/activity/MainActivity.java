@@ -250,6 +250,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     public void onComplete(@NonNull Task<QuerySnapshot> task) {
                         if (task.isSuccessful()) {
                             loadingDialog.dismiss();
+                            if (task.getResult().isEmpty()) {
+                                addNoPermissionRow();
+                            }
                             for (QueryDocumentSnapshot doc : Objects.requireNonNull(task.getResult())) {
 
                                 String permission_name = doc.getId();
@@ -283,6 +286,21 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         }
                     }
                 });
+    }
+
+    // A sub-user granted nothing yet still gets a row, as no rows at all means the owner.
+    private void addNoPermissionRow() {
+        PermissionDao permissionDao = new PermissionDao(this);
+        ContentValues values = new ContentValues();
+        values.put("_user_name", "default");
+        values.put("_user_phone", SessionPrefs.getUserPhone(this));
+        values.put("_permission_name", "");
+        values.put("_create", "false");
+        values.put("_update", "false");
+        values.put("_delete", "false");
+        values.put("_view", "false");
+        permissionDao.dbHelper.getWritableDatabase().insert("user_permission_table", null, values);
+        permissionDao.dbHelper.close();
     }
 
     private void getPermission(){

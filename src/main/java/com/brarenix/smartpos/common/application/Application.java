@@ -117,6 +117,7 @@ public class Application extends android.app.Application {
                 .addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot value) {
+                        orderNotificationList.clear();
                         if (value.exists()){
                             Log.d("order_notify_snap", value.toString());
 

@@ -136,7 +136,7 @@ public class ShopItem extends BaseItem {
     }
 
     public String getShop_name_en() {
-        return shop_name_en;
+        return shop_name_en == null ? "" : shop_name_en;
     }
 
     public int getShop_type() {

@@ -87,10 +87,10 @@ public class NotifService extends Service {
 
             //creating an intent on click
             Intent intent2 = new Intent(NotifService.this, NotificationActivity.class);
-            // Request code 0 with flags 0 means this pending intent matches the general one, and
+            // Request code 0 with the same flags means this pending intent matches the general one, and
             // the existing one is reused. As a result, both open NotificationActivity without a
             // "from" extra.
-            PendingIntent pendingIntent = PendingIntent.getActivity(NotifService.this, 0, intent2, 0);
+            PendingIntent pendingIntent = PendingIntent.getActivity(NotifService.this, 0, intent2, PendingIntent.FLAG_IMMUTABLE);
 
             //creating the notification builder instance
             NotificationManagerCompat notifManager = NotificationManagerCompat.from(NotifService.this);
@@ -118,7 +118,7 @@ public class NotifService extends Service {
 
             //creating an intent on click
             Intent intent1 = new Intent(NotifService.this, NotificationActivity.class);
-            PendingIntent pendingIntent = PendingIntent.getActivity(NotifService.this, 0, intent1, 0);
+            PendingIntent pendingIntent = PendingIntent.getActivity(NotifService.this, 0, intent1, PendingIntent.FLAG_IMMUTABLE);
 
 
             //creating the notification builder instance

@@ -490,6 +490,7 @@ public class EditProfileFrag extends Fragment implements AdapterView.OnItemSelec
                         // Nothing handles a failed set, so the loading view stays up on failure;
                         // the views are only switched back on success.
                         if (task.isSuccessful()) {
+                            SessionPrefs.saveSellerProfile(getContext(), sellerProfile);
                             if(isSignUpFlow)
                             {   Intent intent = new Intent(getContext(), MainActivity.class);
                                 startActivity(intent);

@@ -92,7 +92,7 @@ public class VerificationMainActivity extends AppCompatActivity {
     public final void openVerifyPhone(String from){
 
         Intent intent;
-        boolean isSeller = SessionPrefs.getUserType(VerificationMainActivity.this) == 0;
+        boolean isSeller = SessionPrefs.getUserType(VerificationMainActivity.this) == 1;
 
         if (isSeller) {
             intent = new Intent(VerificationMainActivity.this,

@@ -174,7 +174,7 @@ public class VerifyPhoneActivity extends AppCompatActivity {
     }
 
     public final void saveShopProfile() {
-        boolean isSeller = SessionPrefs.getUserType(VerifyPhoneActivity.this) == 0;
+        boolean isSeller = SessionPrefs.getUserType(VerifyPhoneActivity.this) == 1;
 
         if (isSeller) {
             String shopNameEn = getIntent().getStringExtra("shopNameEn");

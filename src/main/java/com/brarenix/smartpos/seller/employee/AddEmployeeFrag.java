@@ -25,6 +25,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.brarenix.smartpos.R;
 import com.brarenix.smartpos.common.activity.MainActivity;
 import com.brarenix.smartpos.common.model.AddUserModel;
+import com.brarenix.smartpos.common.model.CloudGetModel;
 import com.brarenix.smartpos.common.model.EmployeeModel;
 import com.brarenix.smartpos.seller.dashboard.DashboardFrag;
 import com.github.dhaval2404.imagepicker.ImagePicker;
@@ -42,6 +43,7 @@ import com.google.firebase.firestore.DocumentSnapshot;
 
 import es.dmoral.toasty.Toasty;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.firestore.FieldValue;
@@ -131,6 +133,7 @@ public class AddEmployeeFrag extends Fragment {
             salaryTil.getEditText().setText(String.valueOf(AppData.currentEmployee.getSalary()));
             joiningTil.getEditText().setText(AppData.currentEmployee.getJoining_date());
             checkbox.setChecked(AppData.currentEmployee.isUser());
+            isUser = checkbox.isChecked();
             if (AppData.currentEmployee.isUser()) {
                 empPinTil.setVisibility(View.VISIBLE);
                 empPinTil.getEditText().setText(AppData.currentEmployee.getPin());
@@ -148,6 +151,13 @@ public class AddEmployeeFrag extends Fragment {
             empPinTil.setVisibility(isUser ? View.VISIBLE : View.GONE);
         });
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // an edit ends when its screen closes
+        AppData.isFirstLaunch = false;
     }
 
     @Override
@@ -179,6 +189,10 @@ public class AddEmployeeFrag extends Fragment {
         if (TextUtils.isEmpty(address)) {
             address = "";
         };
+        if (AppData.isFirstLaunch) {
+            updateEmployee(firestoreDB);
+            return;
+        }
         Task<DocumentSnapshot> employeesTask = firestoreDB
                 .collection("employees")
                 .document(SessionPrefs.getUserId(getContext()))
@@ -214,10 +228,40 @@ public class AddEmployeeFrag extends Fragment {
                         firestore.collection("employees").document(SessionPrefs.getUserId(getContext())).update(map)
                                 .addOnCompleteListener(new AddEmployeeResultCallback(AddEmployeeFrag.this));
                     }
+                    else {
+                        // first employee of the shop: start its list, then add to it
+                        HashMap<String, Object> list = new HashMap<>();
+                        list.put("last_employee_id", 0);
+                        list.put("employee_list", new ArrayList<EmployeeModel>());
+                        firestoreDB.collection("employees").document(SessionPrefs.getUserId(getContext())).set(list)
+                                .addOnSuccessListener(TaskExecutors.MAIN_THREAD, created -> saveEmployee());
+                    }
                 }
             }
         };
         employeesTask.addOnCompleteListener(TaskExecutors.MAIN_THREAD, listener);
+    }
+
+    // edit mode: the employee keeps its id and its place in the list
+    public final void updateEmployee(FirebaseFirestore firestoreDB) {
+        DocumentReference ref = firestoreDB.collection("employees").document(SessionPrefs.getUserId(getContext()));
+        ref.get().addOnSuccessListener(TaskExecutors.MAIN_THREAD, document -> {
+            ArrayList<EmployeeModel> list = document.toObject(CloudGetModel.class).getEmployee_list();
+            for (int i = 0; i < list.size(); i++) {
+                EmployeeModel old = list.get(i);
+                if (old.getEmployee_id() == AppData.currentEmployee.getEmployee_id()) {
+                    list.set(i, new EmployeeModel(empName, empDesignation, fathersName, empMobile,
+                            address, Double.parseDouble(salary), empMobile, old.getPhoto_url(),
+                            old.getNid_url(), joiningDate, isUser, 3, old.getEmployee_id(), empPin));
+                }
+            }
+            ref.update("employee_list", list).addOnCompleteListener(TaskExecutors.MAIN_THREAD, updateTask -> {
+                if (updateTask.isSuccessful()) {
+                    Toasty.success(getContext(), "Updated!!", Toast.LENGTH_SHORT).show();
+                }
+                AppUtils.replaceFragment(getContext(), new AllEmployeeListFrag());
+            });
+        });
     }
 
     public void registerUser(DocumentReference ref, AddUserModel model, Task<DocumentSnapshot> task) {

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -12,7 +13,10 @@ import butterknife.OnClick;
 
 import com.brarenix.smartpos.R;
 
+import app.db.dao.PermissionDao;
 import app.nav.AppUtils;
+
+import es.dmoral.toasty.Toasty;
 
 public class EmployeeMainFrag extends Fragment {
 
@@ -30,6 +34,11 @@ public class EmployeeMainFrag extends Fragment {
 
     @OnClick({R.id.ll_add_chart, R.id.ll_edit_chart, R.id.ll_view_chart})
     public void onViewClicked(View view) {
+        boolean add = view.getId() == R.id.ll_add_chart;
+        if (!PermissionDao.isAllowed(getContext(), add ? "Employee" : "User", add)) {
+            Toasty.error(getContext(), R.string.you_dont_have_permission, Toast.LENGTH_SHORT).show();
+            return;
+        }
         switch (view.getId()) {
             case R.id.ll_add_chart:
                 AppUtils.replaceFragmentWithBackStack(getContext(), new AddEmployeeFrag());

@@ -158,9 +158,9 @@ public class ViewEditUserFrag extends Fragment {
         String phone = phoneDlgTil.getEditText().getText().toString();
         String designation = desigDlgTil.getEditText().getText().toString();
         String pin = pinDlgTil.getEditText().getText().toString();
-        if (!AppUtils.validateNotEmpty(getContext(), name, nameDlgTil) &&
-                !AppUtils.validateNotEmpty(getContext(), phone, phoneDlgTil) &&
-                !AppUtils.validateNotEmpty(getContext(), designation, desigDlgTil) &&
+        if (!AppUtils.validateNotEmpty(getContext(), name, nameDlgTil) ||
+                !AppUtils.validateNotEmpty(getContext(), phone, phoneDlgTil) ||
+                !AppUtils.validateNotEmpty(getContext(), designation, desigDlgTil) ||
                 !AppUtils.validateNotEmpty(getContext(), pin, pinDlgTil)) {
             return;
         }

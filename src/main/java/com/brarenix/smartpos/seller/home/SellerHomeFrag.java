@@ -233,6 +233,7 @@ public class SellerHomeFrag extends Fragment {
         hashmap.put("id", String.valueOf(val.getCustomer_id()));
         hashmap.put("mob", String.valueOf(val.getCustomer_mob_nb()));
         hashmap.put("opening_due", String.valueOf(val.getOpening_due()));
+        hashmap.put("customer_address", val.getCustomer_address());
 
         // Same rule as adding a customer: no permission rows means open access; otherwise a "Sale"
         // row with create "true" is needed.

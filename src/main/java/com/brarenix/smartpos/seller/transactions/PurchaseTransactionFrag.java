@@ -43,6 +43,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.SetOptions;
 import com.brarenix.smartpos.R;
 import com.brarenix.smartpos.common.activity.MainActivity;
 import com.brarenix.smartpos.common.model.CashFlowModel;
@@ -217,6 +218,7 @@ public class PurchaseTransactionFrag extends Fragment implements View.OnClickLis
                 suppierName = argsMap.get("name");
                 supplierMobile = argsMap.get("mob");
                 supplierAddress = argsMap.get("supplier_address");
+                previousBalance = Double.parseDouble(argsMap.get("opening_due"));
 
                 // The passed map can carry the literal text "null" for a missing mobile number. It
                 // is turned into a real null here.
@@ -454,7 +456,8 @@ public class PurchaseTransactionFrag extends Fragment implements View.OnClickLis
                             updateLastPurchaseId();
                             // The document is created with its first-purchase date before the
                             // report entry is added to it.
-                            firestore.collection("reports").document(userId).set(reportData);
+                            firestore.collection("reports").document(userId).set(reportData, SetOptions.merge());
+                            updateLastPurchaseId();
                             firestore.collection("reports").document(userId).update("purchase_report", FieldValue.arrayUnion(purchaseReport));
                         }
                     }else {
@@ -485,7 +488,7 @@ public class PurchaseTransactionFrag extends Fragment implements View.OnClickLis
                             Log.d("check", "No such document");
                             // When the document does not exist, it is created first and then the
                             // cash-flow entry is added to it.
-                            docRef.set(reportData);
+                            docRef.set(reportData, SetOptions.merge());
                             docRef.update("cash_flow", FieldValue.arrayUnion(cfm));
                         }
                     }else {
@@ -723,8 +726,8 @@ public class PurchaseTransactionFrag extends Fragment implements View.OnClickLis
                                 reportData.put("supplier_count", 1);
                                 SupplierModel supplierModel = new SupplierModel(1, suppierName, supplierMobile, customerPrevDue, customerPrevDue, supplierAddress);
 
-                                firestore.collection("customers").document(userId).set(reportData);
-                                firestore.collection("customers").document(userId).update("suppliers", FieldValue.arrayUnion(supplierModel));
+                                firestore.collection("suppliers").document(userId).set(reportData);
+                                firestore.collection("suppliers").document(userId).update("suppliers", FieldValue.arrayUnion(supplierModel));
                                 AppUtils.loadFragment(getContext(), new SellerHomeFrag());
                             }
                         }else {

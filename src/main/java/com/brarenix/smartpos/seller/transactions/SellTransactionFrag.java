@@ -200,7 +200,7 @@ public class SellTransactionFrag extends Fragment implements View.OnClickListene
             invoiceId = customerId;
             // The due is the previous due plus this sale minus the cash received. For example, 100
             // + 500 - 200 = 400. The row is matched by invoice_id, using the customer id.
-            dueAmount = previousDue + totalPrice - receivedAmount;
+            dueAmount = previousDue + totalPrice - discountAmount - receivedAmount;
 
             SQLiteDatabase sqLiteDatabase = dbHelper.getReadableDatabase();
             ContentValues cv = new ContentValues();
@@ -490,7 +490,7 @@ public class SellTransactionFrag extends Fragment implements View.OnClickListene
             default:
                 // The running total due adds what this sale leaves unpaid. For example, a stored
                 // 300, a total price of 500 and 200 received gives 300 + 500 - 200 = 600.
-                double totalDue = Double.parseDouble(getContext().getSharedPreferences("TotalDueStat", Context.MODE_PRIVATE).getString("total_due", "0")) + totalPrice - receivedAmount;
+                double totalDue = Double.parseDouble(getContext().getSharedPreferences("TotalDueStat", Context.MODE_PRIVATE).getString("total_due", "0")) + totalPrice - discountAmount - receivedAmount;
 
                 Context ctx = getContext();
                 try {
@@ -507,7 +507,7 @@ public class SellTransactionFrag extends Fragment implements View.OnClickListene
                 DatabaseHelper dbHelper = new DatabaseHelper(getContext());
                 String date = currentDateTv.getText().toString();
                 String customerName = nameTv.getText().toString();
-                double total = totalPrice;
+                double total = totalPrice - discountAmount;
                 SQLiteDatabase sqLiteDatabase = dbHelper.getWritableDatabase();
                 ContentValues cv = new ContentValues();
                 cv.put("sales_date", date);
@@ -607,6 +607,7 @@ public class SellTransactionFrag extends Fragment implements View.OnClickListene
         if (AppData.isEditMode) {
             Log.d("error_testing", "New Customer Adding");
             customerName = customerNameTil.getEditText().getText().toString();
+            nameTv.setText(customerName);
             customerMobile = mobNbTil.getEditText().getText().toString();
             dueText = prevDueTil.getEditText().getText().toString();
             if (AppUtils.validateNotEmpty(getContext(), customerName, customerNameTil)) {
@@ -648,6 +649,9 @@ public class SellTransactionFrag extends Fragment implements View.OnClickListene
                         cv1.put("_amount", prevDue1);
                         sqLiteDatabase1.insert("r_due_reports", null, cv1);
                         dbHelper1.close();
+                        customerId = (int) insertedCustomer;
+                        new CustomerBalanceUpdater(getContext()).updateCustomerDue(customerId, totalPrice - discountAmount + previousDue - receivedAmount);
+                        saveSale();
                         Toast.makeText(getContext(), "Customer added successfully...", Toast.LENGTH_SHORT).show();
                         AppUtils.replaceFragmentWithBackStack(getContext(), new SellerHomeFrag());
                     } else {
@@ -669,9 +673,8 @@ public class SellTransactionFrag extends Fragment implements View.OnClickListene
                                 // missing count starts at 0, so the first id is 1.
                                 customerId = countCourse + 1;
                                 // The balance stored for a new customer is sale total plus
-                                // previous due minus discount. Received cash is not subtracted
-                                // here.
-                                CustomerModel customerModel = new CustomerModel(countCourse + 1, customerName, customerMobile, totalSellAmount + previousDue - discountAmount, previousDue, customerAddress);
+                                // previous due minus discount and the cash received.
+                                CustomerModel customerModel = new CustomerModel(countCourse + 1, customerName, customerMobile, totalSellAmount + previousDue - discountAmount - receivedAmount, previousDue, customerAddress);
                                 ArrayList<CustomerModel> customerModelsList = Objects.requireNonNull(document.toObject(CloudGetModel.class)).getCustomers();
                                 customerModelsList.add(customerModel);
                                 Map<String, Object> customerMap = new HashMap<>();
@@ -682,7 +685,8 @@ public class SellTransactionFrag extends Fragment implements View.OnClickListene
                                 Log.d("check", "No such document");
                                 Map<String, Object> customerMap = new HashMap<>();
                                 customerMap.put("customer_count", 1);
-                                CustomerModel customerModel = new CustomerModel(1, customerName, customerMobile, totalSellAmount + previousDue - discountAmount, previousDue, customerAddress);
+                                customerId = 1;
+                                CustomerModel customerModel = new CustomerModel(1, customerName, customerMobile, totalSellAmount + previousDue - discountAmount - receivedAmount, previousDue, customerAddress);
                                 // A missing customers document is first created with the count
                                 // only, then the customer is appended through arrayUnion, which
                                 // needs the document to exist.
@@ -703,7 +707,7 @@ public class SellTransactionFrag extends Fragment implements View.OnClickListene
             Log.d("error_testing", "Customer Balance is updating");
             if (transactionType == 1) {
                 balanceUpdater = new CustomerBalanceUpdater(getContext());
-                balanceUpdater.updateCustomerDue(customerId, totalPrice + previousDue - receivedAmount);
+                balanceUpdater.updateCustomerDue(customerId, totalPrice - discountAmount + previousDue - receivedAmount);
 
                 Toast.makeText(getContext(), "Submitted!!", Toast.LENGTH_SHORT).show();
                 startActivity(new Intent(getContext(), MainActivity.class));
@@ -787,7 +791,7 @@ public class SellTransactionFrag extends Fragment implements View.OnClickListene
             SharedPreferences.Editor editor = sharedPref.edit();
             // Today's due total grows by the unpaid part of this sale. For example, total price
             // 500, received 200 and a stored 100 gives 400.
-            editor.putString(dueDate, String.valueOf(totalPrice - receivedAmount + totDue));
+            editor.putString(dueDate, String.valueOf(totalPrice - discountAmount - receivedAmount + totDue));
             editor.apply();
         } catch (Exception e) {
             Toast.makeText(context3, "" + e.getMessage(), Toast.LENGTH_SHORT).show();

@@ -96,7 +96,7 @@ public class AddUserFrag extends Fragment {
         }
 
         String admin_phone = SessionPrefs.getAdminPhone(getContext());
-        AddUserModel addUserModel = new AddUserModel(admin_phone, name, designation, "+88" + mobile, pin, 2);
+        AddUserModel addUserModel = new AddUserModel(admin_phone, name, designation, mobile, pin, 2);
 
         FirebaseFirestore firestore;
         firestore = FirebaseFirestore.getInstance();

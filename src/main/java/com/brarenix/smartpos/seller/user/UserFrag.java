@@ -4,11 +4,15 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 
+import app.db.dao.PermissionDao;
 import app.nav.AppUtils;
+
+import es.dmoral.toasty.Toasty;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -26,6 +30,11 @@ public class UserFrag extends Fragment {
 
     @OnClick({R.id.ll_add_chart, R.id.ll_edit_chart, R.id.ll_view_chart})
     public void onViewClicked(View view) {
+        boolean add = view.getId() == R.id.ll_add_chart;
+        if (!PermissionDao.isAllowed(getContext(), "User", add)) {
+            Toasty.error(getContext(), R.string.you_dont_have_permission, Toast.LENGTH_SHORT).show();
+            return;
+        }
         switch (view.getId()) {
             case R.id.ll_add_chart:
                 AppUtils.replaceFragmentWithBackStack(getContext(), new AddUserFrag());

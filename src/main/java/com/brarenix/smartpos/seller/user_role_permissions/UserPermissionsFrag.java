@@ -132,6 +132,8 @@ public class UserPermissionsFrag extends Fragment {
      * success; on failure, rows keep their all-false defaults.
      */
     public void onPermissionsLoaded(Task<QuerySnapshot> task) {
+        // a user with no permissions stored yet has no documents to dismiss it in the loop below
+        progressDialog.dismiss();
         if (task.isSuccessful()) {
             for (QueryDocumentSnapshot snap : Objects.requireNonNull(task.getResult())) {
                 // The loading dialog is dismissed only from inside this loop, so it goes away only

@@ -10,6 +10,8 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.brarenix.smartpos.common.model.CashFlowModel;
 import com.brarenix.smartpos.seller.account.accounts.AccountsFrag;
 
+import app.payment.CashFlowRepository;
+
 import java.util.Map;
 
 /**
@@ -44,6 +46,9 @@ public class SaveCashFlowListener implements OnCompleteListener<DocumentSnapshot
                 firestore.collection("reports").document(fragment.companyId).update("cash_flow", FieldValue.arrayUnion(cashFlowModel));
             }
             AccountsFrag.updateBalanceViews(fragment, cashIn);
+            // the cached balances follow the new entry, so a second opening balance builds on this one
+            CashFlowRepository.loadTotalBalance(fragment.getContext());
+            CashFlowRepository.loadCashTotals(fragment.getContext());
         } else {
             Log.d("check", "get failed with ", task.getException());
         }

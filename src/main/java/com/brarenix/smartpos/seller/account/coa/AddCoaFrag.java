@@ -234,7 +234,7 @@ public class AddCoaFrag extends Fragment {
                                             if (documentSnapshot.get("last_expense_coa_id") != null)
                                                 lastExpenseCoaId = Integer.parseInt(String.valueOf(documentSnapshot.get("last_expense_coa_id")));
                                             boolean isFound = false;
-                                            for (int i = 0; i < expenseCoaList.size(); i++) {
+                                            for (int i = 0; i < expenseCoaNames.size(); i++) {
                                                 if (coaName.equals(expenseCoaList.get(i).getName())) {
                                                     Toasty.error(getContext(), "Already Added", Toast.LENGTH_SHORT).show();
                                                     isFound = true;

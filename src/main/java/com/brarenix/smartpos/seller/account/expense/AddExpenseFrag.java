@@ -46,6 +46,7 @@ import app.nav.AppUtils;
 import app.payment.CashFlowRepository;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Objects;
 
@@ -229,10 +230,10 @@ public class AddExpenseFrag extends Fragment {
                     .addOnCompleteListener(TaskExecutors.MAIN_THREAD, task1 -> {
                         // getResult() throws if the read failed, and nothing is written when the
                         // reports document does not yet exist.
-                        if (task1.getResult().exists()) {
+                        if (task1.isSuccessful()) {
                             map.put("updated_date", AppUtils.getCurrentDate());
                             db.collection("reports").document(userId)
-                                    .set(cashFlowModel, SetOptions.merge());
+                                    .set(Collections.singletonMap("cash_flow", FieldValue.arrayUnion(cashFlowModel)), SetOptions.merge());
                             db.collection("reports").document(userId)
                                     .set(map, SetOptions.merge());
                         }
@@ -253,15 +254,15 @@ public class AddExpenseFrag extends Fragment {
         map.put("created_date", AppUtils.getCurrentDate());
         IncomeExpenseReportModel expenseModel = new IncomeExpenseReportModel(
                  AppUtils.getCurrentDate(),partyName, chartAcName,
-                Double.parseDouble(amount), selectedChartAcPos,  voucherNo);
+                Double.parseDouble(amount), chartAcId,  voucherNo);
 
         db.collection("reports")
                 .document(userId)
                 .get()
                 .addOnCompleteListener(TaskExecutors.MAIN_THREAD, task -> {
-                    if (task.getResult().exists()) {
+                    if (task.isSuccessful()) {
                         map.put("updated_date", AppUtils.getCurrentDate());
-                        db.collection("reports").document(userId).set(expenseModel, SetOptions.merge());
+                        db.collection("reports").document(userId).set(Collections.singletonMap("expense_report", FieldValue.arrayUnion(expenseModel)), SetOptions.merge());
                         db.collection("reports").document(userId).set(map, SetOptions.merge());
                     }
                 });
@@ -275,7 +276,7 @@ public class AddExpenseFrag extends Fragment {
         if (successListener.exists()){
             // This assumes last_expense_coa_id is present; a null value becomes the text "null"
             // and fails to parse.
-            int lastChartAcId = Integer.parseInt(String.valueOf(successListener.get("last_expense_coa_id")));
+            int lastChartAcId = successListener.get("last_expense_coa_id") == null ? 0 : Integer.parseInt(String.valueOf(successListener.get("last_expense_coa_id")));
             boolean b = false;
             if (selectedChartAcPos==-1){
                 // The loop is bounded by chartAcNames but indexes coaModelsList, and
@@ -315,6 +316,9 @@ public class AddExpenseFrag extends Fragment {
             chartAcId = 1;
             Log.d("selectedChartAcPos4",String.valueOf(chartAcId));
             addFirstExpenseCoa();
+        }
+        if (storageType != 1) {
+            saveExpenseToCloud();
         }
     }
 

@@ -197,7 +197,7 @@ public class FundTransferFrag extends Fragment {
 
                 // append the record to the report's transfer list
                 firestore.collection("reports").document(reportDocId)
-                        .update("transfers", FieldValue.arrayUnion(cashFlowModel));
+                        .update("cash_flow", FieldValue.arrayUnion(cashFlowModel));
             });
         }
     }
@@ -245,7 +245,7 @@ public class FundTransferFrag extends Fragment {
 
                 // append the record to the report's transfer list
                 firestore.collection("reports").document(reportDocId)
-                        .update("transfers", FieldValue.arrayUnion(cashFlowModel));
+                        .update("cash_flow", FieldValue.arrayUnion(cashFlowModel));
             });
         }
     }

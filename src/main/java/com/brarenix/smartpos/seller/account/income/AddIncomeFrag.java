@@ -206,7 +206,7 @@ public class AddIncomeFrag extends Fragment {
             public void onSuccess(DocumentSnapshot documentSnapshot) {
                 if (documentSnapshot.exists()) {
                     CloudGetModel getModel = Objects.requireNonNull(documentSnapshot.toObject(CloudGetModel.class));
-                    incomeCoaList = getModel.getIncome_coa_list();
+                    if (getModel.getIncome_coa_list() != null) incomeCoaList = getModel.getIncome_coa_list();
                     Log.d("coa", String.valueOf(incomeCoaList));
                     // chartAcNames keeps the same order as incomeCoaList, so a dropdown position
                     // indexes both lists.

@@ -139,7 +139,7 @@ public class PaymentFrag extends Fragment {
             case R.id.submitDueBtn:
                 // The last character of the due field is dropped before parsing. With due "150.0"
                 // the text parsed is "150.", which parses to 150.
-                String due = AppUtils.removeLastChar(dueTil.getEditText().getText().toString());
+                String due = AppUtils.cleanNumber(dueTil.getEditText().getText().toString());
                 String input = SqlHelper.getInputText(paymentTil);
                 // An empty payment does nothing, not even show the toast or navigate away.
                 // Non-numeric text throws NumberFormatException.

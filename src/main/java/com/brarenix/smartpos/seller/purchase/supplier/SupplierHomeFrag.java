@@ -144,6 +144,8 @@ public class SupplierHomeFrag extends Fragment {
         info.put("due", due);
         info.put("id", id_sup);
         info.put("mob", mob);
+        info.put("opening_due", String.valueOf(item.getSupplier_opening_due()));
+        info.put("supplier_address", item.getSupplier_address());
 
         boolean isPermitted = false;
 

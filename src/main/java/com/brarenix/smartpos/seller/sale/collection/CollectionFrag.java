@@ -1,12 +1,14 @@
 package com.brarenix.smartpos.seller.sale.collection;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -18,6 +20,7 @@ import butterknife.OnClick;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.brarenix.smartpos.R;
+import com.brarenix.smartpos.common.activity.MainActivity;
 import com.brarenix.smartpos.common.model.CashFlowModel;
 
 import dmax.dialog.SpotsDialog;
@@ -175,7 +178,7 @@ public class CollectionFrag extends Fragment {
       String due = AppUtils.removeLastChar(dueTil.getEditText().getText().toString());
       String received = receivedTil.getEditText().getText().toString();
 
-      // An empty received field does nothing, and the loader shown above stays open in that case.
+      // An empty received field does nothing but close the loader shown above.
       if (!received.isEmpty()) {
         dueAmount = Double.parseDouble(due);
         receivedAmount = Double.parseDouble(received);
@@ -195,6 +198,8 @@ public class CollectionFrag extends Fragment {
             reportDb.insertCashFlow(AppUtils.getCurrentDate(), "Collection", 1, 6, receivedAmount,
                 0, BalanceHelper.getCashBalance(getContext()) + receivedAmount);
           }
+          Toast.makeText(getContext(), "Submitted....!!!", Toast.LENGTH_SHORT).show();
+          startActivity(new Intent(getContext(), MainActivity.class));
         } else {
           // Initialize Firebase
           FirebaseFirestore db = FirebaseFirestore.getInstance();
@@ -219,6 +224,8 @@ public class CollectionFrag extends Fragment {
           Task<DocumentSnapshot> reportTask = reportDb.collection("reports").document(sellerId).get();
           ((Task<DocumentSnapshot>) reportTask).addOnCompleteListener(TaskExecutors.MAIN_THREAD, new ReportSaveListener(this, reportDb, model, map));
         }
+      } else {
+        loader.dismiss();
       }
     }
   }

@@ -8,6 +8,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FieldValue;
+import com.google.firebase.firestore.SetOptions;
 import com.brarenix.smartpos.R;
 import com.brarenix.smartpos.common.model.CloudGetModel;
 import com.brarenix.smartpos.common.model.PartyModel;
@@ -38,7 +39,7 @@ public class PartySaveListener implements OnCompleteListener<DocumentSnapshot> {
     public void onComplete(Task<DocumentSnapshot> task) {
         if (task.isSuccessful()) {
             DocumentSnapshot document = task.getResult();
-            if (document.exists()) {
+            if (document.exists() && document.get("party_count") != null) {
                 Log.d("check", "DocumentSnapshot data: " + document.getData());
                 int partyId = Integer.parseInt(String.valueOf(document.get("party_count"))) + 1;
                 PartyModel model = new PartyModel(partyId, fragment.customerName, fragment.mobileNumber);
@@ -48,14 +49,14 @@ public class PartySaveListener implements OnCompleteListener<DocumentSnapshot> {
                 Map<String, Object> data = new HashMap<>();
                 data.put("party_count", partyId);
                 data.put("parties", parties);
-                docRef.set(data);
+                docRef.set(data, SetOptions.merge());
                 fragment.partyId = partyId;
             } else {
                 Log.d("check", "No such document");
                 Map<String, Object> data = new HashMap<>();
                 data.put("party_count", 1);
                 PartyModel model = new PartyModel(1, fragment.customerName, fragment.mobileNumber);
-                docRef.set(data);
+                docRef.set(data, SetOptions.merge());
                 docRef.update("parties", FieldValue.arrayUnion(model));
                 fragment.partyId = 1;
             }
