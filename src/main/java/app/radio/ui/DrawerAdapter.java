@@ -97,6 +97,7 @@ public class DrawerAdapter extends RecyclerView.Adapter {
     void companyWebsite(){
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse("https://play.google.com/store/apps/dev?id=DEVELOPER_ID"));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Nothing catches ActivityNotFoundException here, unlike rateUs, so an unhandled URI
         // throws.
         context.startActivity(intent);

@@ -25,6 +25,7 @@ public class DrawerClickListener implements View.OnClickListener{
         // row runs.
         if (position==0) {
             Intent i = new Intent(adapter.context, MainActivity.class);
+            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             adapter.context.startActivity(i);
         }
 

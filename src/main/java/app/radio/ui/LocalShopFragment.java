@@ -421,15 +421,13 @@ public class LocalShopFragment extends Fragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            // Neither code 14 nor code 1 matches the 1337 or 1340 used in onCreateView, so those
-            // requests reach neither branch.
             case 14:
                 if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(getContext(), "Need your location!", Toast.LENGTH_SHORT).show();
                 }
                 break;
 
-            case 1:
+            case 1340:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     int permission = androidx.core.content.ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION);
 

@@ -175,7 +175,7 @@ public abstract class AppTestBase {
     return finishSignUp(BUYER_MOBILE);
   }
 
-  private MainActivity finishSignUp(String mobile) throws InterruptedException {
+  public MainActivity finishSignUp(String mobile) throws InterruptedException {
     type(view(R.id.signUpMob), mobile);
     type(view(R.id.signInMob), PIN);
     type(view(R.id.signInPass), PIN);

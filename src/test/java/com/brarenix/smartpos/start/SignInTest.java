@@ -105,4 +105,22 @@ public class SignInTest extends AppTestBase {
     assertEquals("8888", FirebaseFirestore.getInstance().collection("auth").document("+88" + SELLER_MOBILE).get().getResult().get("pin"));
     next(WelcomeActivity.class);
   }
+
+  @Test
+  public void welcomeRoutesByTheChosenSideAndTheSignInState() throws Exception {
+    current = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+    click(withText(R.string.lbl_seller));
+    com.brarenix.smartpos.common.auth.SignUpActivity signUp = next(com.brarenix.smartpos.common.auth.SignUpActivity.class);
+    assertEquals(signUp.getString(R.string.sign_up_as_seller), ((android.widget.TextView) view(R.id.signUpAs)).getText().toString());
+    assertEquals(1, SessionPrefs.getUserType(signUp));
+
+    type(view(R.id.signUpShopNameEnEt), "Rahim Store");
+    type(view(R.id.signUpShopNameBnEt), "Rahim Dokan");
+    finishSignUp(SELLER_MOBILE);
+    signInScreen();
+    signIn(SELLER_MOBILE, PIN);
+    next(MainActivity.class);
+    current = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+    next(MainActivity.class);
+  }
 }

@@ -134,6 +134,7 @@ public class IncomeReportsFrag extends Fragment {
                 }
             }
             adapter = new IncomeReportAdapter(getContext(), R.layout.sample_income_cash_flow_layout, incomeCashFlowModelList);
+            incomeReports = incomeCashFlowModelList;
             incomeCashFlowLv.setAdapter(adapter);
         } else {
             FirebaseFirestore.getInstance().collection("reports").document(SessionPrefs.getCompanyId(getContext())).get().addOnSuccessListener(TaskExecutors.MAIN_THREAD, task -> {
@@ -214,10 +215,9 @@ public class IncomeReportsFrag extends Fragment {
 
 
                             // The entry is rebuilt from the stored values so that the array
-                            // removal finds it. The seller id is fixed at 0, so only entries saved
-                            // with 0 match.
+                            // removal finds it, the stored party id included.
                             CashFlowModel cashFlowModel = new CashFlowModel(date, desc, cashFlowList.get(i).getAc_type(),
-                                    3, 0, cashFlowList.get(i).getIn(), cashFlowList.get(i).getOut()
+                                    3, cashFlowList.get(i).getUser_id(), cashFlowList.get(i).getIn(), cashFlowList.get(i).getOut()
                                     , cashFlowList.get(i).getBalance(), transactionNo);
                             instance.collection("reports").document(SessionPrefs.getCompanyId(context)).update("cash_flow", FieldValue.arrayRemove(cashFlowModel));
                             // Adds a reversing "Deleted" entry that moves the amount to out. The

@@ -559,7 +559,6 @@ public class SalesReportFrag extends Fragment implements AdapterView.OnItemSelec
                             if (documentSnapshot.exists()) {
                                ArrayList<CashFlowModel> cashFlowList =
                                        Objects.requireNonNull(documentSnapshot.toObject(CloudGetModel.class)).getCash_flow();
-                               restoreUnpaidSaleCustomer(newCustomer, selectedSalesReport, cashFlowList);
                                if (cashFlowList != null && getActivity() != null) {
 
                                   for (int p = 0; p < cashFlowList.size(); p++) {
@@ -602,23 +601,6 @@ public class SalesReportFrag extends Fragment implements AdapterView.OnItemSelec
                          }
                       }
               );
-   }
-
-   /**
-    * A sale with nothing received at the counter has no cash-flow entry, so the customer taken out
-    * in handleSaleCustomerDue goes back here with the whole sale amount off the due.
-    */
-   public final void restoreUnpaidSaleCustomer(CustomerModel customer, SalesReportModel selectedSalesReport, ArrayList<CashFlowModel> cashFlowList) {
-      if (cashFlowList != null) {
-         for (CashFlowModel cashFlow : cashFlowList) {
-            if (selectedSalesReport.getTransaction_no().equals(cashFlow.getTransaction_no())) {
-               return;
-            }
-         }
-      }
-      customer.setCustomer_prev_due(customer.getCustomer_prev_due() - selectedSalesReport.getAmount());
-      firestore.collection("customers").document(customerDocId)
-              .update("customers", FieldValue.arrayUnion(customer));
    }
 
    /**

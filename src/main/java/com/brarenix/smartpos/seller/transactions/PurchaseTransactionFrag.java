@@ -651,11 +651,11 @@ public class PurchaseTransactionFrag extends Fragment implements View.OnClickLis
                     SQLiteDatabase db = dbHelper.getWritableDatabase();
 
                     ContentValues contentValues = new ContentValues();
-                    contentValues.put("customer_name", customerName);
-                    contentValues.put("customer_mob_nb", customerMob);
-                    contentValues.put("customer_prev_due", prevDue);
+                    contentValues.put("supplier_name", customerName);
+                    contentValues.put("supplier_mob_nb", customerMob);
+                    contentValues.put("supplier_prev_due", prevDue);
 
-                    long newId = db.insert("customer_table", null, contentValues);
+                    long newId = db.insert("supplier_table", null, contentValues);
                     dbHelper.close();
                     // SQLite insert returns -1 on failure, so only a positive row id counts as
                     // success.
@@ -679,12 +679,15 @@ public class PurchaseTransactionFrag extends Fragment implements View.OnClickLis
                         contentValues_.put("_desc", r_dueReportsDesc);
                         contentValues_.put("_amount", r_dueReportsAmount);
 
-                        Long newId_ = db_.insert("r_due_reports", null, contentValues_);
+                        Long newId_ = db_.insert("p_due_reports", null, contentValues_);
                         databaseHelper.close();
                         if(newId_ != null){
                         }
 
-                        Toast.makeText(getContext(), "Customer added successfully...", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), "Supplier added successfully...", Toast.LENGTH_SHORT).show();
+                        supplierId = (int) newId;
+                        nameTv.setText(suppierName);
+                        savePurchase();
                         AppUtils.loadFragment(getContext(), new SellerHomeFrag());
                     }else {
                         Toast.makeText(getContext(), "Failed to add!!", Toast.LENGTH_SHORT).show();
@@ -724,6 +727,7 @@ public class PurchaseTransactionFrag extends Fragment implements View.OnClickLis
                                 Map<String, Object> reportData = new HashMap<>();
                                 // The first supplier starts the count at 1 and gets id 1.
                                 reportData.put("supplier_count", 1);
+                                supplierId = 1;
                                 SupplierModel supplierModel = new SupplierModel(1, suppierName, supplierMobile, customerPrevDue, customerPrevDue, supplierAddress);
 
                                 firestore.collection("suppliers").document(userId).set(reportData);

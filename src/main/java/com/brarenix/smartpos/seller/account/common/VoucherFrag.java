@@ -32,6 +32,7 @@ import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FieldValue;
+import com.google.firebase.firestore.SetOptions;
 import app.db.dao.BalanceHelper;
 import app.db.dao.helper.DatabaseHelper;
 import app.prefs.ModeChecker;
@@ -347,7 +348,7 @@ public class VoucherFrag extends Fragment {
                 Log.d("check", "No such document");
                 // When the document is missing it is written with only created_date before the
                 // append. The two writes are issued back to back.
-                firestore.collection("reports").document(documentId).set(map);
+                firestore.collection("reports").document(documentId).set(map, SetOptions.merge());
                 firestore.collection("reports").document(documentId).update("income_report", FieldValue.arrayUnion(model));
             }
         } else {

@@ -67,6 +67,7 @@ public class SupplierHomeFrag extends Fragment {
     public View root_view;
 
     public final void loadSuppliers() {
+        suppliers = new ArrayList<>();
         // mode 1 reads the suppliers locally, any other mode from Firestore
         if (ModeChecker.getMode(getContext()) == 1) {
             suppliers = SupplierDao.getSuppliers(getContext());

@@ -7,6 +7,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FieldValue;
+import com.google.firebase.firestore.SetOptions;
 import com.brarenix.smartpos.common.model.CashFlowModel;
 import com.brarenix.smartpos.seller.account.common.VoucherFrag;
 
@@ -38,7 +39,7 @@ public class CashFlowReportListener implements OnCompleteListener<DocumentSnapsh
                 docRef.update("cash_flow", FieldValue.arrayUnion(cashFlowModel));
             } else {
                 Log.d("check", "No such document");
-                docRef.set(data);
+                docRef.set(data, SetOptions.merge());
                 docRef.update("cash_flow", FieldValue.arrayUnion(cashFlowModel));
             }
         } else {

@@ -7,6 +7,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FieldValue;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.SetOptions;
 import com.brarenix.smartpos.common.model.IncomeExpenseReportModel;
 import com.brarenix.smartpos.seller.account.common.VoucherFrag;
 
@@ -38,7 +39,7 @@ public class ExpenseReportListener implements OnCompleteListener<DocumentSnapsho
                 firestore.collection("reports").document(fragment.documentId).update("expense_report", FieldValue.arrayUnion(reportModel));
             } else {
                 Log.d("check", "No such document");
-                firestore.collection("reports").document(fragment.documentId).set(data);
+                firestore.collection("reports").document(fragment.documentId).set(data, SetOptions.merge());
                 firestore.collection("reports").document(fragment.documentId).update("expense_report", FieldValue.arrayUnion(reportModel));
             }
         } else {
