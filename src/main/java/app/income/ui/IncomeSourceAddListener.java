@@ -46,8 +46,8 @@ public class IncomeSourceAddListener implements OnCompleteListener<DocumentSnaps
 
             if (document.exists() && document.get("party_count") != null) {
                 Log.d("check", "DocumentSnapshot data: " + document.getData());
-                // Throws NumberFormatException if party_count is absent, because the text "null"
-                // cannot be parsed.
+                // party_count is present here; a document holding only expense sources takes the
+                // branch below.
                 int partyCount = Integer.parseInt(String.valueOf(document.get("party_count")));
                 int partyId = partyCount + 1;
                 PartyModel model = new PartyModel(partyId, fragment.customerName, fragment.mobNumber);
@@ -61,8 +61,8 @@ public class IncomeSourceAddListener implements OnCompleteListener<DocumentSnaps
                 data.put("party_count", partyId);
                 data.put("parties", parties);
 
-                // The whole document is replaced, so any field other than party_count and parties
-                // is removed.
+                // Merged into the document, so the expense sources kept there (expense_list) stay
+                // as they are.
                 docRef.set(data, SetOptions.merge());
                 Toast.makeText(fragment.getContext(), R.string.source_added, Toast.LENGTH_SHORT).show();
                 context = fragment.getContext();
@@ -74,7 +74,7 @@ public class IncomeSourceAddListener implements OnCompleteListener<DocumentSnaps
 
             } else {
 
-                // Document missing: create it with the first party
+                // Document missing, or holding only expense sources: start the party list
                 Log.d("check", "No such document");
                 Map<String, Object> data = new HashMap<>();
                 data.put("party_count", 1);

@@ -427,7 +427,7 @@ public class LocalShopFragment extends Fragment {
                 }
                 break;
 
-            case 1340:
+            case 1337:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     int permission = androidx.core.content.ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION);
 

@@ -55,6 +55,9 @@ public abstract class AppTestBase {
   public void emptyBackend() {
     FirebaseDatabase.reset();
     FirebaseFirestore.reset();
+    // a new process: the screens' static navigation state starts over
+    MainActivity.frag_name = "home";
+    MainActivity.isFromSignUp = false;
   }
 
   /** Android creates the manifest's content providers (Picasso's) at process start; Robolectric only on first use. */
@@ -253,6 +256,7 @@ public abstract class AppTestBase {
     for (int i = 0; i < dropdown.getAdapter().getCount(); i++) {
       if (entry.equals(String.valueOf(dropdown.getAdapter().getItem(i)))) dropdown.setListSelection(i);
     }
+    Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     dropdown.performCompletion();
     idle();
   }

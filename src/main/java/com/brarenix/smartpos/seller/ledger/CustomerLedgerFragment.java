@@ -320,15 +320,14 @@ public class CustomerLedgerFragment extends Fragment {
                                             addTransactionEntry(date, desc, amount, salesReports.get(i).getTransaction_no());
                                         } else {
                                             // With no transaction number nothing was paid at sale
-                                            // time, so the full amount adds to the balance. The
-                                            // cash-in column shows lastCashIn, the last payment
-                                            // value this fragment saw.
+                                            // time, so the full amount adds to the balance and
+                                            // the cash-in column shows nothing received.
                                             runningBalance = runningBalance + amount;
                                             CustomerLedgerModel model = new CustomerLedgerModel(
                                                     date,
                                                     desc,
                                                     String.valueOf(amount),
-                                                    String.valueOf(lastCashIn),
+                                                    String.valueOf(0.0),
                                                     String.valueOf(runningBalance));
                                             ledgerEntries.add(model);
                                             CustomerLedgerAdapter adapter = new CustomerLedgerAdapter(getContext(), ledgerEntries);
@@ -440,6 +439,10 @@ public class CustomerLedgerFragment extends Fragment {
                     // There is no exists() check here. A missing document or a null cash-flow list
                     // throws.
                     ArrayList<CashFlowModel> cashFlows = Objects.requireNonNull(documentSnapshot.toObject(CloudGetModel.class)).getCash_flow();
+                    if (cashFlows == null) {
+                        // no payment recorded in the shop yet: the sales rows are the whole ledger
+                        return;
+                    }
                     Log.d("collection_report", String.valueOf(cashFlows.size()));
                     for (int i = 0; i < cashFlows.size(); i++) {
                         int cashCustomerId = cashFlows.get(i).getUser_id();
@@ -531,6 +534,14 @@ public class CustomerLedgerFragment extends Fragment {
         getReport.addOnSuccessListener(TaskExecutors.MAIN_THREAD,
                 documentSnapshot -> {
                     ArrayList<CashFlowModel> cash_flows = Objects.requireNonNull(documentSnapshot.toObject(CloudGetModel.class)).getCash_flow();
+                    if (cash_flows == null || cash_flows.isEmpty()) {
+                        // no payment recorded in the shop yet: the earlier sales alone make the
+                        // opening balance
+                        runningBalance = runningBalance + openingBalance;
+                        openingBalanceTv.setText(String.valueOf(runningBalance));
+                        loadSalesReport(customerId);
+                        return;
+                    }
                     for (int i = 0; i < cash_flows.size(); i++) {
                         int cashCustomerId = cash_flows.get(i).getUser_id();
 

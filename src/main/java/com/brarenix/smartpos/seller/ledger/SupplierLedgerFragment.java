@@ -270,6 +270,11 @@ public class SupplierLedgerFragment extends Fragment {
                         // requireNonNull throws if the reports document is missing or cannot be
                         // mapped.
                         ArrayList<CashFlowModel> cashFlowModels = Objects.requireNonNull(snapshot.toObject(CloudGetModel.class)).getCash_flow();
+                        if (cashFlowModels == null) {
+                            // no payment recorded in the shop yet: the purchase rows are the whole
+                            // ledger
+                            return;
+                        }
 
                         for (int i=0; i<cashFlowModels.size();i++){
 
@@ -519,6 +524,14 @@ public class SupplierLedgerFragment extends Fragment {
                     public void onSuccess(DocumentSnapshot snapshot) {
 
                         ArrayList<CashFlowModel> cashFlowModels = Objects.requireNonNull(snapshot.toObject(CloudGetModel.class)).getCash_flow();
+                        if (cashFlowModels == null || cashFlowModels.isEmpty()) {
+                            // no payment recorded in the shop yet: the earlier purchases alone make
+                            // the opening balance
+                            runningBalance = runningBalance+openingBalance;
+                            openingBalanceTv.setText(String.valueOf(runningBalance));
+                            loadPurchaseEntries(supplierId);
+                            return;
+                        }
 
                         for (int i=0; i<cashFlowModels.size();i++){
 

@@ -538,6 +538,9 @@ public class SellTransactionFrag extends Fragment implements View.OnClickListene
     }
 
     public final void submitSale() {
+        if (AppData.isEditMode && !AppUtils.validateNotEmpty(getContext(), customerNameTil.getEditText().getText().toString(), customerNameTil)) {
+            return;
+        }
         setLoading(true);
         String given = recTil.getEditText().getText().toString();
         // An empty received field keeps the previous receivedAmount. An empty field or a zero
@@ -836,6 +839,7 @@ public class SellTransactionFrag extends Fragment implements View.OnClickListene
                         int indexOf = productAdapter.products.indexOf(product);
                         productAdapter.notifyItemInserted(indexOf);
                     } else {
+                        addedProductCount -= 1;
                         Toast.makeText(productAdapter.context, productAdapter.currentHolder.productNameTv.getText().toString(), Toast.LENGTH_SHORT).show();
                     }
                 } else {

@@ -228,8 +228,8 @@ public class AddExpenseFrag extends Fragment {
                     .document(userId)
                     .get()
                     .addOnCompleteListener(TaskExecutors.MAIN_THREAD, task1 -> {
-                        // getResult() throws if the read failed, and nothing is written when the
-                        // reports document does not yet exist.
+                        // The entry is appended to cash_flow; set with merge also creates the
+                        // reports document when it does not yet exist.
                         if (task1.isSuccessful()) {
                             map.put("updated_date", AppUtils.getCurrentDate());
                             db.collection("reports").document(userId)
@@ -245,8 +245,8 @@ public class AddExpenseFrag extends Fragment {
         startActivity(new Intent(getContext(), MainActivity.class));
     }
     /**
-     * Builds an expense report record and merges it into the user's reports document, but only
-     * when that document already exists.
+     * Builds an expense report record and appends it to expense_report of the user's reports
+     * document, creating the document if needed. Runs once chartAcId is resolved.
      */
     public final void saveExpenseToCloud() {
         FirebaseFirestore db = FirebaseFirestore.getInstance();

@@ -478,7 +478,7 @@ public class OnlineAddEditProductFrag extends Fragment {
         OnlineProductModel productModel = new OnlineProductModel(
                 lastProductId+1,
                 imageUrl,
-                lastProductCode+1,
+                Long.parseLong(productCode),
                 productName,
                 unitType,
                 Double.parseDouble(buyPrice),
@@ -500,7 +500,7 @@ public class OnlineAddEditProductFrag extends Fragment {
         OnlineProductModel productModel = new OnlineProductModel(
                 lastProductId+1,
                 imageUrl,
-                lastProductCode+1,
+                Long.parseLong(productCode),
                 productName,
                 unitType,
                 Double.parseDouble(buyPrice),
@@ -621,7 +621,7 @@ public class OnlineAddEditProductFrag extends Fragment {
                 Double.parseDouble(sellPrice),
                 1,
                 Double.parseDouble(openingQnty),
-                product.getAlert_qty(),
+                Double.parseDouble(alertQnty),
                 product.getCat_id(),
                 product.getStock()
         );
@@ -669,7 +669,7 @@ public class OnlineAddEditProductFrag extends Fragment {
                 Double.parseDouble(sellPrice),
                 1,
                 Double.parseDouble(openingQnty),
-                product.getAlert_qty(),
+                Double.parseDouble(alertQnty),
                 catId,
                 product.getStock()
         );
@@ -712,7 +712,7 @@ public class OnlineAddEditProductFrag extends Fragment {
                 Double.parseDouble(sellPrice),
                 1,
                 Double.parseDouble(openingQnty),
-                product.getAlert_qty(),
+                Double.parseDouble(alertQnty),
                 catId,
                 product.getStock()
         );

@@ -22,6 +22,10 @@ public class ChartAccountSubmitListener implements OnSuccessListener<DocumentSna
 
     @Override
     public void onSuccess(DocumentSnapshot documentSnapshot) {
+        // a voucher without its party's name and mobile was refused by the form: nothing is recorded
+        if (fragment.customerName.isEmpty() || fragment.mobileNumber.isEmpty()) {
+            return;
+        }
         String counterField = AppData.isIncome ? "last_income_coa_id" : "last_expense_coa_id";
         int lastId = 0;
         if (documentSnapshot.exists()) {
