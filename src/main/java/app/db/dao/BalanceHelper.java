@@ -75,6 +75,8 @@ public class BalanceHelper {
 
         DatabaseHelper da = new DatabaseHelper(context);
         Cursor cursor = da.getCashFlow();
+        // no rows means no balance yet, not the one a previous read left in the static field
+        cashBalance = 0;
         // The result depends on the row order from getCashFlow, since the last row read wins.
         if (cursor != null) {
             // the balance of the last row is the current one

@@ -57,8 +57,7 @@ public class LocalShopFragment extends Fragment {
     static final String[] locationPermission = {Manifest.permission.ACCESS_FINE_LOCATION};
     ArrayList<ShopItem> shopItems;
     /**
-     * Static, so ShopDistanceListener can replace it, and the refresh handler reads it; it stays
-     * null until at least one shop within range has been found.
+     * Static, so ShopDistanceListener can replace it, and the refresh handler reads it.
      */
     static ShopAdapter adapter;
     Button emptyRetryButton, failedRetryButton, countryButton;
@@ -154,6 +153,8 @@ public class LocalShopFragment extends Fragment {
         GridLayoutManager manager = new GridLayoutManager(getActivity(), mColumns);
         shopList.setLayoutManager(manager);
         shopList.setHasFixedSize(true);
+        adapter = new ShopAdapter(getActivity(), shopItems);
+        shopList.setAdapter(adapter);
         // With this check failing, both fine location and contacts are requested under code 1337,
         // and the check just below then asks for location again under code 1340.
         boolean hasPermissions = getActivity().checkSelfPermission(
@@ -289,8 +290,6 @@ public class LocalShopFragment extends Fragment {
                             @Override
                             public void run() {
                                 reloadShops();
-                                // adapter is null until a shop within range was found, so these
-                                // calls need an earlier load that listed at least one shop.
                                 adapter.notifyDataSetChanged();
                                 adapter.notifyItemRangeInserted(0, shopItems.size());
                             }

@@ -57,7 +57,6 @@ public abstract class AppTestBase {
     FirebaseFirestore.reset();
     // a new process: the screens' static navigation state starts over
     MainActivity.frag_name = "home";
-    MainActivity.isFromSignUp = false;
   }
 
   /** Android creates the manifest's content providers (Picasso's) at process start; Robolectric only on first use. */
@@ -250,14 +249,21 @@ public abstract class AppTestBase {
     idle();
   }
 
-  /** Chooses an entry of a dropdown as a user does: opens its list and picks the row. */
-  public static void pickEntry(android.widget.AutoCompleteTextView dropdown, String entry) {
+  /** Chooses an entry of a dropdown as a user does: opens its list and taps the entry's row. */
+  public static void pickEntry(android.widget.AutoCompleteTextView dropdown, String entry) throws ReflectiveOperationException {
     dropdown.showDropDown();
-    for (int i = 0; i < dropdown.getAdapter().getCount(); i++) {
-      if (entry.equals(String.valueOf(dropdown.getAdapter().getItem(i)))) dropdown.setListSelection(i);
-    }
     Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    dropdown.performCompletion();
-    idle();
+    java.lang.reflect.Field popup = android.widget.AutoCompleteTextView.class.getDeclaredField("mPopup");
+    popup.setAccessible(true);
+    android.widget.ListView rows = ((android.widget.ListPopupWindow) popup.get(dropdown)).getListView();
+    for (int i = 0; i < rows.getCount(); i++) {
+      if (entry.equals(String.valueOf(rows.getItemAtPosition(i)))) {
+        rows.performItemClick(rows.getChildAt(i - rows.getFirstVisiblePosition()), i, rows.getItemIdAtPosition(i));
+        idle();
+        return;
+      }
+    }
+    throw new AssertionError("the dropdown offers no " + entry);
   }
+
 }

@@ -1,6 +1,7 @@
 package com.brarenix.smartpos.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.view.View;
 import com.brarenix.smartpos.AppTestBase;
@@ -36,6 +37,9 @@ public class ProfileStepTest extends AppTestBase {
   public void sellerSkipsTheProfileStep() throws Exception {
     signUpSeller();
     click(view(R.id.skipTv));
-    next(MainActivity.class);
+    MainActivity main = next(MainActivity.class);
+    ShadowToast.reset();
+    main.onBackPressed();
+    assertNull("back is no longer held by the sign-up step", ShadowToast.getTextOfLatestToast());
   }
 }

@@ -209,6 +209,7 @@ public class PurchaseReportsFrag extends Fragment implements AdapterView.OnItemS
 
         // An empty or missing permission list means no restriction, so the edit dialog opens
         // directly.
+        // The edits are kept in Firestore, so the Free package (local database) does not offer them.
         purchaseLv.setOnItemClickListener((parent, view, position, id) -> {
             if (PermissionDao.getPermissions(requireContext()) != null && PermissionDao.getPermissions(requireContext()).size() != 0) {
                 ArrayList<PermissionModelDB> permissionModels = PermissionDao.getPermissions(requireContext());
@@ -228,7 +229,7 @@ public class PurchaseReportsFrag extends Fragment implements AdapterView.OnItemS
                         Toasty.error(Objects.requireNonNull(getContext()), R.string.you_dont_have_permission, Toast.LENGTH_SHORT).show();
                     }
                 }
-            } else showEditDialog(position);
+            } else if (ModeChecker.getPackType(getContext()) != 1) showEditDialog(position);
 
         });
         return rootView;
@@ -499,6 +500,9 @@ public class PurchaseReportsFrag extends Fragment implements AdapterView.OnItemS
 
         firestore.collection("reports").document(SessionPrefs.getShopId(getContext()))
                 .update("purchase_report", FieldValue.arrayUnion(sReportModel));
+        // the row shows the new supplier, and a later edit or delete acts on the stored entry
+        purchaseReports.set(rItem, sReportModel);
+        ((PurchaseReportAdapter) purchaseLv.getAdapter()).notifyDataSetChanged();
 
     }
 

@@ -386,6 +386,9 @@ public class SalesReportFrag extends Fragment implements AdapterView.OnItemSelec
 
       firestore.collection("reports").document(SessionPrefs.getCustomerDocId(getContext()))
               .update("sales_report", FieldValue.arrayUnion(salesReportModelNew));
+      // the row shows the new customer, and a later edit or delete acts on the stored entry
+      salesReportList.set(position, salesReportModelNew);
+      ((SalesReportAdapter) salesLv.getAdapter()).notifyDataSetChanged();
 
    }
 

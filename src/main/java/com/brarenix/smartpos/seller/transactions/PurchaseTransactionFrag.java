@@ -1079,11 +1079,17 @@ public class PurchaseTransactionFrag extends Fragment implements View.OnClickLis
             }
         });
 
-        // Closing the dialog still submits the payment, but without a discount change and without
-        // an invoice.
+        // Closing the dialog still submits the payment, without a discount change.
         textView.setOnClickListener(v -> {
             dialog.dismiss();
             submitPayment();
+            if(id.equals("with_invoice")){
+                try {
+                    generatePdfInvoice();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         });
         dialog.show();
     }

@@ -125,16 +125,8 @@ public class PurchaseTransactionFrag_ViewBinding implements Unbinder {
         saveWithInvoiceView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                // The discount check runs before the PDF is generated, and both happen on one tap.
-                // An IOException from generatePdfInvoice is only printed, so the tap ends quietly
-                // without an invoice.
+                // The invoice is made by the discount dialog, once the purchase is submitted.
                 target.checkAndShowDiscount("with_invoice");
-
-                try {
-                    target.generatePdfInvoice();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
             }
         });
     }
