@@ -173,6 +173,7 @@ public class CustomerListFrag extends Fragment {
           getContext(), new CollectionFrag(), map
       );
     } else {
+      AppData.isEditMode = false;
       AppUtils.replaceFragmentWithArgs(
           getContext(), new SellTransactionFrag(), map
       );
