@@ -61,8 +61,8 @@ public class ProductPickListener implements RecyclerItemClickListener.OnItemClic
 
         Log.d("totalQnty",totalQnty);
         double primaryQnty;
-        // The buy price string drops its last character before parsing, so a value such as "12.5"
-        // is parsed as 12.0 and "12.0" as 12.0.
+        // The buy price string is reduced to its number before parsing, so a value such as "12.5"
+        // is parsed as 12.5.
         if (!buyPriceString.isEmpty() && !buyPriceString.equals("Selling Price"))
             primaryQnty = Double.parseDouble(AppUtils.cleanNumber(buyPriceString));
         else

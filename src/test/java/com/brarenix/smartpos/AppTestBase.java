@@ -239,6 +239,11 @@ public abstract class AppTestBase {
   public static View listRow(android.widget.ListView list, int position) {
     Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     View row = list.getChildAt(position - list.getFirstVisiblePosition());
+    if (row == null) { // not drawn on the host's small default screen: lay the list out full size
+      list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+      list.layout(0, 0, 1080, 1920);
+      row = list.getChildAt(position - list.getFirstVisiblePosition());
+    }
     assertNotNull("no row " + position, row);
     return row;
   }

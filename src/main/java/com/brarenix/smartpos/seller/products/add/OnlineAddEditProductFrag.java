@@ -379,8 +379,8 @@ public class OnlineAddEditProductFrag extends Fragment {
 
     /**
      * New-product path. Loads the three counters, falling back to the field defaults when a field
-     * is absent. It then stores the product with id last_product_id + 1 and code last_product_code
-     * + 1. If the seller document does not exist yet, saveNewProduct seeds it.
+     * is absent. It then stores the product with id last_product_id + 1 and the code in the code
+     * field. If the seller document does not exist yet, saveNewProduct seeds it.
      */
     public final void addProduct() {
         productDoc.get().addOnCompleteListener(TaskExecutors.MAIN_THREAD, task -> {
@@ -468,8 +468,8 @@ public class OnlineAddEditProductFrag extends Fragment {
     }
 
     /**
-     * Both counters are written as current + 1, and the model uses the same + 1 values. The local
-     * fields themselves are not incremented.
+     * Both counters are written as current + 1, and the model uses the same + 1 id and the code
+     * typed or scanned into the code field. The local fields themselves are not incremented.
      */
     public final void addProductWithNewCategory() {
         updateLastProductId();

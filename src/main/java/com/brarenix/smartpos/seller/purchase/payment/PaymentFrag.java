@@ -118,11 +118,11 @@ public class PaymentFrag extends Fragment {
 
             // A due of zero or more uses the red label and colour, a negative due the green one.
             if (Double.parseDouble(customerData.get("due")) >=0 ) {
-                transactionsType.setText(R.string.pabo);
+                transactionsType.setText(R.string.give);
                 transactionsType.setTextColor(getResources().getColor(R.color.red));
                 transactionsQnty.setTextColor(getResources().getColor(R.color.red));
             } else {
-                transactionsType.setText(R.string.give);
+                transactionsType.setText(R.string.pabo);
                 transactionsType.setTextColor(getResources().getColor(R.color.green));
                 transactionsQnty.setTextColor(getResources().getColor(R.color.green));
             }
@@ -137,8 +137,8 @@ public class PaymentFrag extends Fragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.submitDueBtn:
-                // The last character of the due field is dropped before parsing. With due "150.0"
-                // the text parsed is "150.", which parses to 150.
+                // The due field is reduced to its number before parsing. With due "150.5" the text
+                // parsed is "150.5".
                 String due = AppUtils.cleanNumber(dueTil.getEditText().getText().toString());
                 String input = SqlHelper.getInputText(paymentTil);
                 // An empty payment does nothing, not even show the toast or navigate away.
