@@ -32,9 +32,8 @@ public class ProductPickListener implements RecyclerItemClickListener.OnItemClic
 
     @Override
     public void onItemClick(View view, int position) {
-        // Position indexes filteredProducts, so the search results list must be built from items
-        // of filteredProducts in the same order for the pick to match what was tapped.
-        ProductModel selected = owner.filteredProducts.get(position);
+        // Position indexes the search results, the rows of the list that was tapped.
+        ProductModel selected = owner.searchResults.get(position);
         String productName = selected.getProductName();
         owner.selectedProductName = productName;
         double buyPrice = selected.getProductBuyPrice();
@@ -111,7 +110,7 @@ public class ProductPickListener implements RecyclerItemClickListener.OnItemClic
         dialog.dismiss();
         // The picked product is removed from the pickable list, so it cannot be chosen again for
         // another row while this adapter lives.
-        owner.filteredProducts.remove(position);
+        owner.filteredProducts.remove(selected);
         SaleProductAdapter.showQuantityDialog(owner, holder);
     }
 }

@@ -11,7 +11,7 @@ import com.brarenix.smartpos.common.product.ProductModel;
 import java.util.ArrayList;
 
 /**
- * Filters sourceProducts by name while typing and swaps between the suggestion list and the result
+ * Filters filteredProducts by name while typing and swaps between the suggestion list and the result
  * list. Empty text brings the suggestions back.
  */
 public class ProductSearchWatcher implements TextWatcher {
@@ -27,13 +27,14 @@ public class ProductSearchWatcher implements TextWatcher {
             resultList.setVisibility(View.VISIBLE);
 
             ArrayList<ProductModel> resultProducts = new ArrayList<>();
-            for (ProductModel product : owner.sourceProducts) {
+            for (ProductModel product : owner.filteredProducts) {
                 // The first test compares against an upper-cased name using the typed text
                 // unchanged. The second is a case-insensitive match.
                 if (product.getProductName() != null &&
                         (product.getProductName().toUpperCase().contains(s) ||
                                 product.getProductName().toLowerCase().contains(s.toString().toLowerCase()))) {
                     resultProducts.add(product);
+                    owner.searchResults = resultProducts;
                     // A new adapter is set after each match. When nothing matches, the previous
                     // results stay on screen.
                     SpinnerProductAdapter productAdapter = new SpinnerProductAdapter(resultProducts);

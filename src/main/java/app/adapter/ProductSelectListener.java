@@ -22,7 +22,7 @@ public class ProductSelectListener implements RecyclerItemClickListener.OnItemCl
 
     @Override
     public void onItemClick(View view, int position) {
-        ProductModel allProductsItem = owner.sourceProducts.get(position);
+        ProductModel allProductsItem = owner.filteredProducts.get(position);
         owner.selectedProductName = allProductsItem.getProductName();
         String prodBuyPrice = String.valueOf(allProductsItem.getProductBuyPrice());
 
@@ -80,9 +80,9 @@ public class ProductSelectListener implements RecyclerItemClickListener.OnItemCl
         owner.changeListener.onDataChanged();
         holder.spinnerText.setText(product.getProductName());
         dialog.dismiss();
-        // The chosen product is taken out of sourceProducts so it cannot be picked again. This
+        // The chosen product is taken out of filteredProducts so it cannot be picked again. This
         // shifts later positions, so it must run after all reads by position.
-        owner.sourceProducts.remove(position);
+        owner.filteredProducts.remove(position);
         SaleProductAdapter.showQuantityDialog(owner, holder);
     }
 

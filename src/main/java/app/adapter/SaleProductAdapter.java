@@ -45,6 +45,10 @@ public class SaleProductAdapter extends RecyclerView.Adapter {
      * constructor fills it.
      */
     public ArrayList<ProductModel> filteredProducts = new ArrayList<>(sourceProducts);
+    /**
+     * The rows of the picker's search results, in the order shown.
+     */
+    public ArrayList<ProductModel> searchResults = new ArrayList<>();
     public String selectedProductName;
     public double unitPrice = 0;
     public double buyPrice;
