@@ -1,0 +1,78 @@
+package com.brarenix.smartpos.accounts;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.database.Cursor;
+import android.view.View;
+import android.widget.TextView;
+import app.db.dao.helper.DatabaseHelper;
+import com.brarenix.smartpos.AppTestBase;
+import com.brarenix.smartpos.R;
+import com.brarenix.smartpos.seller.dashboard.DashboardFrag;
+import com.github.clans.fab.FloatingActionMenu;
+import com.google.firebase.firestore.FirebaseFirestore;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Steps shared by the account job tests (jobs 32-42): back to the dashboard, reading what a job stored. */
+abstract class AccountsTestBase extends AppTestBase {
+  static final String OWNER = "+88" + SELLER_MOBILE;
+
+  /** The dashboard tab of the bottom navigation, as the owner goes back to it between jobs. */
+  DashboardFrag dashboard() {
+    click(withText(R.string.dashboard));
+    return shown(DashboardFrag.class);
+  }
+
+  /** The owner's document of a Firestore collection (reports, chart_of_ac, parties), or null. */
+  static Map<String, Object> doc(String collection) {
+    return FirebaseFirestore.getInstance().collection(collection).document(OWNER).get().getResult().getData();
+  }
+
+  @SuppressWarnings("unchecked")
+  static List<Map<String, Object>> list(String collection, String field) {
+    Map<String, Object> data = doc(collection);
+    assertNotNull(collection + " missing", data);
+    return (List<Map<String, Object>>) data.get(field);
+  }
+
+  /** Rows of the local database (the Free package's store), each as its columns joined by "|"; decimals as 1000.0. */
+  List<String> localRows(String query) {
+    List<String> rows = new ArrayList<>();
+    try (Cursor cursor = new DatabaseHelper(current).getReadableDatabase().rawQuery(query, null)) {
+      while (cursor.moveToNext()) {
+        StringBuilder row = new StringBuilder();
+        for (int i = 0; i < cursor.getColumnCount(); i++) {
+          row.append(i == 0 ? "" : "|")
+              .append(cursor.getType(i) == Cursor.FIELD_TYPE_FLOAT ? String.valueOf(cursor.getDouble(i)) : cursor.getString(i));
+        }
+        rows.add(row.toString());
+      }
+    }
+    return rows;
+  }
+
+  /** Opens the screen's floating action menu and taps one of its buttons. */
+  void clickFab(int buttonId) {
+    ((FloatingActionMenu) view(R.id.fab_menu)).open(false);
+    idle();
+    click(view(buttonId));
+  }
+
+  static String text(View parent, int id) {
+    return ((TextView) parent.findViewById(id)).getText().toString();
+  }
+
+  static String toast() {
+    return ShadowToast.getTextOfLatestToast();
+  }
+
+  static <V extends View> V inDialog(int id) {
+    V view = ShadowDialog.getLatestDialog().findViewById(id);
+    assertNotNull("no such view in the dialog", view);
+    return view;
+  }
+}
