@@ -327,9 +327,8 @@ public class ProductSaleAdapter extends RecyclerView.Adapter {
 
             Log.d("totalQnty", qnty);
 
-            // removeLastChar drops the final character of the sell price string before parsing.
-            // For example, "120.0" would become "120.", which parses as 120.0.
-            price = Double.parseDouble(AppUtils.removeLastChar(sell));
+            // The sell price string is reduced to its number before parsing, so "12.5" parses as 12.5.
+            price = Double.parseDouble(AppUtils.cleanNumber(sell));
             productId = filteredProducts.get(position).getProduct_id();
             productCode = filteredProducts.get(position).getProduct_code();
 
@@ -389,7 +388,7 @@ public class ProductSaleAdapter extends RecyclerView.Adapter {
             unitType = filteredProducts.get(position).getUnitType();
             Log.d("totalQnty", qnty);
             if (!buy.isEmpty() && !buy.equals("Selling Price")) {
-                price = Double.parseDouble(AppUtils.removeLastChar(buy));
+                price = Double.parseDouble(AppUtils.cleanNumber(buy));
             } else {
                 price = 0.0;
             }

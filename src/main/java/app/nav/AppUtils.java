@@ -313,14 +313,6 @@ public class AppUtils {
         return validateNotEmpty(context, value, inputLayout);
     }
 
-    /** Drops the last character, e.g. "120.0" becomes "120.". */
-    public static String removeLastChar(String value) {
-        if (value == null || value.isEmpty()) {
-            return value;
-        }
-        return value.substring(0, value.length() - 1);
-    }
-
     /** Keeps the digits, sign and decimal point of a typed amount. */
     public static String cleanNumber(String value) {
         return value.replaceAll("[^0-9.\\-]", "");

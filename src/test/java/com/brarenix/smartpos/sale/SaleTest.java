@@ -22,14 +22,14 @@ public class SaleTest extends SaleTestBase {
   @Test
   public void sellToCustomerAtTheCounter() throws Exception {
     sellerHome();
-    addProduct("Rice", "20", "40", "50");
+    addProduct("Rice", "20", "40", "52.5");
     SellerHomeFrag home = addCustomer("Alim", "01700000001", "100");
     clickListRow(home.customerLv, 0);
     SellTransactionFrag sale = shown(SellTransactionFrag.class);
     assertEquals("Alim", sale.nameTv.getText().toString());
     assertEquals(sale.getString(R.string.pabo), sale.transactionsType.getText().toString());
     pickProduct(0, "3");
-    assertEquals("150.0", sale.totalSellAmountTil.getEditText().getText().toString());
+    assertEquals("157.5", sale.totalSellAmountTil.getEditText().getText().toString());
     type(sale.recTil, "100");
     click(view(R.id.submitBtn));
     Dialog discount = ShadowDialog.getLatestDialog();
@@ -40,13 +40,13 @@ public class SaleTest extends SaleTestBase {
     assertEquals("Submitted!!", ShadowToast.getTextOfLatestToast());
     List<Map<String, Object>> customers = (List<Map<String, Object>>) document("customers").get("customers");
     assertEquals(1, customers.size());
-    assertEquals(135.0, customers.get(0).get("customer_prev_due"));
+    assertEquals(141.75, customers.get(0).get("customer_prev_due"));
     Map<String, Object> product = ((List<Map<String, Object>>) document("products").get("products")).get(0);
     assertEquals(17.0, product.get("stock"));
     Map<String, Object> reports = document("reports");
     Map<String, Object> sold = ((List<Map<String, Object>>) reports.get("sales_report")).get(0);
-    assertEquals(135.0, sold.get("amount"));
-    assertEquals(15.0, sold.get("discount"));
+    assertEquals(141.75, sold.get("amount"));
+    assertEquals(15.75, sold.get("discount"));
     assertEquals(1L, ((Number) sold.get("customer_id")).longValue());
     Map<String, Object> cash = ((List<Map<String, Object>>) reports.get("cash_flow")).get(0);
     assertEquals(100.0, cash.get("in"));
@@ -54,8 +54,8 @@ public class SaleTest extends SaleTestBase {
 
     home = shown(SellerHomeFrag.class);
     assertEquals("100.0", home.cashTv.getText().toString());
-    assertEquals("35.0", home.dueTv.getText().toString());
-    assertEquals("135.0", home.totalTv.getText().toString());
+    assertEquals("41.75", home.dueTv.getText().toString());
+    assertEquals("141.75", home.totalTv.getText().toString());
   }
 
   @Test

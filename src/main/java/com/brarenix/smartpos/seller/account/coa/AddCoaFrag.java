@@ -151,7 +151,6 @@ public class AddCoaFrag extends Fragment {
 
     @Override
     public void onResume() {
-        // Marks the lifecycle call as done directly, without calling super.onResume.
         super.onResume();
         final View view = getView();
         if (view == null) {

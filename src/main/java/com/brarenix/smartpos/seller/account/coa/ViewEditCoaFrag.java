@@ -161,7 +161,6 @@ public class ViewEditCoaFrag extends Fragment {
 
     @Override
     public void onResume() {
-        // Marks the lifecycle call as done directly, without calling super.onResume.
         super.onResume();
         final View view = getView();
         if (view == null) {

@@ -173,9 +173,8 @@ public class CollectionFrag extends Fragment {
           .build();
       loader.show();
 
-      // The last character of the due text is dropped before parsing, so the field is expected to
-      // end with one extra trailing character.
-      String due = AppUtils.removeLastChar(dueTil.getEditText().getText().toString());
+      // The due text is reduced to its number before parsing.
+      String due = AppUtils.cleanNumber(dueTil.getEditText().getText().toString());
       String received = receivedTil.getEditText().getText().toString();
 
       // An empty received field does nothing but close the loader shown above.
