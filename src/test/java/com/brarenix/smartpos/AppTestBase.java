@@ -271,4 +271,27 @@ public abstract class AppTestBase {
     throw new AssertionError("the dropdown offers no " + entry);
   }
 
+  /** The shop's document of a collection as stored, or null when there is none. */
+  public static java.util.Map<String, Object> doc(String collection) {
+    return FirebaseFirestore.getInstance().collection(collection).document("+88" + SELLER_MOBILE).get().getResult().getData();
+  }
+
+  /** A list field of the shop's document of a collection. */
+  @SuppressWarnings("unchecked")
+  public static java.util.List<java.util.Map<String, Object>> list(String collection, String field) {
+    java.util.Map<String, Object> data = doc(collection);
+    assertNotNull(collection + " missing", data);
+    return (java.util.List<java.util.Map<String, Object>>) data.get(field);
+  }
+
+  /** A view of the dialog shown last. */
+  public static <V extends View> V inDialog(int id) {
+    V view = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(id);
+    assertNotNull("no such view in the dialog", view);
+    return view;
+  }
+
+  public static String toast() {
+    return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+  }
 }

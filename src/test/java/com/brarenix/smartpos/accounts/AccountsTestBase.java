@@ -27,18 +27,6 @@ abstract class AccountsTestBase extends AppTestBase {
     return shown(DashboardFrag.class);
   }
 
-  /** The owner's document of a Firestore collection (reports, chart_of_ac, parties), or null. */
-  static Map<String, Object> doc(String collection) {
-    return FirebaseFirestore.getInstance().collection(collection).document(OWNER).get().getResult().getData();
-  }
-
-  @SuppressWarnings("unchecked")
-  static List<Map<String, Object>> list(String collection, String field) {
-    Map<String, Object> data = doc(collection);
-    assertNotNull(collection + " missing", data);
-    return (List<Map<String, Object>>) data.get(field);
-  }
-
   /** Rows of the local database (the Free package's store), each as its columns joined by "|"; decimals as 1000.0. */
   List<String> localRows(String query) {
     List<String> rows = new ArrayList<>();
@@ -64,15 +52,5 @@ abstract class AccountsTestBase extends AppTestBase {
 
   static String text(View parent, int id) {
     return ((TextView) parent.findViewById(id)).getText().toString();
-  }
-
-  static String toast() {
-    return ShadowToast.getTextOfLatestToast();
-  }
-
-  static <V extends View> V inDialog(int id) {
-    V view = ShadowDialog.getLatestDialog().findViewById(id);
-    assertNotNull("no such view in the dialog", view);
-    return view;
   }
 }

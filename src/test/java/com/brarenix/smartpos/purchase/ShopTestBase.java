@@ -38,18 +38,6 @@ public abstract class ShopTestBase extends AppTestBase {
     return product;
   }
 
-  /** The shop's document of a Firestore collection. */
-  public static Map<String, Object> doc(String collection) {
-    Map<String, Object> data = FirebaseFirestore.getInstance().collection(collection).document(SHOP).get().getResult().getData();
-    assertNotNull(collection + " missing", data);
-    return data;
-  }
-
-  @SuppressWarnings("unchecked")
-  public static List<Map<String, Object>> list(String collection, String field) {
-    return (List<Map<String, Object>>) doc(collection).get(field);
-  }
-
   /** The text of a view of a list row. */
   public static String text(android.view.View row, int id) {
     return ((android.widget.TextView) row.findViewById(id)).getText().toString();

@@ -41,13 +41,6 @@ abstract class ReportsTestBase extends AppTestBase {
         .set(Collections.singletonMap(field, new ArrayList<>(Arrays.asList(items))), SetOptions.merge());
   }
 
-  @SuppressWarnings("unchecked")
-  static List<Map<String, Object>> list(String collection, String field) {
-    Map<String, Object> data = FirebaseFirestore.getInstance().collection(collection).document(OWNER).get().getResult().getData();
-    assertNotNull(collection + " missing", data);
-    return (List<Map<String, Object>>) data.get(field);
-  }
-
   /** The entry of a stored list whose key has the value. */
   static Map<String, Object> entry(String collection, String field, String key, Object value) {
     for (Map<String, Object> item : list(collection, field)) {
@@ -102,15 +95,5 @@ abstract class ReportsTestBase extends AppTestBase {
     Dialog dialog = ShadowDialog.getLatestDialog();
     assertTrue("no dialog shown", dialog != null && dialog.isShowing());
     return dialog;
-  }
-
-  static <V extends View> V inDialog(int id) {
-    V view = dialog().findViewById(id);
-    assertNotNull("no such view in the dialog", view);
-    return view;
-  }
-
-  static String toast() {
-    return ShadowToast.getTextOfLatestToast();
   }
 }

@@ -70,7 +70,7 @@ public class CustomerTest extends SaleTestBase {
   }
 
   private static List<Map<String, Object>> customers() {
-    return (List<Map<String, Object>>) document("customers").get("customers");
+    return (List<Map<String, Object>>) doc("customers").get("customers");
   }
 
   @Test
@@ -92,7 +92,7 @@ public class CustomerTest extends SaleTestBase {
     click(form.submitBtn);
 
     assertEquals("Customer added successfully...", ShadowToast.getTextOfLatestToast());
-    assertEquals(1L, ((Number) document("customers").get("customer_count")).longValue());
+    assertEquals(1L, ((Number) doc("customers").get("customer_count")).longValue());
     Map<String, Object> customer = customers().get(0);
     assertEquals("Nasir Uddin", customer.get("customer_name"));
     assertEquals("01900000003", customer.get("customer_mob_nb"));
@@ -137,7 +137,7 @@ public class CustomerTest extends SaleTestBase {
     assertEquals("Submitted....!!!", ShadowToast.getTextOfLatestToast());
     assertEquals(1, customers().size());
     assertEquals(300.0, customers().get(0).get("customer_prev_due"));
-    Map<String, Object> cash = ((List<Map<String, Object>>) document("reports").get("cash_flow")).get(0);
+    Map<String, Object> cash = ((List<Map<String, Object>>) doc("reports").get("cash_flow")).get(0);
     assertEquals("Collection", cash.get("desc"));
     assertEquals(6L, ((Number) cash.get("type")).longValue());
     assertEquals(200.0, cash.get("in"));
@@ -154,7 +154,7 @@ public class CustomerTest extends SaleTestBase {
     type(form.mobNbTil, "01700000001");
     click(form.submitBtn);
     assertEquals(current.getString(R.string.cant_be_empty), form.customerNameTil.getError().toString());
-    assertNull(document("customers"));
+    assertNull(doc("customers"));
 
     type(form.customerNameTil, "Alim");
     click(form.submitBtn);
@@ -165,7 +165,7 @@ public class CustomerTest extends SaleTestBase {
     click(view(R.id.submitDueBtn));
     assertFalse(ShadowDialog.getLatestDialog().isShowing());
     assertEquals(0.0, customers().get(0).get("customer_prev_due"));
-    assertNull(document("reports"));
+    assertNull(doc("reports"));
     shown(CollectionFrag.class);
   }
 }

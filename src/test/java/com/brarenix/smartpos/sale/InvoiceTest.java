@@ -46,6 +46,6 @@ public class InvoiceTest extends SaleTestBase {
     assertEquals("SmartPOS Document", job.name);
     assertEquals(PrintAttributes.MediaSize.ISO_A8, job.attributes.getMediaSize());
     assertArrayEquals(pdf, job.spool(current.getCacheDir()));
-    assertEquals(80.0, ((java.util.List<java.util.Map<String, Object>>) document("reports").get("cash_flow")).get(0).get("in"));
+    assertEquals(80.0, ((java.util.List<java.util.Map<String, Object>>) doc("reports").get("cash_flow")).get(0).get("in"));
   }
 }

@@ -38,12 +38,12 @@ public class SaleTest extends SaleTestBase {
     click(discount.findViewById(R.id.submitDlgBtn));
 
     assertEquals("Submitted!!", ShadowToast.getTextOfLatestToast());
-    List<Map<String, Object>> customers = (List<Map<String, Object>>) document("customers").get("customers");
+    List<Map<String, Object>> customers = (List<Map<String, Object>>) doc("customers").get("customers");
     assertEquals(1, customers.size());
     assertEquals(141.75, customers.get(0).get("customer_prev_due"));
-    Map<String, Object> product = ((List<Map<String, Object>>) document("products").get("products")).get(0);
+    Map<String, Object> product = ((List<Map<String, Object>>) doc("products").get("products")).get(0);
     assertEquals(17.0, product.get("stock"));
-    Map<String, Object> reports = document("reports");
+    Map<String, Object> reports = doc("reports");
     Map<String, Object> sold = ((List<Map<String, Object>>) reports.get("sales_report")).get(0);
     assertEquals(141.75, sold.get("amount"));
     assertEquals(15.75, sold.get("discount"));
@@ -73,19 +73,19 @@ public class SaleTest extends SaleTestBase {
     click(view(R.id.submitBtn));
     click(ShadowDialog.getLatestDialog().findViewById(R.id.closeTv));
 
-    Map<String, Object> customers = document("customers");
+    Map<String, Object> customers = doc("customers");
     assertEquals(1L, ((Number) customers.get("customer_count")).longValue());
     Map<String, Object> customer = ((List<Map<String, Object>>) customers.get("customers")).get(0);
     assertEquals("Rahim", customer.get("customer_name"));
     assertEquals(90.0, customer.get("customer_prev_due"));
     assertEquals(50.0, customer.get("opening_due"));
-    Map<String, Object> reports = document("reports");
+    Map<String, Object> reports = doc("reports");
     Map<String, Object> sold = ((List<Map<String, Object>>) reports.get("sales_report")).get(0);
     assertEquals("Rahim", sold.get("name"));
     assertEquals(100.0, sold.get("amount"));
     assertEquals(1L, ((Number) sold.get("customer_id")).longValue());
     assertEquals(60.0, ((List<Map<String, Object>>) reports.get("cash_flow")).get(0).get("in"));
-    assertEquals(18.0, ((List<Map<String, Object>>) document("products").get("products")).get(0).get("stock"));
+    assertEquals(18.0, ((List<Map<String, Object>>) doc("products").get("products")).get(0).get("stock"));
 
     SellerHomeFrag home = shown(SellerHomeFrag.class);
     assertEquals("Rahim", ((TextView) listRow(home.customerLv, 0).findViewById(R.id.sample_customer_name_id)).getText().toString());
@@ -131,9 +131,9 @@ public class SaleTest extends SaleTestBase {
     click(discount.findViewById(R.id.closeTv));
     assertEquals(sale.getString(R.string.cant_be_empty), sale.customerNameTil.getError().toString());
     shown(SellTransactionFrag.class);
-    assertEquals(20.0, ((List<Map<String, Object>>) document("products").get("products")).get(0).get("stock"));
-    assertNull(document("customers"));
-    assertNull(document("reports"));
+    assertEquals(20.0, ((List<Map<String, Object>>) doc("products").get("products")).get(0).get("stock"));
+    assertNull(doc("customers"));
+    assertNull(doc("reports"));
     assertTrue(current.getSharedPreferences("CashStat", 0).getAll().isEmpty());
   }
 }

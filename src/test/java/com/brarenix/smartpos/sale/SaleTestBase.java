@@ -85,9 +85,4 @@ public abstract class SaleTestBase extends AppTestBase {
     type(quantityDialog.findViewById(R.id.qntyDlgTil), quantity);
     click(quantityDialog.findViewById(R.id.submitQntyDlgBtn));
   }
-
-  /** The fields of one of the shop's Firestore documents (customers, products, reports ...). */
-  public static Map<String, Object> document(String collection) {
-    return FirebaseFirestore.getInstance().collection(collection).document(UID).get().getResult().getData();
-  }
 }

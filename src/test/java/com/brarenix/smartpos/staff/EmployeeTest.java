@@ -57,7 +57,7 @@ public class EmployeeTest extends AppTestBase {
     shown(DashboardFrag.class);
   }
 
-  private static DocumentSnapshot doc(String path) {
+  private static DocumentSnapshot docAt(String path) {
     String[] names = path.split("/");
     DocumentReference ref = FirebaseFirestore.getInstance().collection(names[0]).document(names[1]);
     for (int i = 2; i < names.length; i += 2) ref = ref.collection(names[i]).document(names[i + 1]);
@@ -65,7 +65,7 @@ public class EmployeeTest extends AppTestBase {
   }
 
   private static List<Map<String, Object>> employees() {
-    return (List<Map<String, Object>>) doc("employees/" + OWNER).get("employee_list");
+    return (List<Map<String, Object>>) docAt("employees/" + OWNER).get("employee_list");
   }
 
   private View row(int position) {
@@ -104,14 +104,14 @@ public class EmployeeTest extends AppTestBase {
 
     assertTrue(ShadowToast.showedToast("New Employee Added"));
     shown(DashboardFrag.class);
-    assertEquals(1L, doc("employees/" + OWNER).get("last_employee_id"));
+    assertEquals(1L, docAt("employees/" + OWNER).get("last_employee_id"));
     Map<String, Object> employee = employees().get(0);
     assertEquals(1L, employee.get("employee_id"));
     assertEquals("Jamal", employee.get("name"));
     assertEquals("Kamal", employee.get("father_name"));
     assertEquals(8000.0, employee.get("salary"));
     assertEquals("4321", employee.get("pin"));
-    DocumentSnapshot user = doc("auth/+8801722000000");
+    DocumentSnapshot user = docAt("auth/+8801722000000");
     assertEquals(OWNER, user.get("admin_phone"));
     assertEquals("01722000000", user.get("phone"));
     assertEquals("4321", user.get("pin"));
@@ -131,8 +131,8 @@ public class EmployeeTest extends AppTestBase {
     click(view(R.id.empSubmitBtn));
     assertNotNull(((TextInputLayout) view(R.id.empPinTil)).getError());
     shown(AddEmployeeFrag.class);
-    assertFalse(doc("employees/" + OWNER).exists());
-    assertFalse(doc("auth/+8801722000000").exists());
+    assertFalse(docAt("employees/" + OWNER).exists());
+    assertFalse(docAt("auth/+8801722000000").exists());
   }
 
   @Test
@@ -158,7 +158,7 @@ public class EmployeeTest extends AppTestBase {
     assertEquals(1L, list.get(0).get("employee_id"));
     assertEquals("Manager", list.get(0).get("designation"));
     assertEquals("Rafiq", list.get(1).get("name"));
-    assertEquals(2L, doc("employees/" + OWNER).get("last_employee_id"));
+    assertEquals(2L, docAt("employees/" + OWNER).get("last_employee_id"));
     assertEquals("Jamal", text(row(0), R.id.sampleUserNameTv));
   }
 
@@ -178,8 +178,8 @@ public class EmployeeTest extends AppTestBase {
     Date now = new Date();
     String month = "attendance/" + OWNER + "/" + new SimpleDateFormat("yyyyMM", Locale.ENGLISH).format(now);
     String day = new SimpleDateFormat("yyyy/MM/d", Locale.ENGLISH).format(now);
-    assertEquals("1,8", doc(month + "/01").get(day));
-    assertEquals("2,0", doc(month + "/02").get(day));
+    assertEquals("1,8", docAt(month + "/01").get(day));
+    assertEquals("2,0", docAt(month + "/02").get(day));
 
     // an employee added later joins the sheet, the stored marks come back
     addEmployee("Sumon", "01744000000");
@@ -189,6 +189,6 @@ public class EmployeeTest extends AppTestBase {
     assertEquals("8", ((EditText) row(0).findViewById(R.id.oth_edt_id)).getText().toString());
     assertTrue(((CompoundButton) row(1).findViewById(R.id.att_checkbox_id)).isChecked());
     assertEquals("Sumon", text(row(2), R.id.att_emp_name_tv));
-    assertNull(doc(month + "/03").get(day));
+    assertNull(docAt(month + "/03").get(day));
   }
 }
