@@ -33,7 +33,8 @@ import java.util.List;
 
 /**
  * Shows phone contacts for picking a new customer ("add_buyer") and asks for READ_CONTACTS when
- * it is missing; the new-customer card opens the add form empty.
+ * it is missing; the new-customer card opens the add form empty. Other contact searches override
+ * the layout, back target, add form and row tag.
  */
 public class CustomerSearchFrag extends Fragment {
 
@@ -50,9 +51,9 @@ public class CustomerSearchFrag extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_customer_search, container, false);
+        View rootView = inflater.inflate(layoutId(), container, false);
 
-        AppUtils.setupToolbarBack(rootView, getContext(), new SellerHomeFrag());
+        AppUtils.setupToolbarBack(rootView, getContext(), backTarget());
 
         contactsManager = new ContactRepository(getContext());
         contactsList = rootView.findViewById(R.id.contacts_list);
@@ -96,10 +97,30 @@ public class CustomerSearchFrag extends Fragment {
             map.put("contact_name", "");
             map.put("contact_phone", "");
             map.put("from", "custom_add");
-            AppUtils.replaceFragmentWithArgs(getContext(), new CustomerAddFrag(), map);
+            AppUtils.replaceFragmentWithArgs(getContext(), addForm(), map);
         });
 
         return rootView;
+    }
+
+    /** The screen's layout; it holds contacts_list, searchEt and newCustomerCv. */
+    protected int layoutId() {
+        return R.layout.fragment_customer_search;
+    }
+
+    /** Where the toolbar's back arrow goes. */
+    protected Fragment backTarget() {
+        return new SellerHomeFrag();
+    }
+
+    /** The add form that a contact row or the new-customer card opens. */
+    protected Fragment addForm() {
+        return new CustomerAddFrag();
+    }
+
+    /** What a contact row opens, as ContactAddClickListener routes it. */
+    protected String rowTag() {
+        return "add_buyer";
     }
 
     @Override
@@ -130,7 +151,7 @@ public class CustomerSearchFrag extends Fragment {
         @Override
         protected void onPostExecute(List contacts) {
             if (!contacts.isEmpty()) {
-                contactsAdapter = new ContactAdapter(getContext(), contacts, "add_buyer");
+                contactsAdapter = new ContactAdapter(getContext(), contacts, rowTag());
                 contactsList.setLayoutManager(new LinearLayoutManager(getContext()));
                 contactsList.setAdapter(contactsAdapter);
             }
