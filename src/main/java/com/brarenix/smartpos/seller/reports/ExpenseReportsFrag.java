@@ -21,7 +21,6 @@ import com.github.clans.fab.FloatingActionMenu;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.brarenix.smartpos.R;
 import com.brarenix.smartpos.common.activity.MainActivity;
-import com.brarenix.smartpos.common.model.IncomeCashFlowModel;
 import com.brarenix.smartpos.common.model.IncomeExpenseReportModel;
 import com.brarenix.smartpos.seller.account.common.VoucherFrag;
 import com.brarenix.smartpos.seller.account.expense.ExpenseSourceListFrag;
@@ -34,7 +33,7 @@ import app.nav.AppData;
 import app.nav.AppUtils;
 import app.prefs.ModeChecker;
 import app.prefs.SessionPrefs;
-import h.pos.app.seller.adapter.expense.ExpenseCashFlowAdapter;
+import app.income.ui.IncomeReportAdapter;
 import app.reports.ExpenseReportCallback;
 
 import java.util.ArrayList;
@@ -104,7 +103,7 @@ public class ExpenseReportsFrag extends Fragment {
         });
         // mode 1 reads the report from the local database
         if (mode == 1) {
-            ArrayList<IncomeCashFlowModel> expenseCashFlowModelList = null;
+            ArrayList<IncomeExpenseReportModel> expenseCashFlowModelList = null;
             Context context = getContext();
             DatabaseHelper db = new DatabaseHelper(context);
             SQLiteDatabase database = db.getReadableDatabase();
@@ -120,11 +119,11 @@ public class ExpenseReportsFrag extends Fragment {
                     String date = purchase_cursor.getString(purchase_cursor.getColumnIndex("expense_cash_flow_date"));
                     String name = purchase_cursor.getString(purchase_cursor.getColumnIndex("expense_cash_flow_name"));
                     double in = purchase_cursor.getDouble(purchase_cursor.getColumnIndex("expense_cash_flow_in"));
-                    expenseCashFlowModelList.add(new IncomeCashFlowModel(date, name, desc, in));
+                    expenseCashFlowModelList.add(new IncomeExpenseReportModel(date, name, desc, in));
 
                 }
             }
-            ExpenseCashFlowAdapter expenseCashFlowAdapter = new ExpenseCashFlowAdapter(getContext(), R.layout.sample_income_cash_flow_layout, expenseCashFlowModelList);
+            IncomeReportAdapter expenseCashFlowAdapter = new IncomeReportAdapter(getContext(), R.layout.sample_income_cash_flow_layout, expenseCashFlowModelList);
             expenseCashFlowLv.setAdapter(expenseCashFlowAdapter);
         } else {
             // Any mode other than 1 hands the cloud result to ExpenseReportCallback, which fills
