@@ -31,20 +31,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return id;
     }
 
-    public void addCashFlow(String date, String desc, int acType, int type, double in, double out, double balance) {
-        SQLiteDatabase db = this.getWritableDatabase();
-        ContentValues values = new ContentValues();
-        values.put("cash_flow_date", date);
-        values.put("cash_flow_desc", desc);
-        values.put("cash_flow_ac_type", acType);
-        values.put("cash_flow_type", type);
-        values.put("cash_flow_in", in);
-        values.put("cash_flow_out", out);
-        values.put("cash_flow_balance", balance);
-        db.insert("cash_flow", null, values);
-        close();
-    }
-
     public boolean addExpenseCashFlow(String date, String name, String desc, double amount) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();

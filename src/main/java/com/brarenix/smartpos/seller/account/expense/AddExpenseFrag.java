@@ -204,7 +204,7 @@ public class AddExpenseFrag extends Fragment {
             DatabaseHelper db = new DatabaseHelper(getContext());
             // Example: prevDue 500 and paidAmount 120 give a running balance of 380.
             double currentDue = prevDue - paidAmount;
-            db.addCashFlow(AppUtils.getCurrentDate(), chartAcName,
+            new BalanceHelper(getContext()).insertCashFlow(AppUtils.getCurrentDate(), chartAcName,
                     cashFlowType, 4, 0, paidAmount, currentDue);
 
             DatabaseHelper db2 = new DatabaseHelper(getContext());
