@@ -372,13 +372,14 @@ public class ProductSaleAdapter extends RecyclerView.Adapter {
 
         });
         filterProductRv.addOnItemTouchListener(filterProductClickListener);
-        // The search list also reads from filteredProducts by position and uses the buy price
-        // rather than the sell price. Unit type is read here but not copied onto the product.
+        // position indexes the search results; it is turned into the picked product's index in
+        // filteredProducts, which the rest reads, as the full list's listener does.
         RecyclerItemClickListener searchProductClickListener = new RecyclerItemClickListener(context, (itemView, position) -> {
+            position = filteredProducts.indexOf(((SpinnerProductAdapter) searchProdRv.getAdapter()).products.get(position));
 
             String name = filteredProducts.get(position).getProductName();
             productName = name;
-            String buy = String.valueOf(filteredProducts.get(position).getProductBuyPrice());
+            String sell = String.valueOf(filteredProducts.get(position).getProductSellPrice());
             String qnty = h.totalQntyTil.getEditText().getText().toString();
             openingQnty = filteredProducts.get(position).getOpeningQnty();
             stock = filteredProducts.get(position).getStock();
@@ -386,9 +387,13 @@ public class ProductSaleAdapter extends RecyclerView.Adapter {
             productId = filteredProducts.get(position).getProduct_id();
             image = filteredProducts.get(position).getImg();
             unitType = filteredProducts.get(position).getUnitType();
+            buyPrice = filteredProducts.get(position).getProductBuyPrice();
+            sellPrice = filteredProducts.get(position).getProductSellPrice();
+            alertQty = filteredProducts.get(position).getAlert_qty();
+            productCode = filteredProducts.get(position).getProduct_code();
             Log.d("totalQnty", qnty);
-            if (!buy.isEmpty() && !buy.equals("Selling Price")) {
-                price = Double.parseDouble(AppUtils.cleanNumber(buy));
+            if (!sell.isEmpty() && !sell.equals("Selling Price")) {
+                price = Double.parseDouble(AppUtils.cleanNumber(sell));
             } else {
                 price = 0.0;
             }
@@ -408,6 +413,13 @@ public class ProductSaleAdapter extends RecyclerView.Adapter {
             productModel.setCat_id(catId);
             productModel.setImg(image);
             productModel.setProduct_id(productId);
+            productModel.setProduct_code(productCode);
+            productModel.setUnitType(unitType);
+            productModel.setOpeningQnty(openingQnty);
+            productModel.setStock(stock);
+            productModel.setProductBuyPrice(buyPrice);
+            productModel.setProductSellPrice(sellPrice);
+            productModel.setAlert_qty(alertQty);
             h.productNameTv.setText(productModel.getProductName());
             updateListener.onDataChanged();
             d.dismiss();

@@ -407,9 +407,9 @@ public class PurchaseTransactionFrag extends Fragment implements View.OnClickLis
     public final void updateDueReport() {
         DatabaseHelper databaseHelper = new DatabaseHelper(getContext());
         int id = supplierId;
-        // The supplier's new balance is the old due plus this purchase minus what was paid now.
-        // For example, 500 + 1200 − 700 = 1000.
-        double new_amount = (previousDue + totalBuyAmount) - paidAmount;
+        // The supplier's new balance is the old due plus this purchase, less its discount, minus
+        // what was paid now. For example, 500 + 1200 − 0 − 700 = 1000.
+        double new_amount = (previousDue + totalBuyAmount - discountAmount) - paidAmount;
         SQLiteDatabase db = databaseHelper.getReadableDatabase();
         ContentValues contentValues = new ContentValues();
         contentValues.put("_amount", new_amount);
@@ -445,14 +445,14 @@ public class PurchaseTransactionFrag extends Fragment implements View.OnClickLis
                             // The report id is the stored counter plus one. For example, a
                             // last_purchase_id of 7 gives report 8, and 8 is written back as the
                             // new counter.
-                            purchaseReport = new PurchaseReportModel((lastPurchaseId + 1), supplierId, AppUtils.getCurrentDate(), suppierName, "Purchase", totalBuyAmount, idQntyList, invoiceNo);
+                            purchaseReport = new PurchaseReportModel((lastPurchaseId + 1), supplierId, AppUtils.getCurrentDate(), suppierName, "Purchase", totalBuyAmount - discountAmount, idQntyList, invoiceNo);
                             firestore.collection("reports").document(userId).update("purchase_report", FieldValue.arrayUnion(purchaseReport));
                         } else {
                             Log.d("check", "No such document");
                             // When there is no reports document yet, lastPurchaseId keeps whatever
                             // value this fragment already holds, 0 by default. The first report
                             // then gets id 1.
-                            purchaseReport = new PurchaseReportModel((lastPurchaseId + 1), supplierId, AppUtils.getCurrentDate(), suppierName, "Purchase", totalBuyAmount, idQntyList, invoiceNo);
+                            purchaseReport = new PurchaseReportModel((lastPurchaseId + 1), supplierId, AppUtils.getCurrentDate(), suppierName, "Purchase", totalBuyAmount - discountAmount, idQntyList, invoiceNo);
                             updateLastPurchaseId();
                             // The document is created with its first-purchase date before the
                             // report entry is added to it.
@@ -505,7 +505,7 @@ public class PurchaseTransactionFrag extends Fragment implements View.OnClickLis
             String purchaseDate = currentDateTv.getText().toString();
             String customerName = nameTv.getText().toString();
             String purchaseDesc = "Purchase";
-            double purchaseAmount = totalBuyAmount;
+            double purchaseAmount = totalBuyAmount - discountAmount;
 
             SQLiteDatabase db = dbHelper.getWritableDatabase();
 
@@ -544,6 +544,9 @@ public class PurchaseTransactionFrag extends Fragment implements View.OnClickLis
     }
 
     public final void submitPayment() {
+        if (AppData.isEditMode && !AppUtils.validateInput(getContext(), customerNameTil.getEditText().getText().toString(), customerNameTil)) {
+            return;
+        }
 
         mainLay.setVisibility(View.GONE);
         animationView.setVisibility(View.VISIBLE);
@@ -638,15 +641,17 @@ public class PurchaseTransactionFrag extends Fragment implements View.OnClickLis
                     supplierMobile = "";
                 }
 
-                // Parsing throws if the due text is not a number.
+                // Parsing throws if the due text is not a number. The new supplier's previous due
+                // is then the purchase's previous due, as for an existing supplier.
                 customerPrevDue = Double.parseDouble(suppierPrevDue);
+                previousDue = customerPrevDue;
 
                 if(ModeChecker.getUserType(getContext()) == 1){
                     DatabaseHelper dbHelper = new DatabaseHelper(getContext());
 
                     String customerName = suppierName;
                     String customerMob = supplierMobile;
-                    double prevDue = customerPrevDue;
+                    double prevDue = customerPrevDue + totalBuyAmount - discountAmount - paidAmount;
 
                     SQLiteDatabase db = dbHelper.getWritableDatabase();
 
@@ -709,7 +714,7 @@ public class PurchaseTransactionFrag extends Fragment implements View.OnClickLis
                                 // supplier_count therefore equals the id given to the new
                                 // supplier. For example, a count of 4 gives id 5 and a count of 5.
                                 int lastSupplierId = ++supplierId;
-                                SupplierModel supplierModel = new SupplierModel(lastSupplierId, suppierName, supplierMobile, customerPrevDue, previousBalance, supplierAddress);
+                                SupplierModel supplierModel = new SupplierModel(lastSupplierId, suppierName, supplierMobile, customerPrevDue + totalBuyAmount - discountAmount - paidAmount, customerPrevDue, supplierAddress);
 
                                 CloudGetModel cloudGetModel = Objects.requireNonNull(document.toObject(CloudGetModel.class));
                                 ArrayList<SupplierModel> list = cloudGetModel.getSuppliers();
@@ -728,7 +733,7 @@ public class PurchaseTransactionFrag extends Fragment implements View.OnClickLis
                                 // The first supplier starts the count at 1 and gets id 1.
                                 reportData.put("supplier_count", 1);
                                 supplierId = 1;
-                                SupplierModel supplierModel = new SupplierModel(1, suppierName, supplierMobile, customerPrevDue, customerPrevDue, supplierAddress);
+                                SupplierModel supplierModel = new SupplierModel(1, suppierName, supplierMobile, customerPrevDue + totalBuyAmount - discountAmount - paidAmount, customerPrevDue, supplierAddress);
 
                                 firestore.collection("suppliers").document(userId).set(reportData);
                                 firestore.collection("suppliers").document(userId).update("suppliers", FieldValue.arrayUnion(supplierModel));
@@ -748,7 +753,7 @@ public class PurchaseTransactionFrag extends Fragment implements View.OnClickLis
                 int id = supplierId;
                 // Same due rule as updateDueReport. For example, total 1200 + previous 500 − paid
                 // 700 leaves 1000 on the supplier.
-                double new_amount = (totalBuyAmount + previousDue) - paidAmount;
+                double new_amount = (totalBuyAmount - discountAmount + previousDue) - paidAmount;
                 SQLiteDatabase db = dbHelper.getReadableDatabase();
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("supplier_prev_due", new_amount);
@@ -766,7 +771,7 @@ public class PurchaseTransactionFrag extends Fragment implements View.OnClickLis
                             SupplierModel supplierModel1 = new SupplierModel(supplierId, nameTv.getText().toString(), supplierMobile, previousDue, previousBalance, supplierAddress);
                             firestore.collection("suppliers").document(userId).update("suppliers", FieldValue.arrayRemove(supplierModel1));
 
-                            supplierModel = new SupplierModel(supplierId, nameTv.getText().toString(), mobNbTv.getText().toString(), (totalBuyAmount + previousDue) - paidAmount, previousBalance, supplierAddress);
+                            supplierModel = new SupplierModel(supplierId, nameTv.getText().toString(), mobNbTv.getText().toString(), (totalBuyAmount - discountAmount + previousDue) - paidAmount, previousBalance, supplierAddress);
                             if (isNetworkAvailable()) {
                                 // With a network, the confirmation and navigation wait for the
                                 // write task to succeed. Without one, they happen at once.
@@ -927,7 +932,7 @@ public class PurchaseTransactionFrag extends Fragment implements View.OnClickLis
             canvas.drawText(""+(i+1), 40, y, paint);
             canvas.drawText(AppData.capitalize(selectedProducts.get(i).getProductName()), 320, y, paint);
             canvas.drawText(""+AppData.formatAmount(selectedProducts.get(i).getGivenQnty()), 1300, y, paint);
-            canvas.drawText(""+ AppData.formatAmount(selectedProducts.get(i).getProductSellPrice()), 1670, y, paint);
+            canvas.drawText(""+ AppData.formatAmount(selectedProducts.get(i).getProductBuyPrice()), 1670, y, paint);
             canvas.drawText(""+ AppData.formatAmount(selectedProducts.get(i).getTotalPrice()), 2750, y, paint);
 
             y+=150;
@@ -982,9 +987,8 @@ public class PurchaseTransactionFrag extends Fragment implements View.OnClickLis
 
         canvas.drawText("Due: ", 2450, y+850, amounts);
         paint.setTextAlign(Paint.Align.RIGHT);
-        // Due is taken from totalBuyAmount minus paid, not from the discounted total. For example,
-        // 2000 − 700 = 1300.
-        canvas.drawText(""+ AppUtils.formatAmount(totalBuyAmount - paidAmount), 3870, y+850, paint);
+        // Due is the discounted total minus paid. For example, 2000 − 200 − 700 = 1100.
+        canvas.drawText(""+ AppUtils.formatAmount(totalBuyAmount - discountAmount - paidAmount), 3870, y+850, paint);
 
         // after adding all attributes to our
         // PDF file we will be finishing our page.

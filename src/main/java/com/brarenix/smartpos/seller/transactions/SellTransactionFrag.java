@@ -318,7 +318,7 @@ public class SellTransactionFrag extends Fragment implements View.OnClickListene
             Log.v("ContentValues", "Permission is granted2");
         }
         // The month from the picker is 0-based, so 1 is added. Day and month are zero-padded into
-        // dd/MM/yyyy. For example, 5 March 2024 becomes 05/03/2024.
+        // yyyy/MM/dd, as the screen starts with and the ledgers read. For example, 5 March 2024 becomes 2024/03/05.
         dateSetListener = (view, year, month, dayOfMonth) -> {
             String day = String.valueOf(dayOfMonth);
             if (day.length() == 1) {
@@ -329,7 +329,7 @@ public class SellTransactionFrag extends Fragment implements View.OnClickListene
                 month2 = "0" + month2;
             }
             Log.d("Tag", "onDateSet: mm/dd/yyy: " + (month + 1) + "/" + dayOfMonth + "/" + year);
-            String date = day + "/" + month2 + "/" + year;
+            String date = year + "/" + month2 + "/" + day;
             Log.d("leaveDate", date);
             currentDateTv.setText(date);
         };
@@ -516,9 +516,7 @@ public class SellTransactionFrag extends Fragment implements View.OnClickListene
                 cv.put("sales_amount", total);
                 sqLiteDatabase.insert("sales_reports", null, cv);
                 dbHelper.close();
-                // Any payment up to the total price updates the due report. A nonzero payment also
-                // records a cash inflow. When the payment exceeds the total, the inner zero check
-                // cannot pass, so neither step runs.
+                // Every sale updates the due report; a nonzero payment also records a cash inflow.
                 if (receivedAmount < totalPrice) {
                     updateDueReport();
                     if (receivedAmount != 0) {
@@ -530,9 +528,8 @@ public class SellTransactionFrag extends Fragment implements View.OnClickListene
                         saveCashFlow();
                     }
                 } else {
-                    if (receivedAmount == 0) {
-                        updateDueReport();
-                    }
+                    updateDueReport();
+                    saveCashFlow();
                 }
         }
     }
