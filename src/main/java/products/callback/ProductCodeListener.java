@@ -20,9 +20,10 @@ public class ProductCodeListener implements OnSuccessListener {
     @Override
     public void onSuccess(Object aObject) {
         DocumentSnapshot snapshot = (DocumentSnapshot) aObject;
-        if (snapshot.exists()) {
-            // parseInt throws if the stored value is not a whole number, and requireNonNull throws
-            // if it is absent.
+        // A products document made by adding a category first has no code yet: the field keeps
+        // its first code then.
+        if (snapshot.exists() && snapshot.get("last_product_code") != null) {
+            // parseInt throws if the stored value is not a whole number.
             fragment.lastProductCode = Integer.parseInt(Objects.requireNonNull(snapshot.get("last_product_code")).toString());
             // Example: a last code of 41 fills the field with 42.
             fragment.prodCodeTil.getEditText().setText(String.valueOf(fragment.lastProductCode + 1));

@@ -84,7 +84,7 @@ public class BalanceHelper {
 
                 int balanceIndex = cursor.getColumnIndex("cash_flow_balance");
 
-                cashBalance = cursor.getInt(balanceIndex);
+                cashBalance = cursor.getDouble(balanceIndex);
 
             }
 

@@ -31,10 +31,10 @@ public class ChangePinActivity_ViewBinding implements Unbinder {
                 String newPin = target.newPinTil.getEditText().getText().toString().trim();
                 String confirmNewPin = target.confirmNewPinTil.getEditText().getText().toString().trim();
 
-                if (newPin.length()<4) {
+                if (newPin.length()!=4) {
                     target.newPinTil.setError("Pin must e 4 digits");
                     target.newPinTil.requestFocus();
-                }else if (confirmNewPin.length()<4) {
+                }else if (confirmNewPin.length()!=4) {
                     target.confirmNewPinTil.setError("Pin must e 4 digits");
                     target.confirmNewPinTil.requestFocus();
                 }else{

@@ -89,8 +89,8 @@ public class SplashActivity extends AppCompatActivity {
                     try {
                         Thread.sleep(4000);
 
-                        SharedPreferences sharedPreferences = getSharedPreferences("Session",MODE_PRIVATE);
-                        boolean first = sharedPreferences.getBoolean("first",false);
+                        // past the first run (signed up or signed in once): MainActivity when signed in, else sign-in
+                        boolean first = !SessionPrefs.isFirstRun(SplashActivity.this);
 
                         if (first){
 

@@ -135,9 +135,8 @@ public class OrderNotifDetailsAct extends AppCompatActivity {
 
         //loading order products
         OrderProductsLoader orderProductsLoader = new OrderProductsLoader(OrderNotifDetailsAct.this);
-        // The products loader listens on the whole database root. It fires again on every change
-        // anywhere in it.
-        FirebaseDatabase.getInstance().getReference().addValueEventListener(orderProductsLoader);
+        // The order is read once, so later writes do not add its lines again.
+        FirebaseDatabase.getInstance().getReference().addListenerForSingleValueEvent(orderProductsLoader);
 
     }
 

@@ -220,12 +220,6 @@ public class IncomeReportsFrag extends Fragment {
                                     3, cashFlowList.get(i).getUser_id(), cashFlowList.get(i).getIn(), cashFlowList.get(i).getOut()
                                     , cashFlowList.get(i).getBalance(), transactionNo);
                             instance.collection("reports").document(SessionPrefs.getCompanyId(context)).update("cash_flow", FieldValue.arrayRemove(cashFlowModel));
-                            // Adds a reversing "Deleted" entry that moves the amount to out. The
-                            // new balance is the stored cash balance minus it, for example 1000 -
-                            // 150 = 850.
-                            CashFlowModel cashFlowModel2 = new CashFlowModel(date, "Deleted", cashFlowList.get(i).getAc_type(), 3, 0, 0.0, cashFlowList.get(i).getIn()
-                                    , (Double.parseDouble(SessionPrefs.getCashBalance(getContext())) - (cashFlowList.get(i).getIn())), transactionNo);
-                            instance.collection("reports").document(SessionPrefs.getCompanyId(context)).update("cash_flow", FieldValue.arrayUnion(cashFlowModel2));
 
 
                             Toasty.success(getContext(), "Deleted Successfully", Toast.LENGTH_SHORT).show();

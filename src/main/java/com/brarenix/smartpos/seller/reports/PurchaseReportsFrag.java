@@ -390,8 +390,8 @@ public class PurchaseReportsFrag extends Fragment implements AdapterView.OnItemS
                     onlineProducts = new ArrayList<>();
                     onlineProducts = Objects.requireNonNull(snapshot.toObject(CloudGetModel.class)).getProducts();
 
-                    // Takes the deleted purchase's quantities back off each product's opening
-                    // quantity. Example: opening 50, purchased 10 gives 40.
+                    // Takes the deleted purchase's quantities back off each product's stock.
+                    // Example: stock 50, purchased 10 gives 40.
                     for (int i = 0; i < deletedProducts.size(); i++) {
                         Log.d("prod_update", "deletedProducts_exist");
                         IdQntyModel map = deletedProducts.get(i);
@@ -407,7 +407,7 @@ public class PurchaseReportsFrag extends Fragment implements AdapterView.OnItemS
                                 onlineProducts = this.onlineProducts.get(j);
                                 // The object being changed is the one just passed to arrayRemove,
                                 // so the later arrayUnion adds the changed copy.
-                                onlineProducts.setOpeningQnty(onlineProducts.getOpeningQnty() - map.getQuantity());
+                                onlineProducts.setStock(onlineProducts.getStock() - map.getQuantity());
                                 firestoreDb.collection("products").document(shopId).update("products", FieldValue.arrayUnion(onlineProducts)).addOnCompleteListener(task -> {
 
                                     if (task.isSuccessful()) {

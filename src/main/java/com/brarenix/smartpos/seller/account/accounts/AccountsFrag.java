@@ -190,10 +190,9 @@ public class AccountsFrag extends Fragment {
             String entryDesc = frag.description;
             double cashFlowIn = Double.parseDouble(frag.amount);
             double cashFlowOut = 0.0;
-            // The stored running balance is the old net plus this amount, e.g. netBalance 500.0
-            // and amount "200" give 700.0. frag.netBalance is only loaded in onCreateView when in
-            // mode 1.
-            double cashFlowAmount = (frag.netBalance + Double.parseDouble(frag.amount));
+            // The stored running balance is the current one plus this amount, e.g. a balance of
+            // 500.0 and amount "200" give 700.0.
+            double cashFlowAmount = (BalanceHelper.getCashBalance(context) + Double.parseDouble(frag.amount));
             int cashFlowType = 8;
 
             SQLiteDatabase db = helper.getWritableDatabase();
