@@ -8,16 +8,14 @@ import android.widget.TextView;
 import app.db.dao.helper.DatabaseHelper;
 import com.brarenix.smartpos.AppTestBase;
 import com.brarenix.smartpos.R;
+import com.brarenix.smartpos.seller.account.coa.AddCoaFrag;
+import com.brarenix.smartpos.seller.account.coa.ChartOfAcFrag;
 import com.brarenix.smartpos.seller.dashboard.DashboardFrag;
 import com.github.clans.fab.FloatingActionMenu;
-import com.google.firebase.firestore.FirebaseFirestore;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-/** Steps shared by the account job tests (jobs 32-42): back to the dashboard, reading what a job stored. */
+/** Steps shared by the account job tests (jobs 32-42): back to the dashboard, chart-of-account heads, reading what a job stored. */
 abstract class AccountsTestBase extends AppTestBase {
   static final String OWNER = "+88" + SELLER_MOBILE;
 
@@ -25,6 +23,21 @@ abstract class AccountsTestBase extends AppTestBase {
   DashboardFrag dashboard() {
     click(withText(R.string.dashboard));
     return shown(DashboardFrag.class);
+  }
+
+  /** Opens the chart of accounts' add screen from the dashboard. */
+  AddCoaFrag openAddHead() {
+    click(view(R.id.coaLin));
+    shown(ChartOfAcFrag.class);
+    click(view(R.id.ll_add_chart));
+    return shown(AddCoaFrag.class);
+  }
+
+  /** Adds a head of the type ("Income", "Expense") on the add screen shown. */
+  void submitHead(AddCoaFrag add, String type, String name) throws Exception {
+    pickEntry(add.coaDropdownAutoCom, type);
+    type(add.coaNameTil, name);
+    click(view(R.id.submitBtn));
   }
 
   /** Rows of the local database (the Free package's store), each as its columns joined by "|"; decimals as 1000.0. */

@@ -12,9 +12,6 @@ import com.brarenix.smartpos.seller.account.expense.ExpenseSourceListFrag;
 import com.brarenix.smartpos.seller.account.income.AddIncomeFrag;
 import com.brarenix.smartpos.seller.account.income.IncomeSourceListFrag;
 import com.google.android.material.textfield.TextInputLayout;
-import com.google.firebase.firestore.FirebaseFirestore;
-import java.util.Arrays;
-import java.util.Map;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -24,10 +21,10 @@ public class AmountChecksTest extends AccountsTestBase {
   @Test
   public void nothingIsRecordedWithoutAnAmountOrAParty() throws Exception {
     sellerDashboard();
-    Map<String, Object> parties = IncomeTest.partiesOf(IncomeTest.party(1, "Karim Rentals", "01911000000"));
-    parties.put("expense_list", Arrays.asList(ExpenseTest.source("Dhaka Power", "01511000000", 0.0)));
-    FirebaseFirestore.getInstance().collection("parties").document(OWNER).set(parties);
+    addIncomeSource("Karim Rentals", "01911000000");
+    addExpenseSource("Dhaka Power", "01511000000", "0");
 
+    dashboard();
     click(view(R.id.cashLin));
     click(shown(AccountsFrag.class).plusButton);
     click(inDialog(R.id.openingCashAddBtn));

@@ -29,10 +29,6 @@ import com.brarenix.smartpos.seller.reports.PurchaseReportsFrag;
 import com.brarenix.smartpos.seller.reports.SalesReportFrag;
 import com.brarenix.smartpos.seller.sale.customer.CustomerListFrag;
 import com.brarenix.smartpos.seller.sale.customer.CustomerSearchFrag;
-import com.google.firebase.firestore.FirebaseFirestore;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.Map;
 import org.junit.Test;
 
 /** Job 42: the dashboard hub, the balances it caches and the screen each tile opens. */
@@ -47,12 +43,10 @@ public class DashboardTest extends AccountsTestBase {
 
   @Test
   public void tilesOpenTheirScreens() throws Exception {
-    Map<String, Object> bank = ExpenseTest.opening(200);
-    bank.put("ac_type", 2);
-    bank.put("balance", 1200.0);
-    FirebaseFirestore.getInstance().collection("reports").document(OWNER)
-        .set(Collections.singletonMap("cash_flow", Arrays.asList(ExpenseTest.opening(1000), bank)));
     sellerDashboard();
+    addOpening("Cash", "1000");
+    addOpening("Bank", "200");
+    dashboard();
     assertFalse(((AppCompatActivity) current).getSupportActionBar().isShowing());
     SharedPreferences session = current.getSharedPreferences("Session", Context.MODE_PRIVATE);
     assertEquals("1200.0", session.getString("totalBalance", null));

@@ -7,9 +7,6 @@ import com.brarenix.smartpos.R;
 import com.brarenix.smartpos.seller.account.accounts.AccountsFrag;
 import com.brarenix.smartpos.seller.account.fund.FundTransferFrag;
 import com.brarenix.smartpos.seller.cashflow.CashFlowFrag;
-import com.google.firebase.firestore.FirebaseFirestore;
-import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import org.junit.Test;
@@ -17,10 +14,10 @@ import org.junit.Test;
 /** Job 40: moving money between cash, bank and mobile wallet. */
 public class FundTransferTest extends AccountsTestBase {
 
-  private FundTransferFrag openTransfer(double openingCash) throws InterruptedException {
-    FirebaseFirestore.getInstance().collection("reports").document(OWNER)
-        .set(Collections.singletonMap("cash_flow", Arrays.asList(ExpenseTest.opening(openingCash))));
+  private FundTransferFrag openTransfer(String openingCash) throws InterruptedException {
     sellerDashboard();
+    addOpening("Cash", openingCash);
+    dashboard();
     click(view(R.id.fundLin));
     return shown(FundTransferFrag.class);
   }
@@ -34,7 +31,7 @@ public class FundTransferTest extends AccountsTestBase {
 
   @Test
   public void ownerMovesCashToTheBank() throws Exception {
-    FundTransferFrag fund = openTransfer(1000);
+    FundTransferFrag fund = openTransfer("1000");
     transfer(fund, "300", "Cash", "Bank");
     assertEquals("Transferred Successfully", toast());
 
@@ -63,7 +60,7 @@ public class FundTransferTest extends AccountsTestBase {
 
   @Test
   public void transferIsRefusedUnlessItCanBeMade() throws Exception {
-    FundTransferFrag fund = openTransfer(100);
+    FundTransferFrag fund = openTransfer("100");
     transfer(fund, "", "Cash", "Bank");
     assertEquals(fund.getString(R.string.cant_be_empty), String.valueOf(fund.amountTil.getError()));
     transfer(fund, "50", "Bank", "Bank");

@@ -24,7 +24,6 @@ import com.brarenix.smartpos.R;
 import com.brarenix.smartpos.common.activity.MainActivity;
 import com.brarenix.smartpos.common.application.Application;
 import com.brarenix.smartpos.common.fcm.FCMServiceAssistant;
-import com.brarenix.smartpos.common.model.OnlineProductModel;
 import com.brarenix.smartpos.common.notification.GenOderDetailsActivity;
 import com.brarenix.smartpos.common.notification.NotifService;
 import com.brarenix.smartpos.common.notification.NotificationActivity;
@@ -85,10 +84,8 @@ public class NotificationJobsTest extends AppTestBase {
     idle();
   }
 
-  /** The seller's product as the add-product screen stores it (sell price 60, stock 10), and the buyer's profile. */
-  static void seedShop(String seller) {
-    FirebaseFirestore.getInstance().collection("products").document(seller).set(map("products",
-        Arrays.asList(new OnlineProductModel(1, null, 10001, "Rice", "kg", 50, 60, 1, 10, 2, 1, 10))));
+  /** The buyer's profile, as the buyer's own app stores it. */
+  static void buyerProfile() {
     FirebaseFirestore.getInstance().collection("profile").document(BUYER).set(map("full_name", "Karim",
         "geoLocation", "Mirpur, Dhaka", "email", "karim@example.com"));
   }
@@ -206,8 +203,10 @@ public class NotificationJobsTest extends AppTestBase {
 
   @Test
   public void acceptedOrderTakesStockAndBooksTheSale() throws Exception {
-    MainActivity main = signUpSeller();
-    seedShop(seller());
+    sellerHome();
+    addProduct("Rice", "10", "50", "60");
+    MainActivity main = (MainActivity) current;
+    buyerProfile();
     placeOrder(seller(), "0", "AB12CD");
     double balance = Double.parseDouble(SessionPrefs.getCashBalance(main));
 
@@ -219,6 +218,7 @@ public class NotificationJobsTest extends AppTestBase {
     assertEquals("Payment status: Unpaid", details.paymentStatusTv.getText().toString());
     assertEquals("Karim", details.customerNameTv.getText().toString());
     assertEquals("Mirpur, Dhaka", details.locationTv.getText().toString());
+    placeOrder(seller(), "1", "EF34GH");
     assertEquals("120.0 BDT", details.totalPriceTv.getText().toString());
     assertEquals(1, details.productLv.getAdapter().getCount());
     try (Cursor opened = new DatabaseHelper(main).getReadableDatabase().rawQuery("SELECT _customer_id, _order_no, _pay_status FROM general_notification WHERE _id = 0", null)) {
@@ -271,8 +271,10 @@ public class NotificationJobsTest extends AppTestBase {
 
   @Test
   public void handledOrdersHideTheButtonsAndCancelReturnsToOrders() throws Exception {
-    MainActivity main = signUpSeller();
-    seedShop(seller());
+    sellerHome();
+    addProduct("Rice", "10", "50", "60");
+    MainActivity main = (MainActivity) current;
+    buyerProfile();
     placeOrder(seller(), "0", "AB12CD");
     rtdb().child("order").child(seller()).child("0").child("accept_stat").setValue(1);
     placeOrder(seller(), "1", "EF34GH");

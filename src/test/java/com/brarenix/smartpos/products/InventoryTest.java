@@ -17,17 +17,18 @@ public class InventoryTest extends ShopTestBase {
   @Test
   public void inventoryShowsStockOfEachProduct() throws Exception {
     sellerDashboard();
-    storedProduct(1, "Rice", 50, 60, 20, 5);
-    storedProduct(2, "Sugar", 80, 95, 0, 2);
+    addProduct("Rice", "20", "50", "60");
+    addProduct("Sugar", "0", "0", "80", "95");
+    click(withText(R.string.dashboard));
     click(view(R.id.reportsProductsLin));
     click(shown(ReportsMainFrag.class).allReportsRv.findViewHolderForAdapterPosition(1).itemView);
     ListView inventory = shown(InventoryViewFrag.class).inventoryLv;
 
     assertEquals(2, inventory.getCount());
-    assertEquals("10001", text(listRow(inventory, 0), R.id.sample_prod_code));
+    assertEquals("1", text(listRow(inventory, 0), R.id.sample_prod_code));
     assertEquals("Rice", text(listRow(inventory, 0), R.id.sample_prod_name));
-    assertEquals("20.0 Kg", text(listRow(inventory, 0), R.id.sample_stock));
-    assertEquals("0.0 Kg", text(listRow(inventory, 1), R.id.sample_stock));
+    assertEquals("20.0 kg", text(listRow(inventory, 0), R.id.sample_stock));
+    assertEquals("0.0 kg", text(listRow(inventory, 1), R.id.sample_stock));
     TextView empty = listRow(inventory, 1).findViewById(R.id.sample_prod_name);
     assertEquals(ContextCompat.getColor(current, R.color.red), empty.getCurrentTextColor());
   }

@@ -17,7 +17,8 @@ public class PaymentTest extends ShopTestBase {
   @Test
   public void sellerPaysSupplierDue() throws Exception {
     sellerDashboard();
-    storedSupplier(1, "Karim Traders", "01911000000", 250.5, "Dhaka");
+    addSupplier("Karim Traders", "01911000000", "250.5");
+    click(withText(R.string.dashboard));
     click(view(R.id.purchase_payment_lin));
     clickListRow(shown(SupplierListFrag.class).supplierLv, 0);
     PaymentFrag payment = shown(PaymentFrag.class);

@@ -1,63 +1,52 @@
 package com.brarenix.smartpos.purchase;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
+import android.os.Environment;
 import com.brarenix.smartpos.R;
 import com.brarenix.smartpos.common.activity.MainActivity;
-import com.brarenix.smartpos.seller.purchase.SupplierListFrag;
+import com.brarenix.smartpos.print.ShadowPdfDocument;
+import com.brarenix.smartpos.print.ShadowPrintManager;
 import com.brarenix.smartpos.seller.transactions.PurchaseTransactionFrag;
-import com.github.clans.fab.FloatingActionMenu;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 21 and 22: a purchase from a listed supplier, and a purchase voucher with a new supplier. */
+@Config(shadows = {ShadowPdfDocument.class, ShadowPrintManager.class})
 public class PurchaseTest extends ShopTestBase {
-
-  /** Picks the product of the picker dialog's row and enters its quantity. */
-  static void pickProduct(int row, String quantity) {
-    Dialog picker = ShadowDialog.getLatestDialog();
-    tapRow(picker.findViewById(R.id.productListRv), row);
-    Dialog qty = ShadowDialog.getLatestDialog();
-    type(qty.findViewById(R.id.qntyDlgTil), quantity);
-    click(qty.findViewById(R.id.submitQntyDlgBtn));
-  }
-
-  /** Searches the picker dialog for a product, picks the first result and enters its quantity. */
-  static void searchProduct(String query, String quantity) {
-    Dialog picker = ShadowDialog.getLatestDialog();
-    type(picker.findViewById(R.id.searchEt), query);
-    tapRow(picker.findViewById(R.id.searchRv), 0);
-    Dialog qty = ShadowDialog.getLatestDialog();
-    type(qty.findViewById(R.id.qntyDlgTil), quantity);
-    click(qty.findViewById(R.id.submitQntyDlgBtn));
-  }
 
   @Test
   public void sellerBuysStockFromSupplier() throws Exception {
-    sellerDashboard();
-    storedSupplier(1, "Karim Traders", "01911000000", 150, "Dhaka");
-    storedProduct(1, "Rice", 50, 60, 20, 5);
-    storedProduct(2, "Sugar", 80, 95, 10, 2);
-    click(view(R.id.purchaseLin));
-    clickListRow(shown(SupplierListFrag.class).supplierLv, 0);
-    PurchaseTransactionFrag purchase = shown(PurchaseTransactionFrag.class);
+    sellerHome();
+    addProduct("Rice", "20", "50", "60");
+    addProduct("Sugar", "10", "80", "95");
+    addSupplier("Karim Traders", "01911000000", "150");
+    PurchaseTransactionFrag purchase = openPurchase(0);
     assertEquals("Karim Traders", purchase.nameTv.getText().toString());
 
     pickProduct(0, "4");
     click(view(R.id.addItemIv));
     searchProduct("sug", "2");
     assertEquals("360.0", purchase.totalBuyAmountTil.getEditText().getText().toString());
-    type(purchase.paymentTil, "100");
-    click(view(R.id.submitBtn));
-    click(ShadowDialog.getLatestDialog().findViewById(R.id.closeTv));
+    submitPurchase(R.id.saveWithInvoiceBtn, "100", "5%");
 
     assertEquals("Submitted!!", ShadowToast.getTextOfLatestToast());
+    File[] pdfs = new File(Environment.getExternalStorageDirectory(), "Smart Dokani").listFiles();
+    String invoice = new String(Files.readAllBytes(pdfs[0].toPath()), StandardCharsets.ISO_8859_1);
+    // each row's unit price is its buy price; the due is what is left of the discounted total
+    for (String shown : new String[] {"(Rice)", "(50.00)", "(80.00)", "(18.00)", "(342.00)", "(100.00)", "(242.00)"}) {
+      assertTrue(shown, invoice.contains(shown));
+    }
+    assertFalse(invoice.contains("(60.00)") || invoice.contains("(95.00)"));
     next(MainActivity.class);
     List<Map<String, Object>> products = list("products", "products");
     assertEquals(2, products.size());
@@ -65,12 +54,12 @@ public class PurchaseTest extends ShopTestBase {
     assertEquals(12.0, stockOf(products, "Sugar"));
     List<Map<String, Object>> suppliers = list("suppliers", "suppliers");
     assertEquals(1, suppliers.size());
-    assertEquals(410.0, suppliers.get(0).get("supplier_prev_due"));
+    assertEquals(392.0, suppliers.get(0).get("supplier_prev_due"));
     assertEquals(150.0, suppliers.get(0).get("supplier_opening_due"));
     Map<String, Object> report = list("reports", "purchase_report").get(0);
     assertEquals(1L, report.get("purchase_id"));
     assertEquals(1L, report.get("supplier_id"));
-    assertEquals(360.0, report.get("amount"));
+    assertEquals(342.0, report.get("amount"));
     assertTrue(String.valueOf(report.get("transaction_no")).startsWith("SDTX_"));
     assertEquals(1L, doc("reports").get("last_purchase_id"));
     Map<String, Object> cash = list("reports", "cash_flow").get(0);
@@ -89,32 +78,26 @@ public class PurchaseTest extends ShopTestBase {
 
   @Test
   public void voucherPurchaseAddsNewSupplier() throws Exception {
-    sellerDashboard();
-    storedProduct(1, "Rice", 50, 60, 20, 5);
-    click(view(R.id.purchaseLin));
-    shown(SupplierListFrag.class);
-    ((FloatingActionMenu) view(R.id.fab_menu)).open(false);
-    idle();
-    click(view(R.id.voucherFab));
-    PurchaseTransactionFrag voucher = shown(PurchaseTransactionFrag.class);
-    type(voucher.customerNameTil, "Nadia Store");
-    type(voucher.mobNbTil, "01933000000");
-    type(voucher.prevDueTil, "40");
-    click(view(R.id.ll_prod_spinner));
+    sellerHome();
+    addProduct("Rice", "20", "50", "60");
+    addSupplier("Karim Traders", "01911000000", "150");
+    openVoucher("Nadia Store", "01933000000", "40");
     pickProduct(0, "2");
-    click(view(R.id.submitBtn));
-    click(ShadowDialog.getLatestDialog().findViewById(R.id.closeTv));
+    submitPurchase(R.id.submitBtn, "", "10");
 
     assertEquals("Payment done!!", ShadowToast.getTextOfLatestToast());
-    assertEquals(1L, doc("suppliers").get("supplier_count"));
-    Map<String, Object> supplier = list("suppliers", "suppliers").get(0);
+    assertEquals(2L, doc("suppliers").get("supplier_count"));
+    Map<String, Object> supplier = list("suppliers", "suppliers").get(1);
+    assertEquals(2L, supplier.get("supplier_id"));
     assertEquals("Nadia Store", supplier.get("supplier_name"));
     assertEquals("01933000000", supplier.get("supplier_mob_nb"));
-    assertEquals(40.0, supplier.get("supplier_prev_due"));
+    // previous due 40, plus the purchase of 100 less its discount of 10, nothing paid
+    assertEquals(130.0, supplier.get("supplier_prev_due"));
+    assertEquals(40.0, supplier.get("supplier_opening_due"));
     Map<String, Object> report = list("reports", "purchase_report").get(0);
     assertEquals("Nadia Store", report.get("name"));
-    assertEquals(1L, report.get("supplier_id"));
-    assertEquals(100.0, report.get("amount"));
+    assertEquals(2L, report.get("supplier_id"));
+    assertEquals(90.0, report.get("amount"));
     assertNull(report.get("transaction_no"));
     assertNull(doc("reports").get("cash_flow"));
     assertEquals(22.0, list("products", "products").get(0).get("stock"));

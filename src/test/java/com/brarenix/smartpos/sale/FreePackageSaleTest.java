@@ -69,14 +69,14 @@ public class FreePackageSaleTest extends SaleTestBase {
     pickProduct(1, "2");
     type(sale.customerNameTil, "Rahim");
     type(sale.prevDueTil, "50");
-    type(sale.recTil, "60");
+    type(sale.recTil, "120");
     click(view(R.id.submitBtn));
     click(ShadowDialog.getLatestDialog().findViewById(R.id.closeTv));
-    assertEquals(List.of("Alim|140.0", "Rahim|90.0"), rows("SELECT customer_name, customer_prev_due FROM customer_table"));
+    assertEquals(List.of("Alim|140.0", "Rahim|30.0"), rows("SELECT customer_name, customer_prev_due FROM customer_table"));
     assertEquals(List.of("15.0"), rows("SELECT opening_quantity FROM product_table"));
     assertEquals(List.of("Alim|140.0", "Rahim|100.0"), rows("SELECT sales_customer_name, sales_amount FROM sales_reports"));
-    assertEquals(List.of("Alim|140.0", "Rahim|90.0"), rows("SELECT _customer_name, _amount FROM r_due_reports"));
-    assertEquals(List.of("Sale|100.0|100.0", "Sale|60.0|160.0"), rows("SELECT cash_flow_desc, cash_flow_in, cash_flow_balance FROM cash_flow"));
+    assertEquals(List.of("Alim|140.0", "Rahim|30.0"), rows("SELECT _customer_name, _amount FROM r_due_reports"));
+    assertEquals(List.of("Sale|100.0|100.0", "Sale|120.0|220.0"), rows("SELECT cash_flow_desc, cash_flow_in, cash_flow_balance FROM cash_flow"));
 
     click(withText(R.string.dashboard));
     click(view(R.id.buyerDueLin));
@@ -86,9 +86,9 @@ public class FreePackageSaleTest extends SaleTestBase {
     type(collection.receivedTil, "40");
     click(view(R.id.submitDueBtn));
     assertEquals("Submitted....!!!", ShadowToast.getTextOfLatestToast());
-    assertEquals(List.of("Alim|100.0", "Rahim|90.0"), rows("SELECT customer_name, customer_prev_due FROM customer_table"));
-    assertEquals(List.of("Alim|100.0", "Rahim|90.0"), rows("SELECT _customer_name, _amount FROM r_due_reports"));
-    assertEquals("Collection|6|40.0|200.0", rows("SELECT cash_flow_desc, cash_flow_type, cash_flow_in, cash_flow_balance FROM cash_flow").get(2));
+    assertEquals(List.of("Alim|100.0", "Rahim|30.0"), rows("SELECT customer_name, customer_prev_due FROM customer_table"));
+    assertEquals(List.of("Alim|100.0", "Rahim|30.0"), rows("SELECT _customer_name, _amount FROM r_due_reports"));
+    assertEquals("Collection|6|40.0|260.0", rows("SELECT cash_flow_desc, cash_flow_type, cash_flow_in, cash_flow_balance FROM cash_flow").get(2));
     next(MainActivity.class);
   }
 }

@@ -80,6 +80,9 @@ public class UserTest extends AppTestBase {
     type(view(R.id.signInPass), "5678");
     click(view(R.id.login_button_id));
     next(MainActivity.class);
+    // a sub-user works in the owner's shop
+    assertEquals(OWNER, app.prefs.SessionPrefs.getUserId(current));
+    assertTrue(current.getSharedPreferences("IS_USER", 0).getBoolean("is_user", false));
     click(withText(R.string.dashboard));
     shown(DashboardFrag.class);
   }
