@@ -27,7 +27,7 @@ public class CashFlowRepository {
                 cashFlows = new ArrayList<>();
                 cashFlows = Objects.requireNonNull(snapshot.toObject(CloudGetModel.class)).getCash_flow();
                 double balance;
-                if (cashFlows != null){
+                if (cashFlows != null && !cashFlows.isEmpty()){
                     totalBalance = cashFlows.get(cashFlows.size() - 1).getBalance();
                     Log.d("totalBalance:", String.valueOf(totalBalance));
                     balance = totalBalance;

@@ -176,7 +176,7 @@ public class PurchaseTransactionFrag extends Fragment implements View.OnClickLis
         addItemIv = rootView.findViewById(R.id.addItemIv);
         addItemIv.setOnClickListener(this);
 
-        SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH);
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd", Locale.ENGLISH);
         currentDate = sdf.format(new Date());
         currentDateTv.setText(currentDate);
 
@@ -300,8 +300,8 @@ public class PurchaseTransactionFrag extends Fragment implements View.OnClickLis
 
         dateSetListener = (view, year, month, day) -> {
             String date;
-            // Day and month are zero-padded to two digits. The picker's month is zero-based, so 5
-            // March becomes "05/03/2024".
+            // Day and month are zero-padded to two digits, as yyyy/MM/dd like the reports. The
+            // picker's month is zero-based, so 5 March becomes "2024/03/05".
             String leaveDate = String.valueOf(day);
             if (leaveDate.length() == 1) {
                 leaveDate = "0" + leaveDate;
@@ -317,7 +317,7 @@ public class PurchaseTransactionFrag extends Fragment implements View.OnClickLis
 
             Log.d("Tag", "onDateSet: mm/dd/yyy: " + (month + 1) + "/" + day + "/" + year);
 
-            String employeeLeaveDate =  date + "/" + month_ + "/" + year;
+            String employeeLeaveDate =  year + "/" + month_ + "/" + date;
             Log.d("leaveDate", employeeLeaveDate);
             currentDateTv.setText(employeeLeaveDate);
         };
