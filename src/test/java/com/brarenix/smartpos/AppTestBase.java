@@ -15,6 +15,7 @@ import app.prefs.ModeChecker;
 import com.brarenix.smartpos.common.activity.MainActivity;
 import com.brarenix.smartpos.common.activity.SplashActivity;
 import com.brarenix.smartpos.seller.account.accounts.AccountsFrag;
+import com.brarenix.smartpos.seller.account.common.VoucherFrag;
 import com.brarenix.smartpos.seller.account.expense.AddExpenseFrag;
 import com.brarenix.smartpos.seller.account.expense.ExpenseSourceAddFrag;
 import com.brarenix.smartpos.seller.account.expense.ExpenseSourceListFrag;
@@ -513,5 +514,17 @@ public abstract class AppTestBase {
     type(expense.chartAcTil, head);
     click(view(R.id.submitBtn));
     return next(MainActivity.class);
+  }
+
+  /** Fills the voucher screen shown with a new party, the amount, the account ("Cash", "Bank", "Mobile Wallet") and the head, and submits it. */
+  public VoucherFrag fillVoucher(String name, String mobile, String amount, String account, String head) throws ReflectiveOperationException {
+    VoucherFrag voucher = shown(VoucherFrag.class);
+    type(voucher.customerNameTil, name);
+    type(voucher.mobNbTil, mobile);
+    type(voucher.amountTil, amount);
+    pickEntry(voucher.filledExposedDropdown, account);
+    type(voucher.chartAcTil, head);
+    click(view(R.id.submit_btn));
+    return voucher;
   }
 }

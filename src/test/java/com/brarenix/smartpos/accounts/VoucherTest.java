@@ -12,23 +12,12 @@ import org.junit.Test;
 /** Job 39: an income or expense voucher with a new party. */
 public class VoucherTest extends AccountsTestBase {
 
-  private VoucherFrag fill(String name, String mobile, String amount, String account, String head) throws Exception {
-    VoucherFrag voucher = shown(VoucherFrag.class);
-    type(voucher.customerNameTil, name);
-    type(voucher.mobNbTil, mobile);
-    type(voucher.amountTil, amount);
-    pickEntry(voucher.filledExposedDropdown, account);
-    type(voucher.chartAcTil, head);
-    click(view(R.id.submit_btn));
-    return voucher;
-  }
-
   @Test
   public void ownerWritesAnIncomeVoucher() throws Exception {
     sellerDashboard();
     click(view(R.id.incomeLin));
     clickFab(R.id.voucherFab);
-    VoucherFrag voucher = fill("Rahim", "01611000000", "300", "Cash", "Donation");
+    VoucherFrag voucher = fillVoucher("Rahim", "01611000000", "300", "Cash", "Donation");
     assertEquals(voucher.getString(R.string.source_added), toast());
     shown(SellerHomeFrag.class);
 

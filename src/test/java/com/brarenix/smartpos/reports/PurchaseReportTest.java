@@ -3,46 +3,37 @@ package com.brarenix.smartpos.reports;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
-import android.widget.Spinner;
 import com.brarenix.smartpos.R;
 import com.brarenix.smartpos.common.activity.MainActivity;
-import com.brarenix.smartpos.common.model.IdQntyModel;
-import com.brarenix.smartpos.common.model.OnlineProductModel;
-import com.brarenix.smartpos.common.model.PurchaseReportModel;
-import com.brarenix.smartpos.common.model.SupplierModel;
 import com.brarenix.smartpos.seller.reports.PurchaseReportsFrag;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.Map;
 import org.junit.Test;
 
 public class PurchaseReportTest extends ReportsTestBase {
   static final String TODAY = app.nav.AppUtils.getCurrentDate();
 
-  /** A purchase of 4 rice bags (400) from Karim Traders; a paid one carries an invoice number. */
-  void karimsPurchase(String invoiceNo) {
-    stored("suppliers", "suppliers",
-        new SupplierModel(1, "Karim Traders", "01911000001", 1000, 0, "Dhaka"),
-        new SupplierModel(2, "Nabil Traders", "01911000002", 200, 0, "Khulna"));
-    stored("products", "products", new OnlineProductModel(7, "", 1001, "Rice bag", "pcs", 40, 150, 1, 10, 1, 1, 10));
-    stored("reports", "purchase_report", new PurchaseReportModel(1, 1, TODAY, "Karim Traders", "Purchase", 400,
-        new ArrayList<>(Collections.singletonList(new IdQntyModel(7, 4))), invoiceNo));
+  /** Karim Traders sells the shop 4 rice bags at 110, less a discount of 40 (400), with the payment; Nabil Traders is owed 200. */
+  void karimsPurchase(String paid) throws InterruptedException {
+    sellerHome();
+    addProduct("Rice bag", "6", "110", "150");
+    addSupplier("Karim Traders", "01911000001", "600");
+    addSupplier("Nabil Traders", "01911000002", "200");
+    purchase(0, 0, "4", "40", paid);
   }
 
   @Test
   public void ownerMovesAPurchaseToAnotherSupplierThenDeletesIt() throws Exception {
-    sellerDashboard();
-    karimsPurchase(null);
+    karimsPurchase("0");
     openReport(3);
     PurchaseReportsFrag report = shown(PurchaseReportsFrag.class);
+    // 4 bags at 110 less the discount
     assertEquals(Arrays.asList(TODAY + "|Karim Traders|Purchase|400.0|1"), rows(report.purchaseLv));
 
     clickListRow(report.purchaseLv, 0);
     Dialog edit = dialog();
     click(edit.findViewById(R.id.cusEditIv));
-    Spinner suppliers = inDialog(R.id.changeCustomerDrop);
-    suppliers.setSelection(1);
+    choose(inDialog(R.id.changeCustomerDrop), "Nabil Traders");
     click(inDialog(R.id.btnDelete));
     click(edit.findViewById(R.id.btnSubmit));
     assertEquals("Supplier Changed Successfully !!", toast());
@@ -51,13 +42,16 @@ public class PurchaseReportTest extends ReportsTestBase {
     assertEquals(600.0, entry("suppliers", "suppliers", "supplier_id", 2L).get("supplier_prev_due"));
 
     assertEquals(Arrays.asList(TODAY + "|Nabil Traders|Purchase|400.0|2"), rows(report.purchaseLv));
+    assertEquals(10.0, entry("products", "products", "product_id", 1L).get("stock"));
     clickListRow(report.purchaseLv, 0);
     click(inDialog(R.id.btnDelete));
     next(MainActivity.class);
     report = shown(PurchaseReportsFrag.class);
     assertEquals(0, rows(report.purchaseLv).size());
     assertEquals(0, list("reports", "purchase_report").size());
-    assertEquals(6.0, entry("products", "products", "product_id", 7L).get("openingQnty"));
+    // the purchase's 4 bags leave the stock; the opening quantity stays as the product was added
+    assertEquals(6.0, entry("products", "products", "product_id", 1L).get("stock"));
+    assertEquals(6.0, entry("products", "products", "product_id", 1L).get("openingQnty"));
     assertEquals(200.0, entry("suppliers", "suppliers", "supplier_id", 2L).get("supplier_prev_due"));
     Map<String, Object> deleted = entry("reports", "cash_flow", "desc", "Deleted");
     assertEquals(2L, deleted.get("type"));
@@ -66,8 +60,7 @@ public class PurchaseReportTest extends ReportsTestBase {
 
   @Test
   public void aPaidPurchaseCannotBeDeleted() throws Exception {
-    sellerDashboard();
-    karimsPurchase("SDTX_9");
+    karimsPurchase("100");
     openReport(3);
     clickListRow(shown(PurchaseReportsFrag.class).purchaseLv, 0);
     click(inDialog(R.id.btnDelete));

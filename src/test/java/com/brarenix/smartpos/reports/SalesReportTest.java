@@ -5,40 +5,27 @@ import static org.junit.Assert.assertEquals;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.widget.Spinner;
 import com.brarenix.smartpos.R;
-import com.brarenix.smartpos.common.model.CashFlowModel;
-import com.brarenix.smartpos.common.model.CustomerModel;
-import com.brarenix.smartpos.common.model.IdQntyModel;
-import com.brarenix.smartpos.common.model.OnlineProductModel;
-import com.brarenix.smartpos.common.model.SalesReportModel;
 import com.brarenix.smartpos.seller.reports.SalesReportFrag;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 public class SalesReportTest extends ReportsTestBase {
   static final String TODAY = app.nav.AppUtils.getCurrentDate();
 
-  /** A sale of 2 rice bags (300) to Rahim; a sale with money received carries a transaction number. */
-  void rahimsSale(String transactionNo, double paid) {
-    stored("customers", "customers",
-        new CustomerModel(1, "Rahim", "01911000001", 500, 0, "Dhaka"),
-        new CustomerModel(2, "Karim", "01911000002", 100, 0, "Khulna"));
-    stored("products", "products", new OnlineProductModel(7, "", 1001, "Rice bag", "pcs", 40, 150, 1, 10, 1, 1, 3));
-    stored("reports", "sales_report", new SalesReportModel(1, 1, TODAY, "Rahim", "Sales", 300,
-        new ArrayList<>(Collections.singletonList(new IdQntyModel(7, 2))), transactionNo, 0));
-    if (paid > 0) {
-      stored("reports", "cash_flow", new CashFlowModel(TODAY, "Sale", 1, 1, paid, 0.0, paid, transactionNo, 1));
-    }
+  /** Rahim buys 2 of 5 rice bags (300) at the counter with the amount received; Karim owes 100. */
+  void rahimsSale(String rahimsDue, String received) throws InterruptedException {
+    sellerHome();
+    addProduct("Rice bag", "5", "40", "150");
+    addCustomer("Rahim", "01911000001", rahimsDue);
+    addCustomer("Karim", "01911000002", "100");
+    sell(0, 0, "2", received, null);
   }
 
   @Test
   public void ownerMovesASaleToAnotherCustomerThenDeletesIt() throws Exception {
-    sellerDashboard();
-    rahimsSale("SDTX_1", 100);
+    rahimsSale("300", "100");
     openReport(2);
     SalesReportFrag report = shown(SalesReportFrag.class);
     assertEquals(Arrays.asList(TODAY + "|Rahim|Sales|300.0|1"), rows(report.salesLv));
@@ -46,8 +33,7 @@ public class SalesReportTest extends ReportsTestBase {
     clickListRow(report.salesLv, 0);
     Dialog edit = dialog();
     click(edit.findViewById(R.id.cusEditIv));
-    Spinner customers = inDialog(R.id.changeCustomerDrop);
-    customers.setSelection(1);
+    choose(inDialog(R.id.changeCustomerDrop), "Karim");
     click(inDialog(R.id.btnDelete));
     click(edit.findViewById(R.id.btnSubmit));
     assertEquals("Customer Changed Successfully !!", toast());
@@ -57,20 +43,20 @@ public class SalesReportTest extends ReportsTestBase {
     assertEquals(400.0, entry("customers", "customers", "customer_id", 2L).get("customer_prev_due"));
 
     assertEquals(Arrays.asList(TODAY + "|Karim|Sales|300.0|2"), rows(report.salesLv));
+    assertEquals(3.0, entry("products", "products", "product_id", 1L).get("stock"));
     clickListRow(report.salesLv, 0);
     click(inDialog(R.id.btnDelete));
     click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
     assertEquals(0, list("reports", "sales_report").size());
     assertEquals(0, list("reports", "cash_flow").size());
-    assertEquals(5.0, entry("products", "products", "product_id", 7L).get("stock"));
+    assertEquals(5.0, entry("products", "products", "product_id", 1L).get("stock"));
     // Karim's due loses what the sale left unpaid: 400 - (300 - 100)
     assertEquals(200.0, entry("customers", "customers", "customer_id", 2L).get("customer_prev_due"));
   }
 
   @Test
   public void deletingACreditSaleTakesItsWholeAmountOffTheDue() throws Exception {
-    sellerDashboard();
-    rahimsSale(null, 0);
+    rahimsSale("200", "0");
     openReport(2);
     SalesReportFrag report = shown(SalesReportFrag.class);
     clickListRow(report.salesLv, 0);
