@@ -243,6 +243,11 @@ public abstract class AppTestBase {
     openDrawerItem(R.id.packageId);
     click(view(R.id.pack1));
     click(inLatestDialog("Submit"));
+    return signInAgain();
+  }
+
+  /** Logs out from the drawer and signs the seller in again; the app starts its main screen. */
+  public MainActivity signInAgain() throws InterruptedException {
     openDrawerItem(R.id.log_out);
     next(com.brarenix.smartpos.common.auth.SignInActivity.class);
     type(view(R.id.signInMob), SELLER_MOBILE);
