@@ -69,14 +69,16 @@ public class DocumentPrintAdapter extends PrintDocumentAdapter {
             while ((byteRead = inputStream.read(buf)) > 0) {
                 outputStream.write(buf, 0, byteRead);
             }
-            // Reports success only after the whole file has been copied. On any exception, neither
-            // onWriteFinished nor onWriteFailed is called.
+            // Reports success only after the whole file has been copied. On any exception,
+            // onWriteFailed is called instead.
             callback.onWriteFinished(new PageRange[]{PageRange.ALL_PAGES});
 
         } catch (FileNotFoundException ee) {
             // the document is left unwritten
+            callback.onWriteFailed(ee.getMessage());
         } catch (Exception e) {
             // the document is left unwritten
+            callback.onWriteFailed(e.getMessage());
         } finally {
             try {
 
