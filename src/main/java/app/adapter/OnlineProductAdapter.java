@@ -39,8 +39,8 @@ public class OnlineProductAdapter extends RecyclerView.Adapter {
         ProductViewHolder h = (ProductViewHolder) holder;
         // Images are loaded with the OFFLINE policy for both views.
         NetworkPolicy s = NetworkPolicy.OFFLINE;
-        // Rows with a null or empty image URL load no image. A recycled view may then keep the
-        // previous row's picture.
+        // Rows with a null or empty image URL load no image, and both views are cleared so a
+        // recycled view does not keep the previous row's picture.
         if ((products.get(position).getImg() != null) &&
                 (!products.get(position).getImg().isEmpty()) &&
                 (!products.get(position).getImg().equals(""))) {
@@ -52,6 +52,11 @@ public class OnlineProductAdapter extends RecyclerView.Adapter {
             Picasso.get().load(products.get(position).getImg())
                     .networkPolicy(s)
                     .into(h.copyIcon, new CopyIconCallback(this, position, h));
+        } else {
+            Picasso.get().cancelRequest(h.thumbnail);
+            Picasso.get().cancelRequest(h.copyIcon);
+            h.thumbnail.setImageDrawable(null);
+            h.copyIcon.setImageDrawable(null);
         }
         h.nameText.setText(products.get(position).getProductName());
         h.priceText.setText(String.valueOf(products.get(position).getProductSellPrice()));
