@@ -33,6 +33,9 @@ import app.nav.RecyclerItemClickListener;
 import app.payment.BarcodeScannerFragment;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Set;
 
 /**
  * Selection state (name, price, stock, ids and so on) is held in one set of adapter fields shared
@@ -66,6 +69,8 @@ public class ProductSaleAdapter extends RecyclerView.Adapter {
     }
     public ProductViewHolder currentHolder;
     public int selectState = 0;
+    private final Set<ProductModel> promptedRows = Collections.newSetFromMap(new IdentityHashMap<>());
+    private boolean pickerFromRow;
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
@@ -80,30 +85,35 @@ public class ProductSaleAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ProductViewHolder h = (ProductViewHolder) holder;
         // selectedProduct and currentHolder end up pointing at the most recently bound row. The
-        // click handlers below read selectedProduct when they run, not the value from this bind,
-        // so removal targets the last bound row.
+        // click handlers below use rowProduct, the value from this bind, so they act on this row.
         selectedProduct = products.get(position);
         currentHolder = h;
+        ProductModel rowProduct = selectedProduct;
+        boolean firstBind = promptedRows.add(rowProduct);
         h.totalPriceTv.setText(selectedProduct.getGivenQnty()!=0?AppUtils.formatAmount(selectedProduct.getTotalPrice()):"0");
 
-        // Outside edit mode, every bind opens the product picker dialog. In edit mode the dialog
-        // is suppressed for the first two binds. After selectState reaches 2 it stays there, so
-        // every later bind opens the dialog again.
+        // Outside edit mode, the first bind of each row opens the product picker dialog. In edit
+        // mode the dialog is suppressed for the first two binds. After selectState reaches 2 it
+        // stays there, so the first bind of every later row opens the dialog.
         if (!AppData.isEditMode) {
-            showProductDialog(h, selectedProduct);
+            if (firstBind) {
+                showProductDialog(h, selectedProduct);
+            }
         } else if(AppData.isEditMode){
             if (selectState != 2 ) {
                 selectState = selectState + 1;
             }
         }
 
-        if(selectState==2) {
+        if(selectState==2 && firstBind) {
             showProductDialog(h, selectedProduct);
         }
 
         h.spinnerLayout.setOnClickListener(v -> {
             Log.d("spinner_test", "clicked");
-            showProductDialog(h, selectedProduct);
+            pickerFromRow = true;
+            showProductDialog(h, rowProduct);
+            pickerFromRow = false;
         });
 
         // qntyWatcher sits on the per-unit price field and priceWatcher on the quantity field. The
@@ -115,7 +125,10 @@ public class ProductSaleAdapter extends RecyclerView.Adapter {
         h.priceWatcher.holder = h;
 
         //handle onclick closeIv
-        h.closeIv.setOnClickListener(this::removeProduct);
+        h.closeIv.setOnClickListener(v -> {
+            selectedProduct = rowProduct;
+            removeProduct(v);
+        });
     }
 
     /**
@@ -125,8 +138,18 @@ public class ProductSaleAdapter extends RecyclerView.Adapter {
         if(products.size()>1) {
             int p = products.indexOf(selectedProduct);
             products.remove(selectedProduct);
+            returnToPickList(selectedProduct);
             notifyItemRemoved(p);
             updateListener.onDataChanged();
+        }
+    }
+
+    private void returnToPickList(ProductModel row) {
+        for (ProductModel p : originalProducts) {
+            if (p.getProduct_id() == row.getProduct_id() && !filteredProducts.contains(p)) {
+                filteredProducts.add(p);
+                return;
+            }
         }
     }
 
@@ -157,31 +180,37 @@ public class ProductSaleAdapter extends RecyclerView.Adapter {
                 switch (mode) {
                     case 1: {
                         DatabaseHelper databaseHelper = new DatabaseHelper(context);
-                        // Text that is not a valid number, such as "." on its own, throws
-                        // NumberFormatException here, and so does the parse in case 2.
-                        price = Double.parseDouble(s.toString());
+                        // Text that is not a valid number, such as "." on its own, is ignored
+                        // here until it parses, and so is the text in case 2.
+                        try {
+                            price = Double.parseDouble(s.toString());
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
 
                         // Worked example: a price of 12.5 and a quantity of 4 give a row total of
                         // 50.0.
-                        double totalPrice = price * givenQnty;
+                        double totalPrice = price * product.getGivenQnty();
 
                         holder.totalPriceTv.setText(String.valueOf(totalPrice));
 
                         product.setTotalPrice(totalPrice);
-                        product.setProductName(productName);
-                        product.setGivenQnty(givenQnty);
-                        product.setProduct_id(productId);
-                        product.setProduct_code(productCode);
+                        if (productName != null && productName.equals(product.getProductName())) {
+                            product.setProductName(productName);
+                            product.setGivenQnty(givenQnty);
+                            product.setProduct_id(productId);
+                            product.setProduct_code(productCode);
 
-                        product.setUnitType(unitType);
-                        product.setPerQnty(perQnty);
-                        product.setProductBuyPrice(buyPrice);
-                        product.setProductSellPrice(sellPrice);
-                        product.setAlert_qty(alertQty);
-                        product.setOpeningQnty(openingQnty);
-                        product.setCat_id(catId);
-                        product.setImg(image);
-                        product.setStock(stock);
+                            product.setUnitType(unitType);
+                            product.setPerQnty(perQnty);
+                            product.setProductBuyPrice(buyPrice);
+                            product.setProductSellPrice(sellPrice);
+                            product.setAlert_qty(alertQty);
+                            product.setOpeningQnty(openingQnty);
+                            product.setCat_id(catId);
+                            product.setImg(image);
+                            product.setStock(stock);
+                        }
                         break;
                     }
                     case 2: {
@@ -189,20 +218,24 @@ public class ProductSaleAdapter extends RecyclerView.Adapter {
                         if (s.toString().equals("") || s.toString().isEmpty()) {
                             givenQnty = 0.0;
                         } else {
-                            givenQnty = Double.parseDouble(s.toString());
+                            try {
+                                givenQnty = Double.parseDouble(s.toString());
+                            } catch (NumberFormatException e) {
+                                return;
+                            }
                         }
 
                         Log.d("stock", String.valueOf(stock));
-                        // A product whose name is the "Select" placeholder is ignored. This return
+                        // A product whose name is missing or the "Select" placeholder is ignored. This return
                         // skips the second listener call at the end, because updateProductTotal
                         // has already notified the listener.
-                        if (givenQnty <= stock && !productName.equals("Select")) {
+                        if (givenQnty <= stock && productName != null && !productName.equals("Select")) {
                             // updateProductTotal already notifies the listener
                             updateProductTotal(ProductSaleAdapter.this, holder, product);
                             holder.totalQntyTil.setErrorEnabled(false);
                             holder.totalQntyTil.setHint(unitType);
                             return;
-                        } else if (givenQnty > stock && !productName.equals("Select")) {
+                        } else if (givenQnty > stock && productName != null && !productName.equals("Select")) {
                             updateProductTotal(ProductSaleAdapter.this, holder, product);
                             holder.totalQntyTil.getEditText().setError(stock + " " + unitType + " in stock");
                             holder.totalQntyTil.getEditText().requestFocus();
@@ -250,7 +283,7 @@ public class ProductSaleAdapter extends RecyclerView.Adapter {
 
 
     /**
-     * Closing the picker deletes the last bound row, even if it is the only one. Unlike
+     * Closing the picker deletes the row held in selectedProduct, even if it is the only one. Unlike
      * removeProduct, there is no size check here.
      */
     public void dismissAndRemove(Dialog p, View v) {
@@ -311,6 +344,7 @@ public class ProductSaleAdapter extends RecyclerView.Adapter {
         // same list in the same order.
         RecyclerItemClickListener filterProductClickListener = new RecyclerItemClickListener(context, (itemView, position) -> {
 
+            returnToPickList(productModel);
             // Update product name
             String name = filteredProducts.get(position).getProductName();
             productName = name;
@@ -376,6 +410,7 @@ public class ProductSaleAdapter extends RecyclerView.Adapter {
         // filteredProducts, which the rest reads, as the full list's listener does.
         RecyclerItemClickListener searchProductClickListener = new RecyclerItemClickListener(context, (itemView, position) -> {
             position = filteredProducts.indexOf(((SpinnerProductAdapter) searchProdRv.getAdapter()).products.get(position));
+            returnToPickList(productModel);
 
             String name = filteredProducts.get(position).getProductName();
             productName = name;
@@ -429,7 +464,15 @@ public class ProductSaleAdapter extends RecyclerView.Adapter {
 
         });
         searchProdRv.addOnItemTouchListener(searchProductClickListener);
-        closeTv.setOnClickListener(v -> dismissAndRemove(d, v));
+        boolean keepRowOnClose = pickerFromRow;
+        closeTv.setOnClickListener(v -> {
+            if (keepRowOnClose || products.size() <= 1) {
+                d.dismiss();
+            } else {
+                selectedProduct = productModel;
+                dismissAndRemove(d, v);
+            }
+        });
         d.show();
     }
 
