@@ -35,6 +35,7 @@ public class ProductSearchWatcher2 implements TextWatcher {
             defaultList.setVisibility(0x8);
             searchList.setVisibility(0x0);
             List<ProductModel> searchProduct = new ArrayList<>();
+            searchList.setAdapter(new SpinnerProductAdapter(searchProduct));
             Iterator<ProductModel> iterator = owner.filteredProducts.iterator();
             while (iterator.hasNext()) {
                 ProductModel product = iterator.next();
@@ -49,7 +50,7 @@ public class ProductSearchWatcher2 implements TextWatcher {
                             .contains(upperCasePattern)) {
                         searchProduct.add(product);
                         // A new adapter is set on every match, so the final list holds all
-                        // matches; when nothing matches, the previous results stay on screen.
+                        // matches; when nothing matches, the empty list set above stays on screen.
                         RecyclerView.Adapter list = new SpinnerProductAdapter(searchProduct);
                         searchList.setAdapter(list);
                         list.notifyDataSetChanged(); // refresh ui
