@@ -30,6 +30,9 @@ import app.nav.AppUtils;
 import app.nav.RecyclerItemClickListener;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Set;
 
 /**
  * Sale line items, one row per product being sold; the selection state is shared across all rows
@@ -67,6 +70,7 @@ public class SaleProductAdapter extends RecyclerView.Adapter {
     public int displayCount = 0;
     public ProductViewHolder currentHolder;
     public ProductModel currentProduct;
+    private final Set<ProductModel> pickerShownFor = Collections.newSetFromMap(new IdentityHashMap<>());
 
     public interface OnDataChangedListener {
         void onDataChanged();
@@ -98,10 +102,11 @@ public class SaleProductAdapter extends RecyclerView.Adapter {
         } else {
             view.totalPriceText.setText("0");
         }
-        // Outside edit mode the picker opens on every bind; in edit mode it waits until the bind count reaches 2
+        // Outside edit mode the picker opens when a row is first bound; in edit mode it waits until the bind count reaches 2
         boolean editMode = AppData.isEditMode;
+        boolean openPicker = false;
         if (!editMode){
-            showProductListDialog(view, currentProduct);}
+            openPicker = true;}
         else if (editMode)
         {
             int count = this.displayCount;
@@ -110,9 +115,11 @@ public class SaleProductAdapter extends RecyclerView.Adapter {
                 this.displayCount = count;
             }
         }
-        // This check also runs outside edit mode, so there the picker can open twice in one bind
-        // once displayCount is 2.
+        // The picker opens at most once per row, whichever condition asks for it.
         if (this.displayCount == 2){
+            openPicker = true;
+        }
+        if (openPicker && pickerShownFor.add(currentProduct)) {
             showProductListDialog(view, currentProduct);
         }
         view.spinnerLayout.setOnClickListener(
@@ -188,9 +195,12 @@ public class SaleProductAdapter extends RecyclerView.Adapter {
                 int type = this.watchType;
                 if (type == 1) {
                     calculator = new ProductDb(SaleProductAdapter.this.context);
-                    // This throws NumberFormatException on text that is not a plain number, such
-                    // as a lone ".".
-                    unitPrice = Double.parseDouble(s.toString());
+                    // Text that is not a plain number, such as a lone ".", is ignored.
+                    try {
+                        unitPrice = Double.parseDouble(s.toString());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     // Uses the shared givenQnty, which is the last total quantity typed in any
                     // row.
                     double totalPrice = unitPrice * givenQnty;
@@ -211,14 +221,18 @@ public class SaleProductAdapter extends RecyclerView.Adapter {
                     this.product.setImg(image);
                 } else if (type == 2) {
                     String text = s.toString();
-                    if (!text.equals("") && !text.isEmpty())
-                        givenQnty = Double.parseDouble(text);
+                    if (!text.equals("") && !text.isEmpty()) {
+                        try {
+                            givenQnty = Double.parseDouble(text);
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
+                    }
                     else
                         givenQnty = 0;
                     Log.d("opening",String.valueOf(stock));
-                    // Nothing is recalculated until a product has been picked; this throws if
-                    // selectedProductName is still null.
-                    if (!selectedProductName.equals("Select")) {
+                    // Nothing is recalculated until a product has been picked.
+                    if (selectedProductName != null && !selectedProductName.equals("Select")) {
                         double totalPrice = unitPrice * givenQnty;
                         TextView totalPriceText = this.holder.totalPriceText;
                         SqlHelper.setBuilderText(new StringBuilder().append(String.valueOf(totalPrice)), "", totalPriceText);
@@ -316,11 +330,11 @@ public class SaleProductAdapter extends RecyclerView.Adapter {
         RecyclerItemClickListener searchClick = new RecyclerItemClickListener(context, new ProductPickListener(SaleProductAdapter.this, holder, product, dd));
         searchList.addOnItemTouchListener(searchClick);
 
-        // Closing the picker without choosing drops the last-bound row from the sale.
+        // Closing the picker without choosing drops this picker's row from the sale.
         close.setOnClickListener(clickView -> {
 
             dd.dismiss();
-            ProductModel selectedProduct = SaleProductAdapter.this.currentProduct;
+            ProductModel selectedProduct = product;
             int index = SaleProductAdapter.this.items.indexOf(selectedProduct);
             SaleProductAdapter.this.items.remove(selectedProduct);
             notifyItemRangeRemoved(index, 1);
