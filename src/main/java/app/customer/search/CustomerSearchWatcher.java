@@ -54,9 +54,9 @@ public class CustomerSearchWatcher implements TextWatcher {
                 }
             }
 
-            // Any customer with no name clears the matches gathered so far and brings back the
+            // An empty search text clears the matches gathered so far and brings back the
             // full list.
-            if (customerFrag.customers.get(i).getCustomer_name() == null || customerFrag.customers.get(i).getCustomer_name().isEmpty()) {
+            if (s.toString().isEmpty()) {
                 Log.d("status", "inflating");
                 inner_list.clear();
                 customerFrag.customerLv.setVisibility(View.VISIBLE);
