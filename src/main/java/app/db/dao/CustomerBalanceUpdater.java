@@ -57,7 +57,9 @@ public class CustomerBalanceUpdater {
                 CustomerModel customer = new CustomerModel(customerId, customerName1, snumber, customerPrevDue, customerTotalPurchase, address);
                 arrayList.add(customer);
             }
+            cursor.close();
         }
+        dbHelper.close();
 
         return arrayList;
     }
