@@ -34,7 +34,9 @@ public class PermissionDao {
                 String view_permission = cursor.getString(cursor.getColumnIndex("_view"));
                 permissionList.add(new PermissionModelDB(user_name,user_phone,permission_name,create_permission,update_permission,delete_permission,view_permission));
             }
+            cursor.close();
         }
+        helper.close();
         return permissionList;
     }
 
