@@ -70,6 +70,7 @@ public class ProductDb {
                 product.setStock(openingQuantityValue);
                 arrayList.add(product);
             }
+            cursor.close();
 
             // x0.i1 is called only while no call in this process has yet read a product row.
             if (!foundRows) {
@@ -78,6 +79,7 @@ public class ProductDb {
         }
 
         // Null only when the query gives no cursor; an empty table gives just the placeholder.
+        dbHelper.close();
         return arrayList;
     }
 
