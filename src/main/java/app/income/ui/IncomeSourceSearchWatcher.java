@@ -40,12 +40,12 @@ public class IncomeSourceSearchWatcher implements TextWatcher {
 
         for (PartyModel model : fragment.parties) {
             if (model.getParty_name() != null) {
-                // Matches only when the query appears as typed in the upper or lower case form of
-                // the name, so a mixed case query such as "Ra" does not match "rahim".
+                // Matches when the query appears in the name regardless of case, so a mixed case
+                // query such as "Ra" matches "rahim".
                 if (model.getParty_name().toUpperCase()
-                        .contains(s.toString()) ||
+                        .contains(s.toString().toUpperCase()) ||
                         model.getParty_name().toLowerCase()
-                                .contains(s.toString())) {
+                                .contains(s.toString().toLowerCase())) {
                     parties.add(model);
                     {
                         Log.d("status", "inner");
@@ -55,9 +55,8 @@ public class IncomeSourceSearchWatcher implements TextWatcher {
                 }
             }
 
-            // A single party with a null name or an empty mobile clears all matches so far and
-            // switches back to the full list. A null mobile throws here.
-            if (model.getParty_name() == null || model.getParty_mob_nb().isEmpty()) {
+            // An empty query clears the matches and switches back to the full list.
+            if (s.length() == 0) {
                 Log.d("status", "inflating");
                 parties.clear();
                 fragment.partyLv.setVisibility(View.VISIBLE);
