@@ -44,8 +44,8 @@ public class SupplierHomeSearchWatcher implements TextWatcher {
                     Log.d("status", supplier.getSupplier_name());
                 }
             }
-            // A null or empty supplier name clears all matches and restores the full list view.
-            if (supplier.getSupplier_name() == null || supplier.getSupplier_name().isEmpty()) {
+            // An empty search text clears all matches and restores the full list view.
+            if (s.toString().isEmpty()) {
                 Log.d("status", "inflating");
                 supplierList.clear();
                 fragment.supplierLv.setVisibility(View.VISIBLE);
