@@ -177,9 +177,11 @@ public class AllShopsFragment extends Fragment {
                         loadShops();
 
                         //notify data changes to recyclerview
-                        AllShopsFragment.shopAdapter.notifyDataSetChanged();
-                        int temp = shopItems.size();
-                        shopAdapter.notifyItemRangeInserted(0, temp);
+                        if (AllShopsFragment.shopAdapter != null) {
+                            AllShopsFragment.shopAdapter.notifyDataSetChanged();
+                            int temp = shopItems.size();
+                            shopAdapter.notifyItemRangeInserted(0, temp);
+                        }
                     }
                 }, 2000);
             }
@@ -280,10 +282,15 @@ public class AllShopsFragment extends Fragment {
                     @Override
                     public void onSuccess(Object result) {
                         QuerySnapshot sost_ = (QuerySnapshot) result;
-                        // On an empty result loading is not turned off, so the shimmer and spinner
-                        // stay up.
+                        View root = getView();
+                        if (root != null) {
+                            root.findViewById(R.id.lyt_no_network).setVisibility(View.GONE);
+                        }
+                        // On an empty result loading is turned off and the empty view is shown.
                         if (sost_.isEmpty()) {
                             Log.d("profile_error", "onSuccess: LIST EMPTY");
+                            setLoading(false);
+                            emptyView.setVisibility(View.VISIBLE);
                         } else {
                             List<ShopItem> master = sost_.toObjects(ShopItem.class);
                             shopItems.addAll(master);
@@ -295,6 +302,16 @@ public class AllShopsFragment extends Fragment {
                             setLoading(false);
 
                             emptyView.setVisibility(View.GONE);
+                        }
+                    }
+                }).addOnFailureListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, new com.google.android.gms.tasks.OnFailureListener() {
+                    @Override
+                    public void onFailure(@NonNull Exception e) {
+                        Log.d("profile_error", "onFailure: " + e.getMessage());
+                        setLoading(false);
+                        View root = getView();
+                        if (root != null) {
+                            root.findViewById(R.id.lyt_no_network).setVisibility(View.VISIBLE);
                         }
                     }
                 });
