@@ -36,6 +36,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.location.LocationHelper;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.brarenix.smartpos.R;
 import com.brarenix.smartpos.common.model.ShopItem;
@@ -379,10 +380,15 @@ public class LocalShopFragment extends Fragment {
         // Log.d throws on a null message, so state must be set before this runs.
         Log.d("Radio_state", state);
         // The whole collection is downloaded, and filtering by distance is done on the device in
-        // ShopDistanceListener; only a success listener is attached, so on failure the loading
-        // view stays up.
+        // ShopDistanceListener; on failure the loading view is hidden again.
         FirebaseFirestore.getInstance().collection("profile").get()
-                .addOnSuccessListener(new ShopDistanceListener(this));
+                .addOnSuccessListener(new ShopDistanceListener(this))
+                .addOnFailureListener(new OnFailureListener() {
+                    @Override
+                    public void onFailure(Exception e) {
+                        showLoading(false);
+                    }
+                });
     }
 
 
