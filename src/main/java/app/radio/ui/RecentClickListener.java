@@ -35,9 +35,9 @@ public class RecentClickListener implements View.OnClickListener {
         AppData.channelItems.clear();
         AppData.channelItems.addAll(adapter.channelItems);
         SQLiteOpenHelper recentsDb = this.adapter.recentsDb;
-        // The lookup uses AppData.channelCount, not the tapped shop, so the checked id can differ
-        // from the row inserted below.
-        String shopId = AppData.channelItems.get(AppData.channelCount).getShop_id();
+        // The lookup uses the tapped shop's seller mobile number, the same key stored as shop_id
+        // in the row inserted below.
+        String shopId = this.shop.getSeller_mob_nb();
         // Rows read here only decide whether an insert is needed; their contents are discarded.
         ArrayList<ShopItem> channelItems = new ArrayList<>();
         SQLiteDatabase readDb = recentsDb.getWritableDatabase();
