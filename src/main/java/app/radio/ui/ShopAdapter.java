@@ -30,7 +30,7 @@ import java.util.ArrayList;
  */
 public class ShopAdapter extends RecyclerView.Adapter {
     /**
-     * With 7, positions 7, 15, 23… get view type 1 and are left unbound.
+     * With 7, positions 7, 15, 23… get view type 1 and are bound like other rows.
      */
     public int adInterval = 7;
     public Context context;
@@ -89,13 +89,8 @@ public class ShopAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         ShopViewHolder holder = (ShopViewHolder) viewHolder;
-        // Type-1 rows return early, so they keep whatever recycled content they had and get no
-        // click listeners.
-        if (getItemViewType(i) != 0) {
-            return;
-        }
-        // Items are indexed by raw position; type-1 positions consume an index, so items at those
-        // positions are never shown.
+        // Type-1 rows use the same layout and are bound like type-0 rows.
+        // Items are indexed by raw position.
         ShopItem channelItem = this.channelItems.get(i);
         holder.label.setText(channelItem.getShop_name_en());
         holder.category.setText(channelItem.getShop_address());
@@ -119,7 +114,7 @@ public class ShopAdapter extends RecyclerView.Adapter {
             String sellerMobNb = channelItem.getSeller_mob_nb();
             String query = "SELECT * FROM tbl_shop_favorite WHERE shop_id = ?";
             Log.d("checkFavQuery", query);
-            // Runs one query per bind on the main thread; the cursor is never closed.
+            // Runs one query per bind on the main thread.
             Cursor cursor = this.favoritesDb.getWritableDatabase().rawQuery(query, new String[]{sellerMobNb});
             boolean isFavorite;
             if (cursor != null && cursor.getCount() > 0) {
@@ -128,6 +123,9 @@ public class ShopAdapter extends RecyclerView.Adapter {
             } else {
                 Log.d("fav_id_false", sellerMobNb);
                 isFavorite = false;
+            }
+            if (cursor != null) {
+                cursor.close();
             }
             if (isFavorite) {
                 holder.star.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.iconfinder_star_filled));
