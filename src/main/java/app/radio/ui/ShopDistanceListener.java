@@ -53,11 +53,12 @@ public class ShopDistanceListener implements OnSuccessListener {
                     }
                 }
             }
-            // Loading is turned off only when the collection is non-empty; for an empty result the
-            // shimmer and refresh spinner stay on.
+            // Loading is turned off here for a non-empty collection; an empty result turns it off
+            // below.
             fragment.showLoading(false);
             return;
         }
         Log.d("profile_error", "onSuccess: LIST EMPTY");
+        fragment.showLoading(false);
     }
 }
