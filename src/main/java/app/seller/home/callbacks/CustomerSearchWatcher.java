@@ -43,8 +43,8 @@ public class CustomerSearchWatcher implements TextWatcher {
                             Log.d("status", c.getCustomer_name());
                         }
                     }
-                    // a customer without a name resets the search and shows the full list again
-                    if (c.getCustomer_name() == null || c.getCustomer_name().isEmpty()) {
+                    // an empty search text resets the search and shows the full list again
+                    if (s.length() == 0) {
                         Log.d("status", "inflating");
                         customerModelList.clear();
                         frag.customerLv.setVisibility(View.VISIBLE);
