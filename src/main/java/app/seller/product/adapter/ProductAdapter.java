@@ -47,9 +47,8 @@ public class ProductAdapter extends ArrayAdapter<ProductModel> {
             double alert = currentProduct.getAlert_qty();
             double stock = currentProduct.getStock();
 
-            // Red only when stock is exactly zero; since alert >= 0 holds for any non-negative
-            // alert, a stock of 2 with alert 5 still shows green.
-            if (stock == 0 && alert >= stock) {
+            // Red when stock is zero or at or below the alert quantity; green otherwise.
+            if (stock == 0 || alert >= stock) {
                 productName.setTextColor(ContextCompat.getColor(getContext(), R.color.red));
             } else {
                 productName.setTextColor(ContextCompat.getColor(getContext(), R.color.green));
