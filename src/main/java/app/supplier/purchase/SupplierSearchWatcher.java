@@ -43,9 +43,9 @@ public class SupplierSearchWatcher implements TextWatcher {
                     supplierList.add(supplier);
                 }
             }
-            // A supplier with a null or empty name drops every match collected so far and switches
+            // An empty search text drops every match collected so far and switches
             // back to the full list.
-            if (supplier.getSupplier_name() == null || supplier.getSupplier_name().isEmpty()) {
+            if (s.toString().isEmpty()) {
                 Log.d("status", "inflating");
                 supplierList.clear();
                 fragment.supplierLv.setVisibility(View.VISIBLE);
