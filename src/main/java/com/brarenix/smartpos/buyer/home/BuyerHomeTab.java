@@ -146,6 +146,7 @@ public class BuyerHomeTab extends Fragment {
                     // of objects directly! No need to fetch each
                     // document.
                     List<ShopItem> types = queryDocumentSnapshots.toObjects(ShopItem.class);
+                    shopItems.clear();
                     shopItems.addAll(types);
                     // A new adapter is made for every successful load, so performSearch filters
                     // whatever this load put in shopItems.
