@@ -31,6 +31,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearSmoothScroller;
 
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -50,6 +51,7 @@ public class TopRadio extends Fragment {
     public Button retryFailedButton;
 
     public RelativeLayout contentLayout;
+    public View failedLayout;
     public SwipeRefreshLayout swipeRefresh;
     public RecyclerView shopRecyclerView;
     public static ShopAdapter sharedAdapter;
@@ -113,7 +115,7 @@ public class TopRadio extends Fragment {
         final SharedPreferences shPreferences = getActivity().getSharedPreferences("sh_latlng", 0);
 
         View emptyLayout = rootView.findViewById(R.id.top_lyt_empty);
-        View failedLayout = rootView.findViewById(R.id.top_lyt_no_network);
+        failedLayout = rootView.findViewById(R.id.top_lyt_no_network);
         retryEmptyButton = (Button) rootView.findViewById(R.id.btn_empty_retry);
         retryFailedButton = (Button) rootView.findViewById(R.id.btn_failed_retry);
 
@@ -188,7 +190,9 @@ public class TopRadio extends Fragment {
                     @Override
                     public void run() {
                         clearAndReload(TopRadio.this);
-                        sharedAdapter.notifyDataSetChanged();
+                        if (sharedAdapter != null) {
+                            sharedAdapter.notifyDataSetChanged();
+                        }
                     }
                 }, 2000);
 
@@ -241,10 +245,18 @@ public class TopRadio extends Fragment {
         FirebaseFirestore.getInstance().collection("profile").get().addOnSuccessListener(TaskExecutors.MAIN_THREAD, new OnSuccessListener<QuerySnapshot>() {
             @Override
             public void onSuccess(QuerySnapshot snapshot) {
+                shopItems.clear();
                 shopItems.addAll(snapshot.toObjects(ShopItem.class));
                 sharedAdapter = new ShopAdapter(getActivity(), shopItems);
                 shopRecyclerView.setAdapter(sharedAdapter);
+                failedLayout.setVisibility(View.GONE);
                 setLoadingState(false);
+            }
+        }).addOnFailureListener(TaskExecutors.MAIN_THREAD, new OnFailureListener() {
+            @Override
+            public void onFailure(Exception e) {
+                setLoadingState(false);
+                failedLayout.setVisibility(View.VISIBLE);
             }
         });
     }
