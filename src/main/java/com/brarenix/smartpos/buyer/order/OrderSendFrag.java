@@ -131,20 +131,28 @@ public class OrderSendFrag extends Fragment {
         }
     }
 
+    private int currentQuantity() {
+        try {
+            return Integer.parseInt(quantityProductPage.getText().toString());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     @OnClick({R.id.decrementQuantity, R.id.incrementQuantity})
     public void onIncDecClicked(View view) {
         switch (view.getId()) {
             case R.id.decrementQuantity:
-                // Fails on an empty or non-numeric quantity field, since the field can be edited
-                // by hand.
-                int decQnty = Integer.parseInt(quantityProductPage.getText().toString());
+                // An empty or non-numeric quantity field, which can be edited by hand, counts
+                // as 0.
+                int decQnty = currentQuantity();
                 // The quantity never goes below 1 through this button.
                 if (decQnty <= 1) return;
                 quantityProductPage.setText(String.valueOf(decQnty - 1));
                 break;
 
             case R.id.incrementQuantity:
-                int incQnty = Integer.parseInt(quantityProductPage.getText().toString());
+                int incQnty = currentQuantity();
                 // There is no upper bound; the count can grow until int overflow.
                 quantityProductPage.setText(String.valueOf(incQnty + 1));
                 break;
