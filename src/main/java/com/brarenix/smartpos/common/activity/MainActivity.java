@@ -249,8 +249,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 .addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
                     @Override
                     public void onComplete(@NonNull Task<QuerySnapshot> task) {
-                        if (task.isSuccessful()) {
-                            loadingDialog.dismiss();
+                        loadingDialog.dismiss();
+                        if (!task.isSuccessful()) {
+                            addNoPermissionRow();
+                        } else {
                             if (task.getResult().isEmpty()) {
                                 addNoPermissionRow();
                             }
@@ -591,7 +593,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 ||
                 frag_name.equals("profile")
                 ) {
-            AppUtils.replaceFragmentWithBackStack(this, new SellerHomeFrag());
+            AppUtils.replaceFragmentWithBackStack(this, SessionPrefs.getUserType(this) == 1
+                    ? (Fragment) new SellerHomeFrag() : new BuyerHomeTab());
             bottomNavigation.setCurrentItem(0);
         } else if (isFromSignUp) {
             Toasty.warning(this,  R.string.submit_details_warning, Toast.LENGTH_SHORT).show();
