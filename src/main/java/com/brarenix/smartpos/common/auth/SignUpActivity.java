@@ -151,6 +151,7 @@ public class SignUpActivity extends AppCompatActivity {
                 Log.d("_res", response);
                 try {
                     JSONArray jsonArray = new JSONArray(response);
+                    countries.clear();
                     // Each parsed entry is appended to the activity-wide list, and the adapter is
                     // rebuilt and reattached after every entry.
                     for (int i = 0; i < jsonArray.length(); i++){
