@@ -28,10 +28,10 @@ public class FCMServiceAssistant extends FirebaseMessagingService {
         // logged and otherwise dropped here.
         if (remoteMessage.getData().size()>0){
             // The title and body come from the notification part, so a data-only message with no
-            // notification block makes getNotification() return null and this call throws.
+            // notification block leaves them null.
             showNotification(
-                    remoteMessage.getNotification().getTitle(),
-                    remoteMessage.getNotification().getBody(),
+                    remoteMessage.getNotification() != null ? remoteMessage.getNotification().getTitle() : null,
+                    remoteMessage.getNotification() != null ? remoteMessage.getNotification().getBody() : null,
                     remoteMessage.getData().get("url"),
                     remoteMessage.getData().containsKey("url")?false:true
             );
@@ -63,13 +63,13 @@ public class FCMServiceAssistant extends FirebaseMessagingService {
         intent.putExtra("title",title);
         intent.putExtra("url",url);
 
-        // Request code 0 and no update flag mean later notifications may reuse an existing
-        // PendingIntent with the earlier extras; FLAG_ONE_SHOT lets it fire only once.
+        // Request code 0 means later notifications reuse one PendingIntent, and FLAG_UPDATE_CURRENT
+        // refreshes its extras; FLAG_ONE_SHOT lets it fire only once.
         PendingIntent pendingIntent = PendingIntent.getActivity(
                 this,
                 0,
                 intent,
-                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this,CHANNEL_ID)
                 .setSmallIcon(R.mipmap.ic_launcher)
