@@ -52,6 +52,10 @@ public class Query {
         FirebaseDatabase.listen(this, listener, true);
     }
 
+    public void removeEventListener(ValueEventListener listener) {
+        FirebaseDatabase.unlisten(listener);
+    }
+
     String getKey() {
         return path.isEmpty() ? null : path.get(path.size() - 1);
     }

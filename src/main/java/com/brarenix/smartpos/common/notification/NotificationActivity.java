@@ -42,6 +42,9 @@ public class NotificationActivity extends AppCompatActivity {
     public ArrayList<OrderNotifyModel> orderNotifyList;
     public ArrayList<NotificationPojo> pendingNotifs = new ArrayList<>();
     public DatabaseReference databaseRef;
+    private NotificationLoader genNotifListener;
+    private Query orderNotifQuery;
+    private OrderNotificationLoader orderNotifListener;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -96,11 +99,29 @@ public class NotificationActivity extends AppCompatActivity {
         networkChecker.showNoInternetDialog();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (genNotifListener != null) {
+            databaseRef.removeEventListener(genNotifListener);
+            genNotifListener = null;
+        }
+        if (orderNotifQuery != null && orderNotifListener != null) {
+            orderNotifQuery.removeEventListener(orderNotifListener);
+        }
+        orderNotifQuery = null;
+        orderNotifListener = null;
+        super.onDestroy();
+    }
+
     public final void showGenNotifs() {
         notificationList = new ArrayList<>();
         NotificationLoader notificationLoader = new NotificationLoader(NotificationActivity.this);
-        // The listener is attached to the database root, and it is never removed. Each call adds
-        // another listener, so pressing the tab repeatedly adds duplicates.
+        // The listener is attached to the database root. Each call first removes the listener from
+        // an earlier call, and the last one is removed when the activity is destroyed.
+        if (genNotifListener != null) {
+            databaseRef.removeEventListener(genNotifListener);
+        }
+        genNotifListener = notificationLoader;
         databaseRef.addValueEventListener(notificationLoader);
 
         if (!pendingNotifs.isEmpty()) {
@@ -118,9 +139,14 @@ public class NotificationActivity extends AppCompatActivity {
         orderNotifyList = new ArrayList<>();
         OrderNotificationLoader orderNotificationLoader = new OrderNotificationLoader(NotificationActivity.this);
 
-        // The query is scoped to the current user's node under "order". Like the general list, a
-        // new listener is added on every call.
+        // The query is scoped to the current user's node under "order". Like the general list, the
+        // listener from an earlier call is replaced on every call.
         Query lastVisible = databaseRef.child("order").child(SessionPrefs.getUserId(NotificationActivity.this)).orderByKey();
+        if (orderNotifQuery != null && orderNotifListener != null) {
+            orderNotifQuery.removeEventListener(orderNotifListener);
+        }
+        orderNotifQuery = lastVisible;
+        orderNotifListener = orderNotificationLoader;
         lastVisible.addValueEventListener(orderNotificationLoader);
 
         orderNotifBtn.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
