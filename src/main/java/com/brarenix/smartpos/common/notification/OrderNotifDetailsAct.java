@@ -43,6 +43,8 @@ import app.payment.CashFlowRepository;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.Objects;
 
 /**
@@ -188,26 +190,30 @@ public class OrderNotifDetailsAct extends AppCompatActivity {
                 if (task.isSuccessful()) {
                     DocumentSnapshot document = task.getResult();
                     if (document.exists()) {
-                        for (int i = 0; i < acceptedProducts.size(); i++) {
-                            ProductModel product = acceptedProducts.get(i);
-                            OnlineProductModel p = new OnlineProductModel(product.getProduct_id(), product.getImg(), product.getProduct_code(),
-                                    product.getProductName(), product.getUnitType(), product.getProductBuyPrice(), product.getProductSellPrice(),
-                                    1, product.getOpeningQnty(), product.getAlert_qty(), product.getCat_id(), product.getStock());
-                            // An array element is removed only when it equals the given value
-                            // exactly. The built object must therefore match the stored entry
-                            // field for field, including the fixed value 1 and the current stock.
-                            FieldValue data = FieldValue.arrayRemove(p);
-                            firestore.collection("products").document(customerId).update("products", data);
-
-                            // The replacement entry has the same fields, but its stock is reduced
-                            // by the ordered quantity. For example, stock 10 with a given quantity
-                            // of 3 becomes 7.
-                            OnlineProductModel p2 = new OnlineProductModel(product.getProduct_id(), product.getImg(), product.getProduct_code(),
-                                    product.getProductName(), product.getUnitType(), product.getProductBuyPrice(), product.getProductSellPrice(),
-                                    1, product.getOpeningQnty(), product.getAlert_qty(), product.getCat_id(), product.getStock() - product.getGivenQnty());
-                            FieldValue data2 = FieldValue.arrayUnion(p2);
-                            firestore.collection("products").document(customerId).update("products", data2);
-
+                        // Each stored entry keeps all its fields; only the stock of an ordered
+                        // product is reduced by the ordered quantity. For example, stock 10 with a
+                        // given quantity of 3 becomes 7. The whole array is written in one update.
+                        Object stored = document.get("products");
+                        if (stored instanceof List) {
+                            ArrayList<Object> updated = new ArrayList<>();
+                            for (Object item : (List<?>) stored) {
+                                if (item instanceof Map) {
+                                    @SuppressWarnings("unchecked")
+                                    HashMap<String, Object> entry = new HashMap<>((Map<String, Object>) item);
+                                    Object id = entry.get("product_id");
+                                    for (int i = 0; i < acceptedProducts.size(); i++) {
+                                        ProductModel product = acceptedProducts.get(i);
+                                        if (id instanceof Number && ((Number) id).longValue() == product.getProduct_id()
+                                                && entry.get("stock") instanceof Number) {
+                                            entry.put("stock", ((Number) entry.get("stock")).doubleValue() - product.getGivenQnty());
+                                        }
+                                    }
+                                    updated.add(entry);
+                                } else {
+                                    updated.add(item);
+                                }
+                            }
+                            docRef.update("products", updated);
                         }
                     }
                 } else {
