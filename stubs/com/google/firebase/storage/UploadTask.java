@@ -1,6 +1,7 @@
-// Stand-in for Firebase Storage's UploadTask: the finished write of putBytes.
+// Stand-in for Firebase Storage's UploadTask: the finished (or failed) write of putBytes.
 package com.google.firebase.storage;
 
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 
@@ -13,6 +14,11 @@ public class UploadTask {
 
     public UploadTask addOnSuccessListener(OnSuccessListener<? super TaskSnapshot> listener) {
         task.addOnSuccessListener(listener);
+        return this;
+    }
+
+    public UploadTask addOnFailureListener(OnFailureListener listener) {
+        task.addOnFailureListener(listener);
         return this;
     }
 

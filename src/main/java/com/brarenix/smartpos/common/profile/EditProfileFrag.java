@@ -651,10 +651,15 @@ public class EditProfileFrag extends Fragment implements AdapterView.OnItemSelec
         }
 
         if (imgBytes != null) {
-            // Only a success listener is attached. If putBytes fails, the chain stops, uploadStep
-            // is not reset and the profile is never submitted.
+            // If putBytes fails, the chain stops, uploadStep is reset, the form is shown again
+            // and the user is told the upload failed.
             ref.putBytes(imgBytes)
-                    .addOnSuccessListener(taskSnapshot -> onImageUploaded(ref,path, taskSnapshot));
+                    .addOnSuccessListener(taskSnapshot -> onImageUploaded(ref,path, taskSnapshot))
+                    .addOnFailureListener(e -> {
+                        uploadStep = 1;
+                        showLoading(false);
+                        Toast.makeText(getContext(), "Upload failed", Toast.LENGTH_SHORT).show();
+                    });
         }
         else {
             // Same step rule as after a finished upload: with no new bytes for this picture, move
