@@ -105,6 +105,10 @@ public class VerifyPhoneActivity extends AppCompatActivity {
 
     public final void verifyCode(String code) {
         PhoneAuthCredential credential = PhoneAuthProvider.getCredential(verificationId, code);
+        signInWithPhoneCredential(credential);
+    }
+
+    private void signInWithPhoneCredential(PhoneAuthCredential credential) {
         Task<AuthResult> documentTask = firebaseAuth.signInWithCredential(credential);
         documentTask.addOnCompleteListener(TaskExecutors.MAIN_THREAD, task -> {
             if (task.isSuccessful()) {
@@ -219,6 +223,8 @@ public class VerifyPhoneActivity extends AppCompatActivity {
                     if (code != null) {
                         codeInput.setText(code);
                         verifyCode(code);
+                    } else {
+                        signInWithPhoneCredential(phoneAuthCredential);
                     }
                 }
 
