@@ -128,9 +128,9 @@ public class AccountsFrag extends Fragment {
                 // Every entry from this dialog is stored with the description "Opening", whatever
                 // the user typed in the description field.
                 description = "Opening";
-                // An empty amount blocks the save; any other non-numeric text reaches
-                // Double.parseDouble in saveCashFlow and throws NumberFormatException, which the
-                // ParseException catch below does not handle.
+                // An empty amount blocks the save; any other non-numeric text makes
+                // Double.parseDouble in saveCashFlow throw NumberFormatException, which is shown
+                // as a field error on the amount.
                 if (amount.isEmpty()) {
                     cashTil.setError(getString(R.string.et_error));
                     cashTil.requestFocus();
@@ -145,6 +145,10 @@ public class AccountsFrag extends Fragment {
                         } else saveCashFlow(AccountsFrag.this, 3);
                     } catch (ParseException e) {
                         e.printStackTrace();
+                    } catch (NumberFormatException e) {
+                        cashTil.setError(getString(R.string.et_error));
+                        cashTil.requestFocus();
+                        return;
                     }
                     Log.d("opening_cash", amount);
                     // The toast and the preference flag follow even when saveCashFlow threw a
@@ -161,6 +165,10 @@ public class AccountsFrag extends Fragment {
                         editor.apply();
                     } catch (Exception e) {
                         // A failed preference write is ignored.
+                    }
+                    if (ModeChecker.getMode(context) == 1) {
+                        String kind = fromDropdown.getText().toString();
+                        updateBalanceViews(AccountsFrag.this, kind.equals("Cash") ? 1 : kind.equals("Bank") ? 2 : 3);
                     }
                     // The dialog is dismissed only when both the builder and its shown dialog are
                     // present; otherwise it stays open after a save.
