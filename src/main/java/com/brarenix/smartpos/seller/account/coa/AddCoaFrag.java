@@ -102,6 +102,7 @@ public class AddCoaFrag extends Fragment {
 
                             Log.d("coa", String.valueOf(incomeCoaList));
 
+                            incomeCoaNames.clear();
                             // The stored list can be absent, in which case the names list stays
                             // empty.
                             if (incomeCoaList != null) {
@@ -123,6 +124,7 @@ public class AddCoaFrag extends Fragment {
                             expenseCoaList = cloudUser.getExpense_coa_list();
 
                             Log.d("coa", String.valueOf(expenseCoaList));
+                            expenseCoaNames.clear();
 
                             if (expenseCoaList != null) {
                                 for (int i = 0; i < expenseCoaList.size(); i++) {
@@ -194,6 +196,7 @@ public class AddCoaFrag extends Fragment {
                                 .addOnSuccessListener(TaskExecutors.MAIN_THREAD, new OnSuccessListener<DocumentSnapshot>() {
                                     @Override
                                     public void onSuccess(@NonNull DocumentSnapshot documentSnapshot) {
+                                        if (getContext() == null) return;
                                         if (documentSnapshot.exists()) {
                                             // A missing counter field counts as 0, so the next id
                                             // becomes 1.
