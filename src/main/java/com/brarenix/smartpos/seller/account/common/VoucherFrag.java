@@ -352,8 +352,11 @@ public class VoucherFrag extends Fragment {
                 firestore.collection("reports").document(documentId).update("income_report", FieldValue.arrayUnion(model));
             }
         } else {
-            // A failed read is only logged; nothing is saved and the user is not told.
+            // A failed read is logged and reported to the user; nothing is saved.
             Log.d("check", "get failed with ", task.getException());
+            if (getContext() != null) {
+                Toast.makeText(getContext(), "Failed to add!!", Toast.LENGTH_SHORT).show();
+            }
         }
     }
 }
