@@ -85,8 +85,14 @@ public class VoucherFrag_ViewBinding implements Unbinder {
                     target.amountTil.requestFocus();
                 } else {
                     // Only an empty amount is rejected before this point. Text that is not a
-                    // number throws here.
-                    target.amountValue = Double.parseDouble(target.amount);
+                    // number is rejected here.
+                    try {
+                        target.amountValue = Double.parseDouble(target.amount);
+                    } catch (NumberFormatException e) {
+                        target.amountTil.setError("Invalid amount");
+                        target.amountTil.requestFocus();
+                        return;
+                    }
                     target.customerName = target.customerNameTil.getEditText().getText().toString();
                     target.mobileNumber = target.mobNbTil.getEditText().getText().toString();
 
