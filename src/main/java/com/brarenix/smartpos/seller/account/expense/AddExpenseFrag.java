@@ -232,11 +232,11 @@ public class AddExpenseFrag extends Fragment {
                         // reports document when it does not yet exist.
                         if (task1.isSuccessful()) {
                             map.put("updated_date", AppUtils.getCurrentDate());
-                            db.collection("reports").document(userId)
-                                    .set(Collections.singletonMap("cash_flow", FieldValue.arrayUnion(cashFlowModel)), SetOptions.merge());
-                            db.collection("reports").document(userId)
-                                    .set(map, SetOptions.merge());
                         }
+                        db.collection("reports").document(userId)
+                                .set(Collections.singletonMap("cash_flow", FieldValue.arrayUnion(cashFlowModel)), SetOptions.merge());
+                        db.collection("reports").document(userId)
+                                .set(map, SetOptions.merge());
                     });
         }
         // This toast and the navigation run on both storage paths right away, without waiting for
@@ -351,7 +351,8 @@ public class AddExpenseFrag extends Fragment {
     }
 
     public final void setupChartAcDropdown() {
-        // Names are appended, so calling this again would duplicate the entries.
+        // Names are rebuilt from coaModelsList on every call.
+        chartAcNames.clear();
         for (int i = 0; i < coaModelsList.size(); i++) {
             chartAcNames.add(coaModelsList.get(i).getName());
         }
@@ -362,7 +363,7 @@ public class AddExpenseFrag extends Fragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // This stores a position in chartAcNames, which matches the index in
                 // coaModelsList.
-                selectedChartAcPos = position;
+                selectedChartAcPos = chartAcNames.indexOf(String.valueOf(parent.getItemAtPosition(position)));
             }
         });
     }
