@@ -113,9 +113,12 @@ public class ExpenseSourceAddFrag extends Fragment {
                     source.put("prev_due", prevDue);
                     // If the document exists, arrayUnion appends the source but skips an entry
                     // equal to one already in the list; otherwise set() creates the document with
-                    // a one-item list. A failed read also takes the set() path and overwrites the
-                    // document.
-                    if (task.isSuccessful() && task.getResult().exists()) {
+                    // a one-item list. A failed read writes nothing and reports the failure.
+                    if (!task.isSuccessful()) {
+                        Toast.makeText(getContext(), R.string.failed_to_add, Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                    if (task.getResult().exists()) {
                         sourceRef.update("expense_list", FieldValue.arrayUnion(source));
                     } else {
                         sourceRef.set(Collections.singletonMap("expense_list", Collections.singletonList(source)));
