@@ -55,6 +55,7 @@ public class ExpenseSourceListFrag extends Fragment {
         searchLv = rootView.findViewById(R.id.searchLv);
         searchEt = rootView.findViewById(R.id.searchEt);
         AppUtils.setupToolbarBack(rootView, getContext(), new ExpenseReportsFrag());
+        sources.clear();
 
         if (ModeChecker.getStorageMode(getContext()) == 1) {
             Cursor cursor = new DatabaseHelper(getContext()).getReadableDatabase()
