@@ -21,6 +21,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FieldValue;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.SetOptions;
 import com.brarenix.smartpos.R;
 import com.brarenix.smartpos.common.model.CashFlowModel;
 import com.brarenix.smartpos.seller.dashboard.DashboardFrag;
@@ -32,6 +33,7 @@ import app.prefs.SessionPrefs;
 import app.nav.AppUtils;
 import common.helper.SqlHelper;
 
+import java.util.Collections;
 import java.util.HashMap;
 
 /**
@@ -175,7 +177,7 @@ public class FundTransferFrag extends Fragment {
             }
         } else {
             // The Firestore write is asynchronous. This method returns before it completes, and a
-            // failed read drops the record silently.
+            // failed read still appends the record with a merge write, which creates the document.
             FirebaseFirestore firestore = FirebaseFirestore.getInstance();
             HashMap<String, String> newReport = new HashMap<>();
             newReport.put("created_date", AppUtils.getCurrentDate());
@@ -186,6 +188,8 @@ public class FundTransferFrag extends Fragment {
 
             firestore.collection("reports").document(reportDocId).get().addOnCompleteListener(task -> {
                 if (!task.isSuccessful()) {
+                    firestore.collection("reports").document(reportDocId)
+                            .set(Collections.singletonMap("cash_flow", FieldValue.arrayUnion(cashFlowModel)), SetOptions.merge());
                     return;
                 }
                 DocumentSnapshot document = task.getResult();
@@ -236,6 +240,8 @@ public class FundTransferFrag extends Fragment {
 
             firestore.collection("reports").document(reportDocId).get().addOnCompleteListener(task -> {
                 if (!task.isSuccessful()) {
+                    firestore.collection("reports").document(reportDocId)
+                            .set(Collections.singletonMap("cash_flow", FieldValue.arrayUnion(cashFlowModel)), SetOptions.merge());
                     return;
                 }
                 DocumentSnapshot document = task.getResult();
