@@ -53,10 +53,16 @@ public class FundTransferFrag_ViewBinding implements Unbinder {
         String to = target.toExposedDropdown.getText().toString();
 
         // The amount must be non-empty before parsing. Text that is not numeric, such as "1.2.3",
-        // still makes parseDouble throw.
+        // is reported as an invalid amount.
         if (AppUtils.validateNotEmpty(target.getContext(), amount, target.amountTil)) {
 
-          target.transferAmount = Double.parseDouble(amount);
+          try {
+            target.transferAmount = Double.parseDouble(amount);
+          } catch (NumberFormatException e) {
+            target.amountTil.setError("Please input a valid amount");
+            target.amountTil.requestFocus();
+            return;
+          }
 
           // Both empty selections also count as equal, so submitting with neither account chosen
           // gets the "can't be same" error.
