@@ -204,12 +204,14 @@ public class AddIncomeFrag extends Fragment {
         getAllTypesTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new OnSuccessListener<DocumentSnapshot>() {
             @Override
             public void onSuccess(DocumentSnapshot documentSnapshot) {
+                if (getContext() == null) return;
                 if (documentSnapshot.exists()) {
                     CloudGetModel getModel = Objects.requireNonNull(documentSnapshot.toObject(CloudGetModel.class));
                     if (getModel.getIncome_coa_list() != null) incomeCoaList = getModel.getIncome_coa_list();
                     Log.d("coa", String.valueOf(incomeCoaList));
                     // chartAcNames keeps the same order as incomeCoaList, so a dropdown position
                     // indexes both lists.
+                    chartAcNames.clear();
                     for (int i = 0; i < incomeCoaList.size(); i++) {
                         chartAcNames.add(incomeCoaList.get(i).getName());
                     }
