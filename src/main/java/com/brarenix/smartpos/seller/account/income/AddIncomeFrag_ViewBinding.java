@@ -84,12 +84,18 @@ public class AddIncomeFrag_ViewBinding implements Unbinder {
                 // is then matched or saved as an account.
                 frag.amountInput = frag.amountTil.getEditText().getText().toString();
                 frag.chartAcName = frag.chartAcTil.getEditText().getText().toString();
-                // Only emptiness is checked; non-numeric text makes parseDouble throw below.
+                // Emptiness is checked here; non-numeric text is rejected when parsed below.
                 if (frag.amountInput.isEmpty()) {
                     frag.amountTil.setError(frag.getString(R.string.cant_be_empty));
                     frag.amountTil.requestFocus();
                 } else {
-                    frag.amountValue = Double.parseDouble(frag.amountInput);
+                    try {
+                        frag.amountValue = Double.parseDouble(frag.amountInput);
+                    } catch (NumberFormatException e) {
+                        frag.amountTil.setError(frag.getString(R.string.cant_be_empty));
+                        frag.amountTil.requestFocus();
+                        return;
+                    }
                     Task<DocumentSnapshot> lastIdTask = frag.firestore.collection("chart_of_ac").document(SessionPrefs.getCompanyId(frag.getContext())).get();
                     // The chart id lookup runs asynchronously, while the writes below start
                     // immediately and do not wait for it.
