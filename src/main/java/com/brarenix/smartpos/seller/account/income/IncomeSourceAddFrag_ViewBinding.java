@@ -46,9 +46,14 @@ public class IncomeSourceAddFrag_ViewBinding implements Unbinder {
                 if (AppUtils.validateField(frag.getContext(), frag.customerName, frag.customerNameTil)
                         && AppUtils.validateField(frag.getContext(), frag.mobNumber, frag.mobNbTil)
                         && AppUtils.validateField(frag.getContext(), frag.prevDue, frag.prevDueTil)) {
-                    // Validation only rejects empty input; non-numeric previous due still throws
-                    // here.
-                    frag.prevDueAmount = Double.parseDouble(frag.prevDue);
+                    // Validation only rejects empty input, so a non-numeric previous due is
+                    // flagged here.
+                    try {
+                        frag.prevDueAmount = Double.parseDouble(frag.prevDue);
+                    } catch (NumberFormatException e) {
+                        frag.prevDueTil.setError("Invalid amount");
+                        return;
+                    }
                     int storageMode = ModeChecker.getStorageMode(frag.getContext());
                     // Storage mode is read on each tap, not cached, so a mode change takes effect
                     // on the next submit.
