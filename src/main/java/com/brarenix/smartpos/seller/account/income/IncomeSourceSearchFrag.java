@@ -101,7 +101,7 @@ public class IncomeSourceSearchFrag extends Fragment {
             } else {
                 // Request code 101 must match the case in onRequestPermissionsResult, or the
                 // answer is ignored.
-                ActivityCompat.requestPermissions(getActivity(),
+                requestPermissions(
                         new String[] {Manifest.permission.READ_CONTACTS},
                         101);
             }
