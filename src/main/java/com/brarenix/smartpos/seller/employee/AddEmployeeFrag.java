@@ -218,8 +218,10 @@ public class AddEmployeeFrag extends Fragment {
                                     public void onComplete(Task<Void> updateTask) {
                                         if (updateTask.isSuccessful()) {
                                             Toasty.success(getContext(), "New Employee Added", Toast.LENGTH_SHORT).show();
+                                            AppUtils.replaceFragment(getContext(), new DashboardFrag());
+                                        } else {
+                                            Toasty.error(getContext(), "Employee not added, please try again", Toast.LENGTH_SHORT).show();
                                         }
-                                        AppUtils.replaceFragment(getContext(), new DashboardFrag());
                                     }
                                 });
                         // store the next employee id
