@@ -128,6 +128,7 @@ public class EmployeeAttendanceFrag extends Fragment {
         presentAllSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (attendanceAdapter == null) return;
                 if (isChecked) {
                     for (int i = 0; i < attendanceAdapter.getItemCount(); i++) {
                         Log.d("adapter_size", String.valueOf(attendanceAdapter.getItemCount()));
