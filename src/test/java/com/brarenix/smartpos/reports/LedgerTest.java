@@ -47,8 +47,8 @@ public class LedgerTest extends ReportsTestBase {
     // opening 100, plus the sale of January 10
     assertEquals("600.0", ledger.openingBalanceTv.getText().toString());
     assertEquals(Arrays.asList(
-        "2026/02/20|Sales|250.0|0.0|850.0",
-        "2026/02/05|Sales|300.0|100.0|1050.0",
+        "2026/02/05|Sales|300.0|100.0|800.0",
+        "2026/02/20|Sales|250.0|0.0|1050.0",
         TODAY + "|Collection|0.0|150.0|900.0"), rows(ledger.ledgerRecyclerView));
     // from tomorrow on, every record is before the range: 100 + 500 + (300 - 100) + 250 - 150
     pickDate(ledger.startDateRl, LocalDate.now().plusDays(1));

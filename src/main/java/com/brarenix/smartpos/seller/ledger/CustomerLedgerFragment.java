@@ -130,8 +130,10 @@ public class CustomerLedgerFragment extends Fragment {
                     @Override
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
                         // customerAdapter is assigned after this watcher in both modes, so typing
-                        // before the list loads can throw.
-                        customerAdapter.nameFilter.filter(s);
+                        // before the list loads is ignored.
+                        if (customerAdapter != null) {
+                            customerAdapter.nameFilter.filter(s);
+                        }
                     }
 
                     @Override
@@ -286,6 +288,7 @@ public class CustomerLedgerFragment extends Fragment {
                         salesReports = new ArrayList<>();
                         // This throws if the document cannot be mapped to CloudGetModel.
                         salesReports = Objects.requireNonNull(documentSnapshot.toObject(CloudGetModel.class)).getSales_report();
+                        ArrayList<CashFlowModel> saleCashFlows = Objects.requireNonNull(documentSnapshot.toObject(CloudGetModel.class)).getCash_flow();
                         if (salesReports != null) {
                             for (int i = 0; i < salesReports.size(); i++) {
 
@@ -313,11 +316,10 @@ public class CustomerLedgerFragment extends Fragment {
                                         double amount = salesReports.get(i).getAmount();
                                         Log.d("balance", String.valueOf(runningBalance));
                                         // A sale with a transaction number gets its row from the
-                                        // matching cash-flow record, which is read in a separate
-                                        // request. That row can therefore show up after rows added
-                                        // later in this loop.
+                                        // matching cash-flow record in this same document, so the
+                                        // row keeps its place in this loop.
                                         if (salesReports.get(i).getTransaction_no() != null && !salesReports.get(i).getTransaction_no().equals("")) {
-                                            addTransactionEntry(date, desc, amount, salesReports.get(i).getTransaction_no());
+                                            addTransactionEntryFrom(saleCashFlows, date, desc, amount, salesReports.get(i).getTransaction_no());
                                         } else {
                                             // With no transaction number nothing was paid at sale
                                             // time, so the full amount adds to the balance and
@@ -588,6 +590,7 @@ public class CustomerLedgerFragment extends Fragment {
         if (documentSnapshot.exists()) {
             salesReports = new ArrayList<>();
             salesReports = Objects.requireNonNull(documentSnapshot.toObject(CloudGetModel.class)).getSales_report();
+            ArrayList<CashFlowModel> saleCashFlows = Objects.requireNonNull(documentSnapshot.toObject(CloudGetModel.class)).getCash_flow();
             if (salesReports != null) {
                 for (int i = 0; i < salesReports.size(); i++) {
                     if (customerId == salesReports.get(i).getCustomer_id()) {
@@ -597,7 +600,7 @@ public class CustomerLedgerFragment extends Fragment {
                         double amount = salesReports.get(i).getAmount();
                         Log.d("balance", String.valueOf(runningBalance));
                         if (salesReports.get(i).getTransaction_no() != null && !salesReports.get(i).getTransaction_no().equals("")) {
-                            addTransactionEntry(date, desc, amount, salesReports.get(i).getTransaction_no());
+                            addTransactionEntryFrom(saleCashFlows, date, desc, amount, salesReports.get(i).getTransaction_no());
                         } else {
                             runningBalance = runningBalance + amount;
                             CustomerLedgerModel model = new CustomerLedgerModel(
@@ -630,6 +633,7 @@ public class CustomerLedgerFragment extends Fragment {
             // Unlike the other loaders, there is no new ArrayList first. This keeps whatever the
             // mapping returns.
             salesReportList = Objects.requireNonNull(documentSnapshot.toObject(CloudGetModel.class)).getSales_report();
+            ArrayList<CashFlowModel> saleCashFlows = Objects.requireNonNull(documentSnapshot.toObject(CloudGetModel.class)).getCash_flow();
             if (salesReportList != null) {
                 for (int i = 0; i < salesReportList.size(); i++) {
                     if (customerId == salesReportList.get(i).getCustomer_id()) {
@@ -650,9 +654,9 @@ public class CustomerLedgerFragment extends Fragment {
                         if (isBefore(orderDate, startDate)) {
                             Log.d("balance", String.valueOf(runningBalance));
                             if (salesReportList.get(i).getTransaction_no() != null && !salesReportList.get(i).getTransaction_no().equals("")) {
-                                // Paid amounts are netted asynchronously, so they may land after
-                                // loadOpeningBalance has read openingBalance.
-                                sumMatchingCashFlow(amount, salesReportList.get(i).getTransaction_no());
+                                // Paid amounts are netted from this same document, before
+                                // loadOpeningBalance reads openingBalance.
+                                sumMatchingCashFlowFrom(saleCashFlows, amount, salesReportList.get(i).getTransaction_no());
                             } else {
                                 openingBalance = openingBalance + amount;
                             }
@@ -664,6 +668,41 @@ public class CustomerLedgerFragment extends Fragment {
                         loadOpeningBalance(customerId);
                     }
                 }
+            }
+        }
+    }
+
+    private void addTransactionEntryFrom(ArrayList<CashFlowModel> cashFlows, String date, String desc, double amount, String transactionNo) {
+        if (cashFlows == null) {
+            return;
+        }
+        for (CashFlowModel cashFlow : cashFlows) {
+            if (cashFlow.getTransaction_no() != null
+                    && !cashFlow.getTransaction_no().equals("")
+                    && cashFlow.getTransaction_no().equals(transactionNo)) {
+                double currentCashIn = cashFlow.getIn();
+                runningBalance = runningBalance + (amount - currentCashIn);
+                ledgerEntries.add(new CustomerLedgerModel(
+                        date,
+                        desc,
+                        String.valueOf(amount),
+                        String.valueOf(currentCashIn),
+                        String.valueOf(runningBalance)));
+                ledgerRecyclerView.setAdapter(new CustomerLedgerAdapter(getContext(), ledgerEntries));
+                break;
+            }
+        }
+    }
+
+    private void sumMatchingCashFlowFrom(ArrayList<CashFlowModel> cashFlows, double amount, String transactionNo) {
+        if (cashFlows == null) {
+            return;
+        }
+        for (CashFlowModel cashFlow : cashFlows) {
+            if (cashFlow.getTransaction_no() != null
+                    && !cashFlow.getTransaction_no().equals("")
+                    && cashFlow.getTransaction_no().equals(transactionNo)) {
+                openingBalance = openingBalance + (amount - cashFlow.getIn());
             }
         }
     }
