@@ -239,7 +239,7 @@ public class PackageFrag extends Fragment {
         Query packageRef = FirebaseDatabase.getInstance().getReference().child("package").child(SessionPrefs.getUserId(pack.getContext()));
         PackageEndDateListener listener = new PackageEndDateListener(pack, color);
         // attaches the listener to this user's package node
-        packageRef.addValueEventListener(listener);
+        packageRef.addListenerForSingleValueEvent(listener);
     }
 
     /**
