@@ -70,11 +70,20 @@ public class AddOfflineProductFrag_ViewBinding implements Unbinder {
                         Context context = addProductFrag.getContext();
                         DatabaseHelper db = new DatabaseHelper(context);
                         // Only emptiness was checked, so non-numeric text in the code, price or
-                        // quantity fields throws NumberFormatException here.
-                        int iProductCode = Integer.parseInt(productCode);
-                        double dProductBuyingPrice = Double.parseDouble(productBuyPrice);
-                        double dProductSellingPrice = Double.parseDouble(productSellPrice);
-                        double dOpeningQnty = Double.parseDouble(openigQnty);
+                        // quantity fields is rejected here.
+                        int iProductCode;
+                        double dProductBuyingPrice;
+                        double dProductSellingPrice;
+                        double dOpeningQnty;
+                        try {
+                            iProductCode = Integer.parseInt(productCode);
+                            dProductBuyingPrice = Double.parseDouble(productBuyPrice);
+                            dProductSellingPrice = Double.parseDouble(productSellPrice);
+                            dOpeningQnty = Double.parseDouble(openigQnty);
+                        } catch (NumberFormatException e) {
+                            Toast.makeText(context, R.string.faild_to_add_product, Toast.LENGTH_SHORT).show();
+                            return;
+                        }
 
                         SQLiteDatabase sqLiteDatabase = db.getWritableDatabase();
                         Long rowSaved = null;
