@@ -367,14 +367,9 @@ public class OnlineAddEditProductFrag extends Fragment {
             }
         });
 
-        // The toast and the activity start below run as soon as the read is issued. They do not
-        // wait for the listener above.
+        // The counter below is bumped as soon as the read is issued. It does not wait for the
+        // listener above, which shows the result and leaves the screen.
         SessionPrefs.setLastProductCode(getContext(), SessionPrefs.getLastProductCode(getContext()) + 1);
-
-        Toast.makeText(getContext(), R.string.produce_success_toast, Toast.LENGTH_SHORT).show();
-        Intent intent = new Intent(getContext(), MainActivity.class);
-        intent.putExtra("from", "add_online_prod");
-        startActivity(intent);
     }
 
     /**
@@ -410,17 +405,19 @@ public class OnlineAddEditProductFrag extends Fragment {
                     Log.d("check", "No such document");
                     saveNewProduct();
                 }
+                Toast.makeText(getContext(), R.string.produce_success_toast, Toast.LENGTH_SHORT).show();
+                Intent intent = new Intent(getContext(), MainActivity.class);
+                intent.putExtra("from", "add_online_prod");
+                startActivity(intent);
             } else {
+                // Nothing was saved, so the form stays and the user is told.
                 Log.d("check", "get failed with ", task.getException());
+                showLoading(false);
+                Toast.makeText(getContext(), R.string.faild_to_add_product, Toast.LENGTH_SHORT).show();
             }
         });
 
         SessionPrefs.setLastProductCode(getContext(), SessionPrefs.getLastProductCode(getContext()) + 1);
-
-        Toast.makeText(getContext(), R.string.produce_success_toast, Toast.LENGTH_SHORT).show();
-        Intent intent = new Intent(getContext(), MainActivity.class);
-        intent.putExtra("from", "add_online_prod");
-        startActivity(intent);
     }
 
     @Override
@@ -657,8 +654,7 @@ public class OnlineAddEditProductFrag extends Fragment {
                 product.getStock()
         );
 
-        // catId is passed unchanged here. It is saveCategory that adds 1 when it stores the
-        // category.
+        // The product takes catId + 1, the same id that saveCategory gives the new category.
         OnlineProductModel updatedProd = new OnlineProductModel(
                 product.getProduct_id(),
                 imageUrl,
@@ -670,7 +666,7 @@ public class OnlineAddEditProductFrag extends Fragment {
                 1,
                 Double.parseDouble(openingQnty),
                 Double.parseDouble(alertQnty),
-                catId,
+                catId+1,
                 product.getStock()
         );
 
@@ -705,7 +701,7 @@ public class OnlineAddEditProductFrag extends Fragment {
         OnlineProductModel updatedProd = new OnlineProductModel(
                 product.getProduct_id(),
                 imageUrl,
-                Integer.parseInt(productCode),
+                Long.parseLong(productCode),
                 productName,
                 unitType,
                 Double.parseDouble(buyPrice),
