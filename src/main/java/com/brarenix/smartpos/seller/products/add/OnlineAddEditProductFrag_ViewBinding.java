@@ -121,10 +121,18 @@ public class OnlineAddEditProductFrag_ViewBinding implements Unbinder {
                     if (!hasFraction) {
                         Log.d("bug_aa", "if");
                         // This branch runs only when the opening quantity failed to parse as a
-                        // double, so the Integer.parseInt calls here throw NumberFormatException
-                        // too.
-                        int alertQnty = Integer.parseInt(alertQntyStr);
-                        int openingQnty = Integer.parseInt(openingQntyStr);
+                        // double, so the Integer.parseInt calls here fail too and the field is
+                        // flagged.
+                        int alertQnty;
+                        int openingQnty;
+                        try {
+                            alertQnty = Integer.parseInt(alertQntyStr);
+                            openingQnty = Integer.parseInt(openingQntyStr);
+                        } catch (NumberFormatException e) {
+                            target.openingQntyTil.setError("Enter a valid number");
+                            target.openingQntyTil.requestFocus();
+                            return;
+                        }
                         // An alert quantity above the opening stock blocks the save. For example,
                         // alert 10 against opening 5 shows the warning and returns.
                         if (alertQnty > openingQnty) {
@@ -133,7 +141,14 @@ public class OnlineAddEditProductFrag_ViewBinding implements Unbinder {
                         }
                     } else {
                         Log.d("bug_aa", "else");
-                        double alertQnty = Double.parseDouble(alertQntyStr);
+                        double alertQnty;
+                        try {
+                            alertQnty = Double.parseDouble(alertQntyStr);
+                        } catch (NumberFormatException e) {
+                            target.alertQntyTil.setError("Enter a valid number");
+                            target.alertQntyTil.requestFocus();
+                            return;
+                        }
                         double openingQnty = Double.parseDouble(openingQntyStr);
                         if (alertQnty > openingQnty) {
                             Toasty.warning(Objects.requireNonNull(target.getContext()), R.string.warning_alert_quantity, Toast.LENGTH_SHORT).show();
@@ -142,12 +157,18 @@ public class OnlineAddEditProductFrag_ViewBinding implements Unbinder {
                     }
 
                     // With a picked photo, the upload finishes first and uploadImage continues
-                    // from its snapshot. Only success is handled, so a failed upload leaves the
-                    // loading view showing.
+                    // from its snapshot. A failed upload hides the loading view and shows the
+                    // error.
                     if (target.imageInByte != null) {
                         target.showLoading(true);
                         UploadTask uploadTask = target.imageRef.putBytes(target.imageInByte);
                         uploadTask.addOnSuccessListener(taskSnapshot -> target.uploadImage(taskSnapshot));
+                        uploadTask.addOnFailureListener(e -> {
+                            target.showLoading(false);
+                            if (target.getContext() != null) {
+                                Toasty.error(target.getContext(), String.valueOf(e.getMessage()), Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     } else {
                         // AppData.isScanning decides between add and update. A new product gets an
                         // empty image URL, while an edit keeps the product's existing image.
