@@ -69,9 +69,10 @@ public class ReportsMainFrag extends Fragment {
 
         AppUtils.setupToolbarBack(rootView, getContext(), new DashboardFrag());
 
-        // Items are appended to a field list that is not cleared, so recreating the view without
-        // recreating the fragment duplicates every entry. For example, 10 items become 20. The
+        // The field list is cleared before items are appended, so recreating the view without
+        // recreating the fragment does not duplicate entries. The
         // order here is the display order.
+        reportsList.clear();
         SqlHelper.addReport(0, "Cash Flow", reportsList);
         SqlHelper.addReport(0, "Inventory", reportsList);
         SqlHelper.addReport(0, "Sales Report", reportsList);
