@@ -47,9 +47,14 @@ public class SupplierAddFrag_ViewBinding implements Unbinder {
           if (target.prevDueText.isEmpty()) {
             target.prevDueText = "0";
           }
-          // A non-numeric due throws NumberFormatException here; nothing has been saved by this
+          // A non-numeric due stops the submit here; nothing has been saved by this
           // point.
-          target.prevDue = Double.parseDouble(target.prevDueText);
+          try {
+            target.prevDue = Double.parseDouble(target.prevDueText);
+          } catch (NumberFormatException e) {
+            Toast.makeText(target.getContext(), "Invalid previous due", Toast.LENGTH_SHORT).show();
+            return;
+          }
 
           int mode = ModeChecker.getMode(target.getContext());
           if (mode == 1) {
