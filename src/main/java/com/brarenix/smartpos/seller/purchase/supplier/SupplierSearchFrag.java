@@ -85,7 +85,9 @@ public class SupplierSearchFrag extends Fragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                adapter.filterContacts(s.toString());
+                if (adapter != null) {
+                    adapter.filterContacts(s.toString());
+                }
             }
 
             @Override
