@@ -106,8 +106,9 @@ public class PayableDueReportFrag extends Fragment {
                     // list, not null.
                     salesReports.add(  new SalesReportModel( str_datetime,str_name,str_desc,d_amount,"0"));
                 }
-
+                cursor.close();
             }
+            mDbHelper.close();
             SalesReportAdapter sads = new SalesReportAdapter( getContext(),R.layout.sample_r_due,salesReports);
             salesLv.setAdapter(sads);
         }
