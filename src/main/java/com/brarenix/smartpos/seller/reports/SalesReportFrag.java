@@ -237,6 +237,7 @@ public class SalesReportFrag extends Fragment implements AdapterView.OnItemSelec
                      // The clicked position i indexes salesReportList, so the adapter and the list
                      // must stay in the same order.
                      SalesReportModel salesReport = salesReportList.get(i);
+                     selectedPosition = -1;
 
                      String date = salesReportList.get(i).getDate();
                      String name = salesReportList.get(i).getName();
@@ -305,20 +306,23 @@ public class SalesReportFrag extends Fragment implements AdapterView.OnItemSelec
                                customerList =
                                        Objects.requireNonNull(documentSnapshot.toObject(CloudGetModel.class)).getCustomers();
 
+                               int preselect = -1;
                                for (int i = 0; i < customerList.size(); i++) {
                                   customer_name_list.add(customerList.get(i).getCustomer_name());
 
-                                  // The adapter is rebuilt on every pass of the loop. The
+                                  // The adapter is set once after the loop. The
                                   // preselection matches on customer id, and a later match
                                   // overrides an earlier one.
-                                  ArrayAdapter customer_name_adapter = new ArrayAdapter(getContext(), R.layout.dropdown_menu_popup_item, customer_name_list);
-                                  cusSp.setAdapter(customer_name_adapter);
-
                                   int temp_cus_id = customerList.get(i).getCustomer_id();
                                   if (temp_cus_id == id) {
-                                     cusSp.setSelection(i);
+                                     preselect = i;
                                   }
 
+                               }
+                               ArrayAdapter customer_name_adapter = new ArrayAdapter(getContext(), R.layout.dropdown_menu_popup_item, customer_name_list);
+                               cusSp.setAdapter(customer_name_adapter);
+                               if (preselect != -1) {
+                                  cusSp.setSelection(preselect);
                                }
                             }
                          }
@@ -427,6 +431,9 @@ public class SalesReportFrag extends Fragment implements AdapterView.OnItemSelec
    public final void adjustCustomerBalances(int customer_id_old, int customer_id_new, double transaction_amount) {
       Log.d("old_customer_id", String.valueOf(customer_id_old));
       Log.d("new_customer_id", String.valueOf(customer_id_new));
+      if (customer_id_old == customer_id_new) {
+         return;
+      }
       Task<DocumentSnapshot> docRef = firestore.collection("customers")
               .document(SessionPrefs.getCustomerDocId(getContext()))
               .get();
@@ -440,8 +447,8 @@ public class SalesReportFrag extends Fragment implements AdapterView.OnItemSelec
                             ArrayList<CustomerModel> customers =
                                     Objects.requireNonNull(documentSnapshot.toObject(CloudGetModel.class).getCustomers());
                             // Each matching customer is removed and re-added as a new model with
-                            // an adjusted prev_due. If old and new ids are the same, both branches
-                            // run on the same snapshot value.
+                            // an adjusted prev_due. Old and new ids differ here, so each branch
+                            // handles a different customer.
                             for (int i = 0; i < customers.size(); i++) {
                                if (customers.get(i).getCustomer_id() == customer_id_old) {
                                   selectedCustomer = customers.get(i);
@@ -563,6 +570,7 @@ public class SalesReportFrag extends Fragment implements AdapterView.OnItemSelec
                                ArrayList<CashFlowModel> cashFlowList =
                                        Objects.requireNonNull(documentSnapshot.toObject(CloudGetModel.class)).getCash_flow();
                                if (cashFlowList != null && getActivity() != null) {
+                                  boolean matched = false;
 
                                   for (int p = 0; p < cashFlowList.size(); p++) {
                                      CashFlowModel cashFlow = cashFlowList.get(p);
@@ -594,9 +602,14 @@ public class SalesReportFrag extends Fragment implements AdapterView.OnItemSelec
                                                          Toasty.success(getContext(), "Customer Due Balance Updated Successfully!!", Toast.LENGTH_SHORT).show();
                                                       }
                                                    });
+                                           matched = true;
                                            break;
                                         }
                                      }
+                                  }
+                                  if (!matched) {
+                                     firestore.collection("customers").document(customerDocId)
+                                             .update("customers", FieldValue.arrayUnion(oldCustomer));
                                   }
 
                                }
@@ -633,7 +646,7 @@ public class SalesReportFrag extends Fragment implements AdapterView.OnItemSelec
                                   Log.d("prod_update", "deletedProducts_exist");
                                   IdQntyModel deletedProducts = soldProductList.get(i);
                                   for (int j = 0; j < productList.size(); j++){
-                                     Log.d("prod_update_1", String.valueOf(productList.get(i).getProduct_id()));
+                                     Log.d("prod_update_1", String.valueOf(productList.get(j).getProduct_id()));
                                      Log.d("prod_update_2", String.valueOf(deletedProducts.getId()));
                                      if (productList.get(j).getProduct_id() == deletedProducts.getId()){
                                         OnlineProductModel oldProduct = productList.get(j);
