@@ -27,6 +27,7 @@ import dmax.dialog.SpotsDialog;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.DocumentSnapshot;
 import app.db.dao.BalanceHelper;
@@ -197,6 +198,7 @@ public class CollectionFrag extends Fragment {
             reportDb.insertCashFlow(AppUtils.getCurrentDate(), "Collection", 1, 6, receivedAmount,
                 0, BalanceHelper.getCashBalance(getContext()) + receivedAmount);
           }
+          loader.dismiss();
           Toast.makeText(getContext(), "Submitted....!!!", Toast.LENGTH_SHORT).show();
           startActivity(new Intent(getContext(), MainActivity.class));
         } else {
@@ -222,6 +224,12 @@ public class CollectionFrag extends Fragment {
 
           Task<DocumentSnapshot> reportTask = reportDb.collection("reports").document(sellerId).get();
           ((Task<DocumentSnapshot>) reportTask).addOnCompleteListener(TaskExecutors.MAIN_THREAD, new ReportSaveListener(this, reportDb, model, map));
+          reportTask.addOnCompleteListener(TaskExecutors.MAIN_THREAD, new OnCompleteListener<DocumentSnapshot>() {
+            @Override
+            public void onComplete(Task<DocumentSnapshot> task) {
+              loader.dismiss();
+            }
+          });
         }
       } else {
         loader.dismiss();
