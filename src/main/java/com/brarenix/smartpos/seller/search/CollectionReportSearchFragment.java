@@ -318,7 +318,7 @@ public class CollectionReportSearchFragment extends Fragment {
     }
 
     /**
-     * Draws every row on one 4000 x 4010 page, saves it under external storage, then passes the
+     * Draws the rows on 4000 x 4010 pages, saves them under external storage, then passes the
      * saved file to the system print service.
      */
     public final void printReport() throws IOException {
@@ -328,8 +328,8 @@ public class CollectionReportSearchFragment extends Fragment {
         Paint title = new Paint();
         Paint sshopname = new Paint();
 
-        // Rows start at y 1450 and step by 150, so row 18 sits at 4000; later rows fall past the
-        // page bottom at 4010.
+        // Rows start at y 1450 and step by 150, so row 18 sits at 4000; later rows continue on a
+        // new page.
         PdfDocument.PageInfo pageInfo = new PdfDocument.PageInfo.Builder(4000, 4010, 1).create();
         PdfDocument.Page page = document.startPage(pageInfo);
 
@@ -344,7 +344,7 @@ public class CollectionReportSearchFragment extends Fragment {
         title.setTypeface(Typeface.DEFAULT_BOLD);
         title.setTextAlign(Paint.Align.CENTER);
 
-        if (sellerProfile.getShop_name_en() != null) {
+        if (sellerProfile != null && sellerProfile.getShop_name_en() != null) {
             final String shopName = AppData.capitalize(sellerProfile.getShop_name_en());
             // x centres on the page midpoint 2000, since the width is 4000. The (descent + ascent)
             // / 2 term is a vertical metric used here as a horizontal offset.
@@ -382,6 +382,12 @@ public class CollectionReportSearchFragment extends Fragment {
 
         int y_axis = 1450;
         for (int i = 0; i < reportList.size(); i++) {
+            if (y_axis > 4000) {
+                document.finishPage(page);
+                page = document.startPage(new PdfDocument.PageInfo.Builder(4000, 4010, document.getPages().size() + 1).create());
+                canvas = page.getCanvas();
+                y_axis = 1450;
+            }
             paint.setTextAlign(Paint.Align.LEFT);
             paint.setColor(Color.BLACK);
             paint.setStyle(Paint.Style.FILL);
@@ -461,7 +467,7 @@ public class CollectionReportSearchFragment extends Fragment {
     }
 
     /**
-     * Filters one customer's type-6 entries. With neither date set, entries of any date match;
+     * Filters one customer's type-6 entries. Unless both dates are set, entries of any date match;
      * otherwise the range applies and dataFound is tracked.
      */
     public void onUserCashFlowLoaded(int user_id, DocumentSnapshot document) {
@@ -474,7 +480,7 @@ public class CollectionReportSearchFragment extends Fragment {
             if (tempList != null) {
                 for (CashFlowModel cashflow : tempList) {
                     index += 1;
-                    if (startDate == null && endDate == null) {
+                    if (startDate == null || endDate == null) {
                         if (cashflow.getType() == 6 && cashflow.getUser_id() == user_id) {
                             final String date = cashflow.getDate();
                             final String desc = cashflow.getDesc();
