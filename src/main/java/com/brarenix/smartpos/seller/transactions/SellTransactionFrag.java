@@ -696,11 +696,10 @@ public class SellTransactionFrag extends Fragment implements View.OnClickListene
                         } else {
                             Log.d("check", "get failed with ", task.getException());
                         }
+                        // In cloud mode the sale is recorded once the customer request completes,
+                        // so customerId holds the new customer's id.
+                        saveSale();
                     });
-
-                    // In cloud mode the sale is recorded right after the customer request is sent,
-                    // not after it completes, so customerId may still hold its earlier value.
-                    saveSale();
                 }
             }
         } else {
@@ -765,9 +764,8 @@ public class SellTransactionFrag extends Fragment implements View.OnClickListene
             saveSale();
         }
 
-        // The daily cash total is read under the date shown in the date field but written under
-        // today's date. These agree only when the date was not changed in the picker.
-        String date = getContext().getSharedPreferences("CashStat", Context.MODE_PRIVATE).getString(currentDateTv.getText().toString(), "0");
+        // The daily cash total is read and written under today's date, the key the home screen shows.
+        String date = getContext().getSharedPreferences("CashStat", Context.MODE_PRIVATE).getString(AppUtils.getCurrentDate(), "0");
         double totCash = Double.parseDouble(date);
         Context context2 = getContext();
         String cashDate = AppUtils.getCurrentDate();
@@ -782,7 +780,7 @@ public class SellTransactionFrag extends Fragment implements View.OnClickListene
             Toast.makeText(context2, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
         }
 
-        String dateStr = getContext().getSharedPreferences("DueStat", Context.MODE_PRIVATE).getString(currentDateTv.getText().toString(), "0");
+        String dateStr = getContext().getSharedPreferences("DueStat", Context.MODE_PRIVATE).getString(AppUtils.getCurrentDate(), "0");
         double totDue = Double.parseDouble(dateStr);
         Context context3 = getContext();
         String dueDate = AppUtils.getCurrentDate();
@@ -872,10 +870,12 @@ public class SellTransactionFrag extends Fragment implements View.OnClickListene
         txtShopName.setTextAlign(Paint.Align.CENTER);
         // x is the page centre, 2000, shifted by half of (descent + ascent). With center
         // alignment, the text is centred on that point.
-        canvas.drawText(AppData.capitalize(sellerProfile.getShop_name_en()), 4000 / 2 - ((txtShopName.descent() + txtShopName.ascent()) / 2), 180, txtShopName);
+        if (sellerProfile != null) {
+            canvas.drawText(AppData.capitalize(sellerProfile.getShop_name_en()), 4000 / 2 - ((txtShopName.descent() + txtShopName.ascent()) / 2), 180, txtShopName);
+        }
         txtShopName.setTextSize(100f);
         txtShopName.setTypeface(Typeface.DEFAULT);
-        if (sellerProfile.getShop_address() != null) {
+        if (sellerProfile != null && sellerProfile.getShop_address() != null) {
             canvas.drawText(sellerProfile.getShop_address(), 4000 / 2 - ((txtShopName.descent() + txtShopName.ascent()) / 2), 280, txtShopName);
         }
         canvas.drawText(SessionPrefs.getShopId(getContext()), 4000 / 2 - ((txtShopName.descent() + txtShopName.ascent()) / 2), 380, txtShopName);
