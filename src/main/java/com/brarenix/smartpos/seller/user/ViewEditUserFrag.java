@@ -73,6 +73,7 @@ public class ViewEditUserFrag extends Fragment {
         firestore = FirebaseFirestore.getInstance();
         firestore.collection("auth").whereEqualTo("admin_phone", SessionPrefs.getAdminPhone(getContext())).get()
                 .addOnSuccessListener(TaskExecutors.MAIN_THREAD, querySnapshot -> {
+                    users.clear();
                     for (QueryDocumentSnapshot document : querySnapshot) {
                         AddUserModel subCoaModel = document.toObject(AddUserModel.class);
                         users.add(subCoaModel);
