@@ -92,6 +92,8 @@ public class UserPermissionsFrag extends Fragment {
         permissionRecyclerviewId.setHasFixedSize(true);
         permissionRecyclerviewId.setLayoutManager(new LinearLayoutManager(getContext()));
 
+        permissionList.clear();
+
         // Row names must match the names in the permissions data exactly for results to be
         // applied.
         permissionList.add(new PermissionItem("Sale", false, false, false, false));
