@@ -116,9 +116,8 @@ public class PaymentActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // Back presses always end in a NullPointerException, so the system back button never
-        // closes this screen normally.
-        throw null;
+        // The system back button closes this screen normally.
+        super.onBackPressed();
     }
 
     /**
