@@ -61,8 +61,13 @@ public class AttendanceAdapter extends RecyclerView.Adapter {
         // Status "1" turns the switch on, "0" turns it off, and anything else ticks the checkbox
         // and locks the switch and the other field.
         if (elephantList.get(0).equals("1")) {
+            attendanceViewHolder.attendanceCheckBox.setChecked(false);
+            attendanceViewHolder.attendanceSwitch.setEnabled(true);
             attendanceViewHolder.attendanceSwitch.setChecked(true);
+            attendanceViewHolder.otherEditText.setEnabled(true);
         } else if (elephantList.get(0).equals("0")) {
+            attendanceViewHolder.attendanceCheckBox.setChecked(false);
+            attendanceViewHolder.attendanceSwitch.setEnabled(true);
             attendanceViewHolder.attendanceSwitch.setChecked(false);
             attendanceViewHolder.otherEditText.setEnabled(false);
         } else {
