@@ -189,8 +189,8 @@ public class SearchFragment extends Fragment {
     }
 
     public final void loadShops() {
-        // Clearing here and in the text watcher means overlapping loads can both append, producing
-        // duplicates when two callbacks land.
+        // Overlapping loads each clear the list before they append, so two callbacks that land
+        // do not duplicate shops.
         this.shopItems.clear();
         FirebaseFirestore.getInstance().collection("profile").get().addOnSuccessListener(new OnSuccessListener<QuerySnapshot>() {
             @Override
@@ -205,6 +205,7 @@ public class SearchFragment extends Fragment {
                     Log.d("shop_name_search", String.valueOf(types.get(0).getSeller_mob_nb()));
                     Toast.makeText(getContext(), types.get(0).getSeller_mob_nb(), Toast.LENGTH_SHORT).show();
                     // Appends rather than replaces, so the adapter shares this same list.
+                    shopItems.clear();
                     shopItems.addAll(types);
                     shopAdapter = new ShopAdapter(getActivity(), shopItems);
                     rvSearchView.setAdapter(shopAdapter);
