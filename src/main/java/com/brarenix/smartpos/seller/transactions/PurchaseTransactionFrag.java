@@ -881,10 +881,12 @@ public class PurchaseTransactionFrag extends Fragment implements View.OnClickLis
         // The text is centred with Align.CENTER. The x value is shifted by half of (descent +
         // ascent), which is negative, so it moves slightly right of the middle. For example, with
         // ascent −185 and descent 48 at size 200, x is 2000 + 68.5.
-        canvas.drawText(AppData.capitalize(sellerProfile.getShop_name_en()), (pagewidth/2) - (header.descent() + header.ascent()) / 2, 180, header);
+        if (sellerProfile != null) {
+            canvas.drawText(AppData.capitalize(sellerProfile.getShop_name_en()), (pagewidth/2) - (header.descent() + header.ascent()) / 2, 180, header);
+        }
         header.setTextSize(100);
         header.setTypeface(Typeface.DEFAULT);
-        if(sellerProfile.getShop_address()!=null) canvas.drawText(sellerProfile.getShop_address(), (pagewidth/2) - (header.descent() + header.ascent()) / 2, 280, header);
+        if(sellerProfile != null && sellerProfile.getShop_address()!=null) canvas.drawText(sellerProfile.getShop_address(), (pagewidth/2) - (header.descent() + header.ascent()) / 2, 280, header);
         canvas.drawText(SessionPrefs.getUserId(getContext()), (pagewidth/2) - (header.descent() + header.ascent()) / 2, 380, header);
 
         paint.setTextAlign(Paint.Align.LEFT);
