@@ -66,7 +66,9 @@ public class BalanceHelper {
                 }
                 totalBalance = totalCashIn - totalCashOut;
             }
+            cursor.close();
         }
+        da.close();
         return totalBalance;
     }
 
@@ -87,10 +89,12 @@ public class BalanceHelper {
                 cashBalance = cursor.getDouble(balanceIndex);
 
             }
+            cursor.close();
 
         } else {
             cashBalance = 0;
         }
+        da.close();
 
         return cashBalance;
 
@@ -117,7 +121,9 @@ public class BalanceHelper {
                 }
                 totalBalance = totalCashIn - totalCashOut;
             }
+            cursor.close();
         }
+        da.close();
         return totalBalance;
     }
 
@@ -142,7 +148,9 @@ public class BalanceHelper {
                 }
                 totalBalance = totalCashIn - totalCashOut;
             }
+            cursor.close();
         }
+        da.close();
         return totalBalance;
     }
 }

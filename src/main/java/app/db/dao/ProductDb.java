@@ -113,7 +113,9 @@ public class ProductDb {
             if (cursor != null)
                 cursor.moveToFirst();
 
-            return cursor.getDouble(cursor.getColumnIndex("opening_quantity"));
+            double openingQuantity = cursor.getDouble(cursor.getColumnIndex("opening_quantity"));
+            cursor.close();
+            return openingQuantity;
         } catch (Exception e) {
             return 0.0;
         }

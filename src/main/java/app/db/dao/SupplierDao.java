@@ -33,7 +33,9 @@ public class SupplierDao {
                 double dueAmount = cursor.getDouble(cursor.getColumnIndex("supplier_prev_due"));
                 supplierList.add(new SupplierModel(id,supplierName,phn,dueAmount,dueAmount,"default_address"));
             }
+            cursor.close();
         }
+        helper.close();
         return supplierList;
     }
 

@@ -122,7 +122,9 @@ public class ExpenseReportsFrag extends Fragment {
                     expenseCashFlowModelList.add(new IncomeExpenseReportModel(date, name, desc, in));
 
                 }
+                purchase_cursor.close();
             }
+            db.close();
             IncomeReportAdapter expenseCashFlowAdapter = new IncomeReportAdapter(getContext(), R.layout.sample_income_cash_flow_layout, expenseCashFlowModelList);
             expenseCashFlowLv.setAdapter(expenseCashFlowAdapter);
         } else {

@@ -132,7 +132,9 @@ public class IncomeReportsFrag extends Fragment {
                     incomeCashFlowModelList.add(new IncomeExpenseReportModel(date, name, desc, in));
 
                 }
+                purchase_cursor.close();
             }
+            db.close();
             adapter = new IncomeReportAdapter(getContext(), R.layout.sample_income_cash_flow_layout, incomeCashFlowModelList);
             incomeReports = incomeCashFlowModelList;
             incomeCashFlowLv.setAdapter(adapter);

@@ -184,7 +184,9 @@ public class PurchaseReportsFrag extends Fragment implements AdapterView.OnItemS
 
                     purchaseReports.add(new PurchaseReportModel(str_date, str_name, str_desc, amount));
                 }
+                cursor.close();
             }
+            mDbHelper.close();
             PurchaseReportAdapter ads = new PurchaseReportAdapter(getContext(), R.layout.sample_income_cash_flow_layout, purchaseReports);
             purchaseLv.setAdapter(ads);
         } else {

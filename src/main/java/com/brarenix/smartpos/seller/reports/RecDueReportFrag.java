@@ -92,9 +92,11 @@ public class RecDueReportFrag extends Fragment {
                     SalesReportModel salesReportModel = new SalesReportModel(date,name,desc,amount,"0");
                     salesReportList.add(salesReportModel);
                 }
+                cursor.close();
             } else {
                 salesReportList = null;
             }
+            helper.close();
             SalesReportAdapter adapter = new SalesReportAdapter(getContext(), R.layout.sample_r_due,
                     salesReportList);
             salesLv.setAdapter(adapter);

@@ -160,9 +160,11 @@ public class SalesReportFrag extends Fragment implements AdapterView.OnItemSelec
                SalesReportModel salesReportModel = new SalesReportModel(sales_date_str, sales_name, sales_desc,sales_amount,"0");
                salesReportList.add(salesReportModel);
             }
+            product_cursor.close();
          } else {
             salesReportList = null;
          }
+         helper.close();
 
          SalesReportAdapter adapter = new SalesReportAdapter(getContext(),R.layout.sample_income_cash_flow_layout,salesReportList);
          salesLv.setAdapter(adapter);
