@@ -18,8 +18,8 @@ public class AddIncomeItemClickListener implements AdapterView.OnItemClickListen
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Stores the list position, not an id, so it is only meaningful against the same list
-        // order.
-        fragment.selectedChartAcPos = position;
+        // Stores the tapped name's position in the full list, which the dropdown's filtered
+        // position is not once the user has typed.
+        fragment.selectedChartAcPos = fragment.chartAcNames.indexOf(String.valueOf(parent.getItemAtPosition(position)));
     }
 }

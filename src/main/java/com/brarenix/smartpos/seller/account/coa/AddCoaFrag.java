@@ -231,6 +231,7 @@ public class AddCoaFrag extends Fragment {
                                 .addOnSuccessListener(TaskExecutors.MAIN_THREAD, new OnSuccessListener<DocumentSnapshot>() {
                                     @Override
                                     public void onSuccess(@NonNull DocumentSnapshot documentSnapshot) {
+                                        if (getContext() == null) return;
                                         if (documentSnapshot.exists()) {
                                             int lastExpenseCoaId = 0;
                                             if (documentSnapshot.get("last_expense_coa_id") != null)

@@ -141,6 +141,7 @@ public class AddExpenseFrag extends Fragment {
         // only the typed text identifies the account.
         firestore.collection("chart_of_ac").document(SessionPrefs.getUserId(getContext())).get()
                 .addOnSuccessListener(TaskExecutors.MAIN_THREAD, successListener -> {
+            if (getContext() == null) return;
             if (successListener.exists()) {
                 CloudGetModel cloudGetModel = successListener.toObject(CloudGetModel.class);
                 coaModelsList = Objects.requireNonNull(cloudGetModel).getExpense_coa_list();
@@ -172,8 +173,8 @@ public class AddExpenseFrag extends Fragment {
     }
 
     /**
-     * The amount field must be non-empty and parse as a double, otherwise parseDouble throws
-     * NumberFormatException.
+     * The amount field must be non-empty and parse as a double, otherwise the field is flagged
+     * and nothing is saved.
      */
     @OnClick(R.id.submitBtn)
     public void onViewClicked() {
@@ -184,7 +185,13 @@ public class AddExpenseFrag extends Fragment {
             amountTil.requestFocus();
             return;
         }
-        paidAmount = Double.parseDouble(amount);
+        try {
+            paidAmount = Double.parseDouble(amount);
+        } catch (NumberFormatException e) {
+            amountTil.setError("Invalid amount");
+            amountTil.requestFocus();
+            return;
+        }
         // The account id lookup runs asynchronously and may finish after the rest of this method,
         // including the activity start below.
         Task<DocumentSnapshot> task = firestore.collection("chart_of_ac").document(SessionPrefs.getUserId(getContext())).get();
@@ -262,9 +269,9 @@ public class AddExpenseFrag extends Fragment {
                 .addOnCompleteListener(TaskExecutors.MAIN_THREAD, task -> {
                     if (task.isSuccessful()) {
                         map.put("updated_date", AppUtils.getCurrentDate());
-                        db.collection("reports").document(userId).set(Collections.singletonMap("expense_report", FieldValue.arrayUnion(expenseModel)), SetOptions.merge());
-                        db.collection("reports").document(userId).set(map, SetOptions.merge());
                     }
+                    db.collection("reports").document(userId).set(Collections.singletonMap("expense_report", FieldValue.arrayUnion(expenseModel)), SetOptions.merge());
+                    db.collection("reports").document(userId).set(map, SetOptions.merge());
                 });
     }
 

@@ -94,7 +94,12 @@ public class ExpenseSourceAddFrag extends Fragment {
         if (AppUtils.isValidInput(getContext(), customerName, customerNameTil)
                 && AppUtils.isValidInput(getContext(), mobNb, mobNbTil)
                 && AppUtils.isValidInput(getContext(), prevDueText, prevDueTil)) {
-            prevDue = Double.parseDouble(prevDueText);
+            try {
+                prevDue = Double.parseDouble(prevDueText);
+            } catch (NumberFormatException e) {
+                prevDueTil.setError("Invalid amount");
+                return;
+            }
             if (ModeChecker.getStorageMode(getContext()) == 1) {
                 DatabaseHelper db = new DatabaseHelper(getContext());
                 // A positive return value is taken as success.
