@@ -27,8 +27,10 @@ public class ReportSearchWatcher implements TextWatcher {
      */
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // The adapter is created only once customers load, so it must be set before typing starts.
-        searchFrag.customerAdapter.nameFilter.filter(s);
+        // The adapter is created only once customers load; typing before that is ignored.
+        if (searchFrag.customerAdapter != null) {
+            searchFrag.customerAdapter.nameFilter.filter(s);
+        }
     }
 
     @Override
