@@ -260,8 +260,10 @@ public class AddEmployeeFrag extends Fragment {
             ref.update("employee_list", list).addOnCompleteListener(TaskExecutors.MAIN_THREAD, updateTask -> {
                 if (updateTask.isSuccessful()) {
                     Toasty.success(getContext(), "Updated!!", Toast.LENGTH_SHORT).show();
+                    AppUtils.replaceFragment(getContext(), new AllEmployeeListFrag());
+                } else {
+                    Toasty.error(getContext(), "Employee not updated, please try again", Toast.LENGTH_SHORT).show();
                 }
-                AppUtils.replaceFragment(getContext(), new AllEmployeeListFrag());
             });
         });
     }

@@ -150,6 +150,7 @@ public class EmployeeAttendanceFrag extends Fragment {
         submitBtnId.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (attendanceAdapter == null) return;
                 presentList.clear();
                 for (int i = 0; i < attendanceAdapter.getItemCount(); i++) {
                     View vv = recyclerviewId.getChildAt(i);

@@ -84,7 +84,7 @@ public class ViewEditUserFrag extends Fragment {
             .addOnSuccessListener(new OnSuccessListener<QuerySnapshot>() {
                 @Override
                 public void onSuccess(QuerySnapshot queryDocumentSnapshots) {
-
+                    userList.clear();
                     for (QueryDocumentSnapshot user : queryDocumentSnapshots) {
 
                         AddUserModel model = user.toObject(AddUserModel.class);
