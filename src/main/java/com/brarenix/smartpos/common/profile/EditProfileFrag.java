@@ -713,7 +713,8 @@ public class EditProfileFrag extends Fragment implements AdapterView.OnItemSelec
                     .addOnSuccessListener(taskSnapshot ->
                             uploadDocumentFile(docRef,path, fullName,
                                     shopNameEn, shopNameBn, shopAddress,email,tradeLicenseNo,
-                                   nidNo,bankName,bankAccountType,bankAccountNo,branchName, referenceId,docUploadDialog,taskSnapshot));
+                                   nidNo,bankName,bankAccountType,bankAccountNo,branchName, referenceId,docUploadDialog,taskSnapshot))
+                    .addOnFailureListener(e -> Toast.makeText(getContext(), "Upload failed", Toast.LENGTH_SHORT).show());
         }
     }
 
