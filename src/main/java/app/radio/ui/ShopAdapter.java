@@ -101,7 +101,7 @@ public class ShopAdapter extends RecyclerView.Adapter {
                 .build();
 
         String imageUrl = channelItem.getPp();
-        // When there is no image URL, the logo keeps any image from a recycled row.
+        // When there is no image URL, the logo is cleared so it does not keep a recycled row's image.
         if (imageUrl != null && !imageUrl.equals("")) {
             Picasso.get().load(channelItem.getPp())
                     .placeholder(R.drawable.no_img)
@@ -109,6 +109,9 @@ public class ShopAdapter extends RecyclerView.Adapter {
                     .centerCrop()
                     .transform(transformation)
                     .into(holder.logo, null);
+        } else {
+            Picasso.get().cancelRequest(holder.logo);
+            holder.logo.setImageDrawable(null);
         }
         if (channelItem.getSeller_mob_nb() != null) {
             String sellerMobNb = channelItem.getSeller_mob_nb();
