@@ -27,6 +27,8 @@ public class ProductSearchWatcher implements TextWatcher {
             resultList.setVisibility(View.VISIBLE);
 
             ArrayList<ProductModel> resultProducts = new ArrayList<>();
+            owner.searchResults = resultProducts;
+            resultList.setAdapter(new SpinnerProductAdapter(resultProducts));
             for (ProductModel product : owner.filteredProducts) {
                 // The first test compares against an upper-cased name using the typed text
                 // unchanged. The second is a case-insensitive match.
@@ -35,8 +37,8 @@ public class ProductSearchWatcher implements TextWatcher {
                                 product.getProductName().toLowerCase().contains(s.toString().toLowerCase()))) {
                     resultProducts.add(product);
                     owner.searchResults = resultProducts;
-                    // A new adapter is set after each match. When nothing matches, the previous
-                    // results stay on screen.
+                    // A new adapter is set after each match. When nothing matches, the empty list
+                    // set above stays on screen.
                     SpinnerProductAdapter productAdapter = new SpinnerProductAdapter(resultProducts);
                     resultList.setAdapter(productAdapter);
                     productAdapter.notifyDataSetChanged();
