@@ -225,6 +225,23 @@ public class ProductSaleAdapter extends RecyclerView.Adapter {
                             }
                         }
 
+                        // The shared selection is taken from this row, which need not be the row
+                        // picked last; a row with no product yet is left alone.
+                        if (product.getProductName() == null) {
+                            return;
+                        }
+                        productName = product.getProductName();
+                        productId = product.getProduct_id();
+                        productCode = product.getProduct_code();
+                        catId = product.getCat_id();
+                        image = product.getImg();
+                        stock = product.getStock();
+                        unitType = product.getUnitType();
+                        try {
+                            price = Double.parseDouble(holder.perQntyTil.getEditText().getText().toString());
+                        } catch (NumberFormatException e) {
+                            price = product.getProductSellPrice();
+                        }
                         Log.d("stock", String.valueOf(stock));
                         // A product whose name is missing or the "Select" placeholder is ignored. This return
                         // skips the second listener call at the end, because updateProductTotal
