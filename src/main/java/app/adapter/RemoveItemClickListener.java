@@ -5,16 +5,16 @@ import android.view.View;
 import com.brarenix.smartpos.common.product.ProductModel;
 
 /**
- * Removes the adapter's current product but always keeps at least one item. The index is read
+ * Removes the tapped row's product but always keeps at least one item. The index is read
  * before removal so the removal notice targets the right row.
  */
 public class RemoveItemClickListener implements View.OnClickListener {
     public final SaleProductAdapter owner;
+    public final ProductModel product;
 
     @Override
     public void onClick(View v) {
         if (owner.items.size() > 1) {
-            ProductModel product = owner.currentProduct;
             // If the product is not in the list, indexOf gives -1 and that is passed to the
             // notification.
             int position = owner.items.indexOf(product);
@@ -25,7 +25,8 @@ public class RemoveItemClickListener implements View.OnClickListener {
         }
     }
 
-    public RemoveItemClickListener(SaleProductAdapter owner) {
+    public RemoveItemClickListener(SaleProductAdapter owner, ProductModel product) {
         this.owner = owner;
+        this.product = product;
     }
 }

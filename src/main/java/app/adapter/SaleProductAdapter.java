@@ -133,7 +133,7 @@ public class SaleProductAdapter extends RecyclerView.Adapter {
         view.openingQuantityWatcher.holder = view;
         view.closeButton.setOnClickListener(
                 new RemoveItemClickListener(
-                        SaleProductAdapter.this));
+                        SaleProductAdapter.this, currentProduct));
     }
 
     @NonNull
@@ -201,12 +201,16 @@ public class SaleProductAdapter extends RecyclerView.Adapter {
                     } catch (NumberFormatException e) {
                         return;
                     }
-                    // Uses the shared givenQnty, which is the last total quantity typed in any
-                    // row.
-                    double totalPrice = unitPrice * givenQnty;
+                    // Uses this row's own quantity.
+                    double totalPrice = unitPrice * this.product.getGivenQnty();
                     TextView priceText = this.holder.totalPriceText;
                     SqlHelper.setBuilderText(new StringBuilder().append(totalPrice), "", priceText);
                     this.product.setTotalPrice(totalPrice);
+                    // The last pick's fields are copied only into the row that was picked last.
+                    if (selectedProductName == null || !selectedProductName.equals(this.product.getProductName())) {
+                        changeListener.onDataChanged();
+                        return;
+                    }
                     this.product.setProductName(selectedProductName);
                     this.product.setGivenQnty(givenQnty);
                     this.product.setProduct_id(productId);
@@ -230,6 +234,27 @@ public class SaleProductAdapter extends RecyclerView.Adapter {
                     }
                     else
                         givenQnty = 0;
+                    // The shared selection is taken from this row, which need not be the row
+                    // picked last; a row with no product yet is left alone.
+                    if (this.product.getProductName() == null) {
+                        return;
+                    }
+                    selectedProductName = this.product.getProductName();
+                    productId = this.product.getProduct_id();
+                    productCode = this.product.getProduct_code();
+                    unitType = this.product.getUnitType();
+                    perQnty = this.product.getPerQnty();
+                    buyPrice = this.product.getProductBuyPrice();
+                    sellPrice = this.product.getProductSellPrice();
+                    openingQnty = this.product.getOpeningQnty();
+                    stock = this.product.getStock();
+                    categoryId = this.product.getCat_id();
+                    image = this.product.getImg();
+                    try {
+                        unitPrice = Double.parseDouble(this.holder.perQuantityLayout.getEditText().getText().toString());
+                    } catch (NumberFormatException e) {
+                        unitPrice = this.product.getProductBuyPrice();
+                    }
                     Log.d("opening",String.valueOf(stock));
                     // Nothing is recalculated until a product has been picked.
                     if (selectedProductName != null && !selectedProductName.equals("Select")) {
@@ -334,6 +359,10 @@ public class SaleProductAdapter extends RecyclerView.Adapter {
         close.setOnClickListener(clickView -> {
 
             dd.dismiss();
+            // A row that already holds a product, or the only row, is kept.
+            if (product.getProductName() != null || items.size() <= 1) {
+                return;
+            }
             ProductModel selectedProduct = product;
             int index = SaleProductAdapter.this.items.indexOf(selectedProduct);
             SaleProductAdapter.this.items.remove(selectedProduct);

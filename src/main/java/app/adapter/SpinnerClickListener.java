@@ -8,7 +8,7 @@ import com.brarenix.smartpos.common.product.ProductModel;
 import java.util.ArrayList;
 
 /**
- * Opens the quantity dialog for the adapter's current product. The product list read here is not
+ * Opens the product picker for the tapped row's product. The product list read here is not
  * used.
  */
 public class SpinnerClickListener implements View.OnClickListener {
@@ -19,7 +19,7 @@ public class SpinnerClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Log.d("spinner_test", "clicked");
         ArrayList<ProductModel> products = owner.sourceProducts;
-        owner.showProductListDialog(item, owner.currentProduct);
+        owner.showProductListDialog(item, owner.items.get(item.getAdapterPosition()));
     }
 
     public SpinnerClickListener(SaleProductAdapter owner, SaleProductAdapter.ProductViewHolder h) {
