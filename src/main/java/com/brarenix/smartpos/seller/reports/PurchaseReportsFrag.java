@@ -78,6 +78,9 @@ public class PurchaseReportsFrag extends Fragment implements AdapterView.OnItemS
     public final void adjustSupplierDues(int oldSupId, int newSupId, double amount) {
         Log.d("old_supplier_id", String.valueOf(oldSupId));
         Log.d("new_supplier_id", String.valueOf(newSupId));
+        if (oldSupId == newSupId) {
+            return;
+        }
         FirebaseFirestore firestoreDb = FirebaseFirestore.getInstance();
         firestoreDb.collection("suppliers").document(SessionPrefs.getShopId(getContext())).get()
                 .addOnSuccessListener(TaskExecutors.MAIN_THREAD, it -> {
@@ -103,8 +106,7 @@ public class PurchaseReportsFrag extends Fragment implements AdapterView.OnItemS
 
                             firestore.collection("suppliers").document(SessionPrefs.getShopId(getContext())).update("suppliers", FieldValue.arrayUnion(oldSupplierNewData));
                         }
-                        // If both ids are the same, the amount is subtracted and added back,
-                        // leaving the due unchanged.
+                        // Old and new ids differ here, so each branch handles a different supplier.
                         if (supplierModels.get(i).getSupplier_id() == newSupId) {
                             newSupplier = supplierModels.get(i);
                             firestore.collection("suppliers").document(SessionPrefs.getShopId(getContext())).update("suppliers", FieldValue.arrayRemove(newSupplier));
@@ -259,12 +261,10 @@ public class PurchaseReportsFrag extends Fragment implements AdapterView.OnItemS
             if (task.exists() && getActivity() != null) {
                 suppliers = Objects.requireNonNull(task.toObject(CloudGetModel.class)).getSuppliers();
 
+                int preselect = -1;
                 for (int i = 0; i < suppliers.size(); i++) {
 
                     spinnerList.add(suppliers.get(i).getSupplier_name());
-                    ArrayAdapter dataAdapter;
-                    dataAdapter = new ArrayAdapter(getContext(), R.layout.dropdown_menu_popup_item, spinnerList);
-                    chnageCusDrop.setAdapter(dataAdapter);
 
 
                     // Preselects the purchase's current supplier, which also fires onItemSelected
@@ -275,8 +275,15 @@ public class PurchaseReportsFrag extends Fragment implements AdapterView.OnItemS
                         Log.wtf("supplier_id_check", String.valueOf(supplier_id));
                         Log.wtf("supplier_id_check", String.valueOf(i));
 
-                        chnageCusDrop.setSelection(i);
+                        preselect = i;
                     }
+                }
+                // The adapter is set once, as setting it again resets the selection.
+                ArrayAdapter dataAdapter;
+                dataAdapter = new ArrayAdapter(getContext(), R.layout.dropdown_menu_popup_item, spinnerList);
+                chnageCusDrop.setAdapter(dataAdapter);
+                if (preselect != -1) {
+                    chnageCusDrop.setSelection(preselect);
                 }
 
             }
