@@ -1,6 +1,7 @@
 package h.pos.app.seller.account.voucher;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -44,6 +45,9 @@ public class CashFlowReportListener implements OnCompleteListener<DocumentSnapsh
             }
         } else {
             Log.d("check", "get failed with ", task.getException());
+            if (fragment.getContext() != null) {
+                Toast.makeText(fragment.getContext(), "Failed to add!!", Toast.LENGTH_SHORT).show();
+            }
         }
     }
 }
