@@ -273,10 +273,17 @@ public class AddEmployeeFrag extends Fragment {
             DocumentSnapshot document = task.getResult();
             if (document.exists()) {
                 Log.d("check", "DocumentSnapshot data: " + document.getData());
+                // The screen may have been left before this answer arrived.
+                if (getContext() == null) {
+                    return;
+                }
                 Toast.makeText(getContext(), "You are already registered", Toast.LENGTH_SHORT).show();
             } else {
                 Log.d("check", "No such document");
                 ref.set(model);
+                if (getContext() == null) {
+                    return;
+                }
                 Toasty.success(getContext(), "Added New User!!", Toast.LENGTH_SHORT).show();
                 returnToMainActivity();
             }
