@@ -51,6 +51,8 @@ public class IncomeTest extends AccountsTestBase {
     type(sources.searchEt, "karim");
     assertEquals(View.VISIBLE, sources.searchLv.getVisibility());
     assertEquals("Karim Rentals", text(listRow(sources.searchLv, 0), R.id.sample_customer_name_id));
+    type(sources.searchEt, "Karim");
+    assertEquals("Karim Rentals", text(listRow(sources.searchLv, 0), R.id.sample_customer_name_id));
   }
 
   @Test

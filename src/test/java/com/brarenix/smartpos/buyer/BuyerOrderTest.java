@@ -96,6 +96,11 @@ public class BuyerOrderTest extends BuyerTestBase {
     click(product.rootView.findViewById(R.id.incrementQuantity));
     click(product.rootView.findViewById(R.id.decrementQuantity));
     assertEquals("2", text(product.quantityProductPage));
+    // a cleared quantity counts as 0
+    product.quantityProductPage.setText("");
+    click(product.rootView.findViewById(R.id.incrementQuantity));
+    click(product.rootView.findViewById(R.id.incrementQuantity));
+    assertEquals("2", text(product.quantityProductPage));
     click(product.rootView.findViewById(R.id.add_to_cart));
     animate();
     assertEquals(1, CartPrefs.getCount(current));

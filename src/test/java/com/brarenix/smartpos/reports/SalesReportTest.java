@@ -43,6 +43,14 @@ public class SalesReportTest extends ReportsTestBase {
     assertEquals(400.0, entry("customers", "customers", "customer_id", 2L).get("customer_prev_due"));
 
     assertEquals(Arrays.asList(TODAY + "|Karim|Sales|300.0|2"), rows(report.salesLv));
+    // submitting the change again without a new pick keeps the sale's customer and both dues
+    clickListRow(report.salesLv, 0);
+    edit = dialog();
+    click(edit.findViewById(R.id.cusEditIv));
+    click(edit.findViewById(R.id.btnSubmit));
+    assertEquals(2, list("customers", "customers").size());
+    assertEquals(400.0, entry("customers", "customers", "customer_id", 2L).get("customer_prev_due"));
+    assertEquals(2L, list("reports", "sales_report").get(0).get("customer_id"));
     assertEquals(3.0, entry("products", "products", "product_id", 1L).get("stock"));
     clickListRow(report.salesLv, 0);
     click(inDialog(R.id.btnDelete));

@@ -96,7 +96,9 @@ public class SaleTest extends SaleTestBase {
     assertEquals("Rahim", sold.get("name"));
     assertEquals(100.0, sold.get("amount"));
     assertEquals(1L, ((Number) sold.get("customer_id")).longValue());
-    assertEquals(60.0, ((List<Map<String, Object>>) reports.get("cash_flow")).get(0).get("in"));
+    Map<String, Object> received = ((List<Map<String, Object>>) reports.get("cash_flow")).get(0);
+    assertEquals(60.0, received.get("in"));
+    assertEquals(1L, ((Number) received.get("user_id")).longValue());
     List<Map<String, Object>> products = (List<Map<String, Object>>) doc("products").get("products");
     assertEquals(10.0, products.get(0).get("stock"));
     assertEquals("Rice", products.get(1).get("productName"));
@@ -136,6 +138,10 @@ public class SaleTest extends SaleTestBase {
     assertEquals(2, sale.productAdapter.getItemCount());
     pickProduct(0, "1");
     assertEquals("1600.0", sale.totalSellAmountTil.getEditText().getText().toString());
+    // a quantity corrected in the first row prices that row's product, not the one picked last
+    type(rice.totalQntyTil, "4");
+    assertEquals("Rice", sale.productAdapter.products.get(0).getProductName());
+    assertEquals("300.0", sale.totalSellAmountTil.getEditText().getText().toString());
     click(sale.addItemLayout);
     assertEquals(sale.getString(R.string.no_more_product), ShadowToast.getTextOfLatestToast());
 
