@@ -354,7 +354,7 @@ public class ProductSaleAdapter extends RecyclerView.Adapter {
 
 
 
-        searchEt.addTextChangedListener(new ProductSearchWatcher2(ProductSaleAdapter.this, filterProductRv, searchProdRv));
+        searchEt.addTextChangedListener(new ProductSaleSearchWatcher(ProductSaleAdapter.this, filterProductRv, searchProdRv));
 
 
         // position indexes filteredProducts. This assumes filterProductRv's adapter displays that

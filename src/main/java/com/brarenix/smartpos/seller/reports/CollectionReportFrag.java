@@ -25,7 +25,7 @@ import com.brarenix.smartpos.common.model.SalesReportModel;
 import com.brarenix.smartpos.seller.products.allreports.ReportsMainFrag;
 
 import com.google.android.gms.tasks.TaskExecutors;
-import app.adapter.SalesReportAdapter2;
+import app.adapter.SalesReportRecyclerAdapter;
 import app.nav.AppUtils;
 import app.prefs.SessionPrefs;
 
@@ -45,7 +45,7 @@ public class CollectionReportFrag extends Fragment {
     public Toolbar toolbar;
 
     public ArrayList<SalesReportModel> salesReports;
-    public SalesReportAdapter2 adapter;
+    public SalesReportRecyclerAdapter adapter;
 
     @BindView(R.id.recyclerview_id)
     public RecyclerView recyclerviewId;
@@ -147,7 +147,7 @@ public class CollectionReportFrag extends Fragment {
 
                             // The adapter is rebuilt on every added row, not notified, so each
                             // asynchronous result redraws the whole list.
-                            adapter = new SalesReportAdapter2(getContext(), salesReports);
+                            adapter = new SalesReportRecyclerAdapter(getContext(), salesReports);
                             recyclerviewId.setAdapter(adapter);
                         }
                     }

@@ -49,7 +49,7 @@ import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.firestore.DocumentSnapshot;
 import app.adapter.CustomerFilterAdapter;
 import app.adapter.DocumentPrintAdapter;
-import app.adapter.SalesReportAdapter2;
+import app.adapter.SalesReportRecyclerAdapter;
 import app.db.dao.CustomerBalanceUpdater;
 import app.nav.AppData;
 import app.nav.AppUtils;
@@ -114,7 +114,7 @@ public class CollectionReportSearchFragment extends Fragment {
      */
     public ArrayList<SalesReportModel> reportList;
     public SalesReportModel salesReport;
-    public SalesReportAdapter2 reportAdapter;
+    public SalesReportRecyclerAdapter reportAdapter;
 
     public CollectionReportSearchFragment() {
         // Required empty public constructor
@@ -308,7 +308,7 @@ public class CollectionReportSearchFragment extends Fragment {
                             // For example, id 12 is shown as "12.0" because it is a double.
                             salesReport = new SalesReportModel(date, userName, desc, amount, String.valueOf(customerId));
                             reportList.add(salesReport);
-                            reportAdapter = new SalesReportAdapter2(getContext(), reportList);
+                            reportAdapter = new SalesReportRecyclerAdapter(getContext(), reportList);
                             recyclerviewId.setAdapter(reportAdapter);
                         }
                     }
@@ -504,7 +504,7 @@ public class CollectionReportSearchFragment extends Fragment {
                         // may still add rows afterwards.
                         if (index == tempList.size() && !this.dataFound) {
                             reportList.clear();
-                            reportAdapter = new SalesReportAdapter2(getContext(), reportList);
+                            reportAdapter = new SalesReportRecyclerAdapter(getContext(), reportList);
                             recyclerviewId.setAdapter(reportAdapter);
                             Toasty.error(getContext(), "No data found", Toast.LENGTH_SHORT).show();
                         }

@@ -15,14 +15,14 @@ import com.brarenix.smartpos.common.model.SalesReportModel;
 
 import java.util.ArrayList;
 
-public class  SalesReportAdapter2 extends
+public class  SalesReportRecyclerAdapter extends
         RecyclerView
 .Adapter {
 
     public Context context;
     public ArrayList<SalesReportModel> items;
 
-    public SalesReportAdapter2 (Context context, ArrayList<SalesReportModel> items) {
+    public SalesReportRecyclerAdapter (Context context, ArrayList<SalesReportModel> items) {
         this.context = context;
         this.items = items;
     }

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Filters owner.filteredProducts into the search results list as the user types.
  */
-public class ProductSearchWatcher2 implements TextWatcher {
+public class ProductSaleSearchWatcher implements TextWatcher {
     public final ProductSaleAdapter owner;
     public final RecyclerView defaultList;
     public final RecyclerView searchList;
@@ -73,7 +73,7 @@ public class ProductSearchWatcher2 implements TextWatcher {
         }
     }
 
-    public ProductSearchWatcher2(ProductSaleAdapter owner, RecyclerView productList, RecyclerView searchList) {
+    public ProductSaleSearchWatcher(ProductSaleAdapter owner, RecyclerView productList, RecyclerView searchList) {
         super();
         this.owner = owner;
         this.defaultList = productList;
