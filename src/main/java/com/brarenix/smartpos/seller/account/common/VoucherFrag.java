@@ -40,10 +40,10 @@ import app.prefs.SessionPrefs;
 import app.nav.AppData;
 import app.nav.AppUtils;
 import app.payment.CashFlowRepository;
-import h.pos.app.seller.account.voucher.CashFlowReportListener;
-import h.pos.app.seller.account.voucher.ExpenseChartLoadListener;
-import h.pos.app.seller.account.voucher.ExpenseReportListener;
-import h.pos.app.seller.account.voucher.IncomeChartLoadListener;
+import app.seller.account.voucher.CashFlowReportListener;
+import app.seller.account.voucher.ExpenseChartLoadListener;
+import app.seller.account.voucher.ExpenseReportListener;
+import app.seller.account.voucher.IncomeChartLoadListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;

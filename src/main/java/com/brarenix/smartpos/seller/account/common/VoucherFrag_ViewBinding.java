@@ -27,8 +27,8 @@ import app.db.dao.helper.DatabaseHelper;
 import app.prefs.ModeChecker;
 import app.prefs.SessionPrefs;
 import app.nav.AppUtils;
-import h.pos.app.seller.account.voucher.ChartAccountSubmitListener;
-import h.pos.app.seller.account.voucher.PartySaveListener;
+import app.seller.account.voucher.ChartAccountSubmitListener;
+import app.seller.account.voucher.PartySaveListener;
 
 /**
  * Connects the layout views to VoucherFrag fields and installs the click handlers. unbind does

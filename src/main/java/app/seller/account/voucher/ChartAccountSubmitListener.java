@@ -1,4 +1,4 @@
-package h.pos.app.seller.account.voucher;
+package app.seller.account.voucher;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.firestore.DocumentSnapshot;

@@ -1,4 +1,4 @@
-package h.pos.app.seller.account.voucher;
+package app.seller.account.voucher;
 
 import android.util.Log;
 import android.widget.Toast;

@@ -1,33 +1,33 @@
-package h.pos.app.seller.account.voucher;
+package app.seller.account.voucher;
 
 import android.util.Log;
 import android.widget.Toast;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FieldValue;
-import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.SetOptions;
-import com.brarenix.smartpos.common.model.IncomeExpenseReportModel;
+import com.brarenix.smartpos.common.model.CashFlowModel;
 import com.brarenix.smartpos.seller.account.common.VoucherFrag;
 
 import java.util.Map;
 
 /**
- * Appends the voucher's expense entry to the "expense_report" array of the report document,
- * creating the document from data if it is missing.
+ * Appends the voucher's cash flow entry to the report document, creating the document from data
+ * if it is missing.
  */
-public class ExpenseReportListener implements OnCompleteListener<DocumentSnapshot> {
+public class CashFlowReportListener implements OnCompleteListener<DocumentSnapshot> {
     public final VoucherFrag fragment;
-    public final FirebaseFirestore firestore;
-    public final IncomeExpenseReportModel reportModel;
+    public final DocumentReference docRef;
+    public final CashFlowModel cashFlowModel;
     public final Map data;
 
-    public ExpenseReportListener(VoucherFrag fragment, FirebaseFirestore firestore, IncomeExpenseReportModel reportModel, Map data) {
+    public CashFlowReportListener(VoucherFrag fragment, DocumentReference docRef, CashFlowModel cashFlowModel, Map data) {
         this.fragment = fragment;
-        this.firestore = firestore;
-        this.reportModel = reportModel;
+        this.docRef = docRef;
+        this.cashFlowModel = cashFlowModel;
         this.data = data;
     }
 
@@ -37,11 +37,11 @@ public class ExpenseReportListener implements OnCompleteListener<DocumentSnapsho
             DocumentSnapshot document = task.getResult();
             if (document.exists()) {
                 Log.d("check", "DocumentSnapshot data: " + document.getData());
-                firestore.collection("reports").document(fragment.documentId).update("expense_report", FieldValue.arrayUnion(reportModel));
+                docRef.update("cash_flow", FieldValue.arrayUnion(cashFlowModel));
             } else {
                 Log.d("check", "No such document");
-                firestore.collection("reports").document(fragment.documentId).set(data, SetOptions.merge());
-                firestore.collection("reports").document(fragment.documentId).update("expense_report", FieldValue.arrayUnion(reportModel));
+                docRef.set(data, SetOptions.merge());
+                docRef.update("cash_flow", FieldValue.arrayUnion(cashFlowModel));
             }
         } else {
             Log.d("check", "get failed with ", task.getException());
