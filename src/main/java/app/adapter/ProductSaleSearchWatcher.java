@@ -2,6 +2,7 @@ package app.adapter;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,9 +32,9 @@ public class ProductSaleSearchWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
 
         if (!s.toString().isEmpty()) {
-            // 0x8 is View.GONE and 0x0 is View.VISIBLE; empty text restores the full list.
-            defaultList.setVisibility(0x8);
-            searchList.setVisibility(0x0);
+            // Empty text restores the full list.
+            defaultList.setVisibility(View.GONE);
+            searchList.setVisibility(View.VISIBLE);
             List<ProductModel> searchProduct = new ArrayList<>();
             searchList.setAdapter(new SpinnerProductAdapter(searchProduct));
             Iterator<ProductModel> iterator = owner.filteredProducts.iterator();
@@ -68,8 +69,8 @@ public class ProductSaleSearchWatcher implements TextWatcher {
                 }
             }
         } else {
-            searchList.setVisibility(0x8);
-            defaultList.setVisibility(0x0);
+            searchList.setVisibility(View.GONE);
+            defaultList.setVisibility(View.VISIBLE);
         }
     }
 

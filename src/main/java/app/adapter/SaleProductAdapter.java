@@ -332,10 +332,9 @@ public class SaleProductAdapter extends RecyclerView.Adapter {
         RecyclerView searchList = dd.findViewById(R.id.searchRv);
         TextView close = dd.findViewById(R.id.closeTv);
 
-        // 0x8 is View.GONE and 0x0 is View.VISIBLE; the full list shows until the user types a
-        // search.
-        searchList.setVisibility(0x8);
-        productList.setVisibility(0x0);
+        // The full list shows until the user types a search.
+        searchList.setVisibility(View.GONE);
+        productList.setVisibility(View.VISIBLE);
         EditText searchEditText = dd.findViewById(R.id.searchEt);
 
         LinearLayoutManager productLayoutManager = new LinearLayoutManager(context);

@@ -181,10 +181,10 @@ public class SearchFragment extends Fragment {
                 searchFragment.shopAdapter.channelItems = arrayList;
                 searchFragment.shopAdapter.notifyDataSetChanged();
             } else {
-                Toast.makeText(searchFragment.getActivity(), searchFragment.getResources().getString(R.string.msg_search_input), 0).show();
+                Toast.makeText(searchFragment.getActivity(), searchFragment.getResources().getString(R.string.msg_search_input), Toast.LENGTH_SHORT).show();
             }
         } else {
-            searchFragment.layoutNoNetwork.setVisibility(0);
+            searchFragment.layoutNoNetwork.setVisibility(View.VISIBLE);
         }
     }
 
