@@ -57,13 +57,13 @@ public class  SalesReportRecyclerAdapter extends
 
         ViewHolder holder = (ViewHolder)viewHolder;
 
-        SalesReportModel images= items.get(i);
+        SalesReportModel report = items.get(i);
 
-        holder.dateView.setText(images.getDate());
-        holder.nameView.setText(images.getName());
-        holder.descView.setText(images.getDesc());
-        holder.amountView.setText(String.valueOf(images.getAmount()));
-        holder.invoiceView.setText(String.valueOf(images.getInvoice_id()));
+        holder.dateView.setText(report.getDate());
+        holder.nameView.setText(report.getName());
+        holder.descView.setText(report.getDesc());
+        holder.amountView.setText(String.valueOf(report.getAmount()));
+        holder.invoiceView.setText(String.valueOf(report.getInvoice_id()));
 
         if (i%2==0){
             holder.backLayout.setBackgroundColor(context.getResources().getColor(R.color.event_report_color));
