@@ -243,16 +243,16 @@ public class ProductSaleAdapter extends RecyclerView.Adapter {
                             price = product.getProductSellPrice();
                         }
                         Log.d("stock", String.valueOf(stock));
-                        // A product whose name is missing or the "Select" placeholder is ignored. This return
+                        // A product whose name is the "Select" placeholder is ignored. This return
                         // skips the second listener call at the end, because updateProductTotal
                         // has already notified the listener.
-                        if (givenQnty <= stock && productName != null && !productName.equals("Select")) {
+                        if (givenQnty <= stock && !productName.equals("Select")) {
                             // updateProductTotal already notifies the listener
                             updateProductTotal(ProductSaleAdapter.this, holder, product);
                             holder.totalQntyTil.setErrorEnabled(false);
                             holder.totalQntyTil.setHint(unitType);
                             return;
-                        } else if (givenQnty > stock && productName != null && !productName.equals("Select")) {
+                        } else if (givenQnty > stock && !productName.equals("Select")) {
                             updateProductTotal(ProductSaleAdapter.this, holder, product);
                             holder.totalQntyTil.getEditText().setError(stock + " " + unitType + " in stock");
                             holder.totalQntyTil.getEditText().requestFocus();

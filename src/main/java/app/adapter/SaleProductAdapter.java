@@ -257,7 +257,7 @@ public class SaleProductAdapter extends RecyclerView.Adapter {
                     }
                     Log.d("opening",String.valueOf(stock));
                     // Nothing is recalculated until a product has been picked.
-                    if (selectedProductName != null && !selectedProductName.equals("Select")) {
+                    if (!selectedProductName.equals("Select")) {
                         double totalPrice = unitPrice * givenQnty;
                         TextView totalPriceText = this.holder.totalPriceText;
                         SqlHelper.setBuilderText(new StringBuilder().append(String.valueOf(totalPrice)), "", totalPriceText);
