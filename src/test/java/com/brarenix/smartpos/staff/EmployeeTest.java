@@ -30,6 +30,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 54-57: staff menu, adding and editing employees, daily attendance. */
@@ -163,6 +164,7 @@ public class EmployeeTest extends AppTestBase {
   }
 
   @Test
+  @Config(qualifiers = "h320dp") // a short screen: the sheet holds more employees than it shows at once
   public void takeDailyAttendance() throws Exception {
     signUpOwner();
     // with no employee yet, present-all and submit do nothing
