@@ -146,6 +146,8 @@ public class NotificationJobsTest extends AppTestBase {
     assertTrue("targetSdk 34 refuses a mutable-by-default PendingIntent", shadowOf(notification.contentIntent).isImmutable());
     assertEquals(true, read("notification/1/seen_by/" + seller()));
     assertNull("seen notification sent again", runStartedService());
+    // a sticky restart after the process was killed brings no intent
+    Robolectric.buildService(NotifService.class).create().get().onStartCommand(null, 0, 2);
   }
 
   @Test

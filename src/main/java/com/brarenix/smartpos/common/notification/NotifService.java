@@ -78,6 +78,11 @@ public class NotifService extends Service {
         }
 
 
+        // A sticky restart after the process was killed brings no intent, so there is nothing to post.
+        if (intent == null) {
+            return START_STICKY;
+        }
+
         // Any intent that has a "from" extra is treated as an order notification. The list must be
         // non-null and non-empty, because only element 0 is read.
         if (intent.hasExtra("from")){
