@@ -222,6 +222,15 @@ public abstract class AppTestBase {
     return type.cast(fragment);
   }
 
+  /** Takes the way into a screen and goes back at once, before what the screen asked the server for comes back. */
+  public void openAndLeaveAtOnce(Runnable open) {
+    open.run();
+    androidx.fragment.app.FragmentManager screens = ((FragmentActivity) current).getSupportFragmentManager();
+    screens.executePendingTransactions();
+    screens.popBackStackImmediate();
+    idle();
+  }
+
   /** Picks an item of the navigation drawer's menu. */
   public void openDrawerItem(int menuId) {
     NavigationView navigation = view(R.id.nav_view);

@@ -20,6 +20,7 @@ import com.brarenix.smartpos.R;
 import com.brarenix.smartpos.common.activity.MainActivity;
 import com.brarenix.smartpos.common.profile.EditProfileFrag;
 import com.brarenix.smartpos.common.profile.ProfileFrag;
+import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.suke.widget.SwitchButton;
@@ -38,6 +39,7 @@ public class ProfileTest extends AppTestBase {
     signUpSeller();
     click(view(R.id.skipTv));
     next(MainActivity.class);
+    openAndLeaveAtOnce(() -> ((NavigationView) view(R.id.nav_view)).getMenu().performIdentifierAction(R.id.profile, 0));
     openDrawerItem(R.id.profile);
     ProfileFrag profile = shown(ProfileFrag.class);
     assertEquals("Rahim Store", profile.userProfileShopName.getText().toString());

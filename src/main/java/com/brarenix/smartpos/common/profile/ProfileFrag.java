@@ -198,6 +198,7 @@ public class ProfileFrag extends Fragment {
      * only logged, leaving the views unchanged.
      */
     public void onProfileLoaded(Task<DocumentSnapshot> task) {
+        if (getActivity() == null) return;
         if (task.isSuccessful()) {
             DocumentSnapshot document = task.getResult();
             if (document.exists()) {

@@ -111,6 +111,7 @@ public class ViewEditCoaFrag extends Fragment {
                 .addOnSuccessListener(TaskExecutors.MAIN_THREAD, new OnSuccessListener<DocumentSnapshot>() {
                     @Override
                     public void onSuccess(@NonNull DocumentSnapshot documentSnapshot) {
+                        if (getContext() == null) return;
                         if (documentSnapshot.exists()) {
                             CloudGetModel cloudUser = Objects.requireNonNull(documentSnapshot.toObject(CloudGetModel.class));
                             expenseCoaList = cloudUser.getExpense_coa_list();
@@ -139,6 +140,7 @@ public class ViewEditCoaFrag extends Fragment {
                 .addOnSuccessListener(TaskExecutors.MAIN_THREAD, new OnSuccessListener<DocumentSnapshot>() {
                     @Override
                     public void onSuccess(@NonNull DocumentSnapshot documentSnapshot) {
+                        if (getContext() == null) return;
                         if (documentSnapshot.exists()) {
                             CloudGetModel cloudUser = Objects.requireNonNull(documentSnapshot.toObject(CloudGetModel.class));
                             incomeCoaList = cloudUser.getIncome_coa_list();

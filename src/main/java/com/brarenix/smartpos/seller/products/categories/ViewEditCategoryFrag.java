@@ -68,6 +68,7 @@ public class ViewEditCategoryFrag extends Fragment {
 
         firestore.collection("products").document(SessionPrefs.getSellerId(getContext())).get().addOnSuccessListener(
                 TaskExecutors.MAIN_THREAD, product -> {
+                    if (getContext() == null) return;
 
 
                     // The callback runs after the fetch; when the document does not exist the list
