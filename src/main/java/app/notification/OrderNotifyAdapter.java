@@ -77,6 +77,7 @@ public class OrderNotifyAdapter extends ArrayAdapter<OrderNotifyModel> {
                 lastNotifs.add(model);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
 
         // Notifications without a stored record have not been opened yet
@@ -87,9 +88,6 @@ public class OrderNotifyAdapter extends ArrayAdapter<OrderNotifyModel> {
         } else {
             wholeLinear.setBackgroundColor(ContextCompat.getColor(context, R.color.grey_light));
         }
-
-        // Calling this from getView asks the list to redraw again.
-        notifyDataSetChanged();
 
         wholeLinear.setOnClickListener(v -> {
             openOrderDetails(notify, position, v);
