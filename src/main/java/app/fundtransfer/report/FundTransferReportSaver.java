@@ -7,9 +7,11 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FieldValue;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.SetOptions;
 import com.brarenix.smartpos.common.model.CashFlowModel;
 import com.brarenix.smartpos.seller.account.fund.FundTransferFrag;
 
+import java.util.Collections;
 import java.util.Map;
 
 /**
@@ -53,8 +55,11 @@ public class FundTransferReportSaver implements OnCompleteListener<DocumentSnaps
             }
 
         } else {
-            // A failed read writes nothing, and the entry is lost.
+            // On a failed read the entry is still appended with a merge write, which creates the
+            // report document when it does not exist.
             Log.d("check", "get failed with ", task.getException());
+            firestore.collection("reports").document(fragment.reportDocId)
+                    .set(Collections.singletonMap("cash_flow", FieldValue.arrayUnion(cashFlowModel)), SetOptions.merge());
         }
     }
 }

@@ -7,12 +7,14 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FieldValue;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.SetOptions;
 import com.brarenix.smartpos.common.model.CashFlowModel;
 import com.brarenix.smartpos.seller.account.income.AddIncomeFrag;
 
 import app.prefs.SessionPrefs;
 import app.nav.AppUtils;
 
+import java.util.Collections;
 import java.util.Map;
 
 /**
@@ -70,11 +72,16 @@ public class CashFlowReportCreator implements OnCompleteListener<DocumentSnapsho
                 firestore.collection("reports").document(fragment.companyId).update("cash_flow", FieldValue.arrayUnion(model));
 
             }
-            // Runs for both existing and new documents, but never when the read fails.
+            // Runs for both existing and new documents; a failed read submits it below.
             AddIncomeFrag.submitIncomeReport(fragment);
 
         } else {
+            // On a failed read the entry is still appended with a merge write, which creates the
+            // report document when it does not exist, and the income report follows.
             Log.d("check", "get failed with ", task.getException());
+            firestore.collection("reports").document(fragment.companyId)
+                    .set(Collections.singletonMap("cash_flow", FieldValue.arrayUnion(cashFlowModel)), SetOptions.merge());
+            AddIncomeFrag.submitIncomeReport(fragment);
         }
     }
 }

@@ -7,9 +7,11 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FieldValue;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.SetOptions;
 import com.brarenix.smartpos.common.model.IncomeExpenseReportModel;
 import com.brarenix.smartpos.seller.account.income.AddIncomeFrag;
 
+import java.util.Collections;
 import java.util.Map;
 
 /**
@@ -51,8 +53,11 @@ public class IncomeExpenseReportWriter implements OnCompleteListener<DocumentSna
             }
 
         } else {
-            // Nothing is written when the read fails.
+            // On a failed read the entry is still appended with a merge write, which creates the
+            // report document when it does not exist.
             Log.d("check", "get failed with ", task.getException());
+            firestore.collection("reports").document(fragment.companyId)
+                    .set(Collections.singletonMap("income_report", FieldValue.arrayUnion(incomeReportModel)), SetOptions.merge());
         }
     }
 }
