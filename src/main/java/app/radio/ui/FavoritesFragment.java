@@ -73,6 +73,7 @@ public class FavoritesFragment extends Fragment {
             emptyLayout.setVisibility(View.INVISIBLE);
         }
 
+        setHasOptionsMenu(true);
         return rootView;
     }
 

@@ -59,6 +59,7 @@ public class RecentShopsFragment extends Fragment {
         adapter = new ShopAdapter(getActivity(), (ArrayList<ShopItem>) shops);
         recyclerView.setAdapter(adapter);
 
+        setHasOptionsMenu(true);
         return rootView;
 
     }

@@ -48,6 +48,7 @@ public class SearchFragment extends Fragment {
     public NetworkChecker total_count;
     public EditText editText;
     public ShopAdapter shopAdapter;
+    public boolean searchSubmitted;
 
     public ImageButton bt_clear;
 
@@ -110,9 +111,11 @@ public class SearchFragment extends Fragment {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Any edit resets paging and drops cached items before refetching the whole
-                // collection.
+                // collection; the list showing them is told, and a sent search is over.
                 pagination_page = 0;
                 shopItems.clear();
+                if (shopAdapter != null) shopAdapter.notifyDataSetChanged();
+                searchSubmitted = false;
                 loadShops();
             }
 
@@ -164,6 +167,7 @@ public class SearchFragment extends Fragment {
             String trim = searchFragment.editText.getText().toString().trim();
             // Blank or whitespace-only input shows a toast instead of filtering.
             if (!trim.equals("")) {
+                searchFragment.searchSubmitted = true;
                 ArrayList<ShopItem> arrayList = new ArrayList<>();
                 Iterator it = searchFragment.shopItems.iterator();
                 while (it.hasNext()) {
@@ -210,6 +214,8 @@ public class SearchFragment extends Fragment {
                     shopAdapter = new ShopAdapter(getActivity(), shopItems);
                     rvSearchView.setAdapter(shopAdapter);
                     layoutEmpty.setVisibility(View.GONE);
+                    // A search sent before this load came back is run again on the loaded shops.
+                    if (searchSubmitted) performSearch(SearchFragment.this);
                 }
             }
         });
