@@ -6,7 +6,7 @@ import com.brarenix.smartpos.common.product.ProductModel;
 
 /**
  * Removes the tapped row's product but always keeps at least one item. The index is read
- * before removal so the removal notice targets the right row.
+ * before removal so the removal notice targets the right row; a row already removed is left.
  */
 public class RemoveItemClickListener implements View.OnClickListener {
     public final SaleProductAdapter owner;
@@ -14,9 +14,7 @@ public class RemoveItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (owner.items.size() > 1) {
-            // If the product is not in the list, indexOf gives -1 and that is passed to the
-            // notification.
+        if (owner.items.size() > 1 && owner.items.contains(product)) {
             int position = owner.items.indexOf(product);
             owner.items.remove(product);
 
