@@ -106,5 +106,14 @@ public class FreePackageTest extends AccountsTestBase {
     assertEquals("Tea|1|3|0.0|30.0", localRows("SELECT cash_flow_desc, cash_flow_ac_type, cash_flow_type, cash_flow_in, cash_flow_out FROM cash_flow").get(2));
     assertEquals(null, doc("reports"));
     assertEquals(null, doc("parties"));
+
+    // deleting the income takes its rows off the phone
+    dashboard();
+    click(view(R.id.incomeLin));
+    clickListRow(shown(IncomeReportsFrag.class).incomeCashFlowLv, 0);
+    click(inDialog(R.id.btnDelete));
+    assertEquals("Deleted Successfully", toast());
+    assertEquals(Arrays.asList(), localRows("SELECT income_cash_flow_name FROM income_cash_flow"));
+    assertEquals(Arrays.asList("Electricity", "Tea"), localRows("SELECT cash_flow_desc FROM cash_flow"));
   }
 }

@@ -193,10 +193,20 @@ public class IncomeReportsFrag extends Fragment {
     /**
      * Removes one income entry. A cash-flow entry matches only when type is 3 and the date, amount
      * and transaction number all equal the report's values. The amount is compared as a parsed
-     * double, for example "150.0" matches 150.0.
+     * double, for example "150.0" matches 150.0. In local mode, where rows carry no transaction
+     * number, one income row and one type 3 cash-flow row with the same values are removed.
      */
     public final void deleteIncome(@NonNull  String date, String name, String desc, String amount, String transactionNo, int chartOfAccountId) {
         Context context = getContext();
+        if (mode == 1) {
+            DatabaseHelper db = new DatabaseHelper(context);
+            SQLiteDatabase database = db.getWritableDatabase();
+            database.delete("income_cash_flow", "income_id = (SELECT income_id FROM income_cash_flow WHERE income_cash_flow_date = ? AND income_cash_flow_name = ? AND income_cash_flow_desc = ? AND income_cash_flow_in = ? LIMIT 1)", new String[]{date, name, desc, amount});
+            database.delete("cash_flow", "id = (SELECT id FROM cash_flow WHERE cash_flow_type = 3 AND cash_flow_date = ? AND cash_flow_desc = ? AND cash_flow_in = ? LIMIT 1)", new String[]{date, desc, amount});
+            db.close();
+            Toasty.success(getContext(), "Deleted Successfully", Toast.LENGTH_SHORT).show();
+            return;
+        }
         FirebaseFirestore instance = FirebaseFirestore.getInstance();
         Log.d("tx_no", transactionNo);
         instance.collection("reports").document(SessionPrefs.getCompanyId(context)).get().addOnSuccessListener(TaskExecutors.MAIN_THREAD, task -> {
