@@ -76,6 +76,10 @@ public class CashFlowRepository {
                     }
 
                 }
+                // Saved again after the loop, so an account left with no entries reads 0.0
+                SessionPrefs.saveNetCash(context, String.valueOf(netCash));
+                SessionPrefs.saveNetBank(context, String.valueOf(netBank));
+                SessionPrefs.saveNetWallet(context, String.valueOf(netWallet));
             } else {
                 SessionPrefs.saveNetCash(context, String.valueOf(0.0));
                 SessionPrefs.saveNetBank(context, String.valueOf(0.0));

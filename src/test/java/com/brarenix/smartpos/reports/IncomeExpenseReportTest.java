@@ -52,6 +52,17 @@ public class IncomeExpenseReportTest extends ReportsTestBase {
     assertEquals(0, rows(shown(IncomeReportsFrag.class).incomeCashFlowLv).size());
     dashboardTile(R.id.cashLin);
     assertEquals("1000.0", shown(AccountsFrag.class).totalCashTv.getText().toString());
+
+    // the bank's only entry deleted: the bank is back to nothing
+    dashboardTile(R.id.incomeLin);
+    openFabMenu(shown(IncomeReportsFrag.class).rootView);
+    click(view(R.id.voucherFab));
+    fillVoucher("Karim", "01622000000", "700", "Bank", "Rent");
+    dashboardTile(R.id.incomeLin);
+    clickListRow(shown(IncomeReportsFrag.class).incomeCashFlowLv, 0);
+    click(inDialog(R.id.btnDelete));
+    dashboardTile(R.id.cashLin);
+    assertEquals("0.0", shown(AccountsFrag.class).totalBankTv.getText().toString());
   }
 
   @Test
