@@ -60,31 +60,24 @@ public class CashFlowRepository {
                         if (cashFlows.get(i).getAc_type() == 1) {
                             netCash = (netCash + cashFlows.get(i).getIn()) - cashFlows.get(i).getOut();
                             Log.d("netCash", String.valueOf(netCash));
-                            SessionPrefs.saveNetCash(context, String.valueOf(netCash));
                         }
                         if (cashFlows.get(i).getAc_type() == 2) {
                             netBank = (netBank + cashFlows.get(i).getIn()) - cashFlows.get(i).getOut();
                             Log.d("netBank", String.valueOf(netBank));
-                            SessionPrefs.saveNetBank(context, String.valueOf(netBank));
                         }
 
                         if (cashFlows.get(i).getAc_type() == 3) {
                             netWallet = (netWallet + cashFlows.get(i).getIn()) - cashFlows.get(i).getOut();
                             Log.d("netWallet", String.valueOf(netWallet));
-                            SessionPrefs.saveNetWallet(context, String.valueOf(netWallet));
                         }
                     }
 
                 }
-                // Saved again after the loop, so an account left with no entries reads 0.0
-                SessionPrefs.saveNetCash(context, String.valueOf(netCash));
-                SessionPrefs.saveNetBank(context, String.valueOf(netBank));
-                SessionPrefs.saveNetWallet(context, String.valueOf(netWallet));
-            } else {
-                SessionPrefs.saveNetCash(context, String.valueOf(0.0));
-                SessionPrefs.saveNetBank(context, String.valueOf(0.0));
-                SessionPrefs.saveNetWallet(context, String.valueOf(0.0));
             }
+            // Saved once, after the loop, so an account with no entries (or no document) reads 0.0
+            SessionPrefs.saveNetCash(context, String.valueOf(netCash));
+            SessionPrefs.saveNetBank(context, String.valueOf(netBank));
+            SessionPrefs.saveNetWallet(context, String.valueOf(netWallet));
 
         });
         return totalBalance;

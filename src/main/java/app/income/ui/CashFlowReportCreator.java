@@ -72,16 +72,15 @@ public class CashFlowReportCreator implements OnCompleteListener<DocumentSnapsho
                 firestore.collection("reports").document(fragment.companyId).update("cash_flow", FieldValue.arrayUnion(model));
 
             }
-            // Runs for both existing and new documents; a failed read submits it below.
-            AddIncomeFrag.submitIncomeReport(fragment);
 
         } else {
             // On a failed read the entry is still appended with a merge write, which creates the
-            // report document when it does not exist, and the income report follows.
+            // report document when it does not exist.
             Log.d("check", "get failed with ", task.getException());
             firestore.collection("reports").document(fragment.companyId)
                     .set(Collections.singletonMap("cash_flow", FieldValue.arrayUnion(cashFlowModel)), SetOptions.merge());
-            AddIncomeFrag.submitIncomeReport(fragment);
         }
+        // Runs for existing and new documents, and after a failed read.
+        AddIncomeFrag.submitIncomeReport(fragment);
     }
 }
