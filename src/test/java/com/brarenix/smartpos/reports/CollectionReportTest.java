@@ -5,8 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Environment;
+import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import com.brarenix.smartpos.R;
+import com.brarenix.smartpos.buyer.BuyerTestBase;
+import com.brarenix.smartpos.seller.products.allreports.ReportsMainFrag;
 import com.brarenix.smartpos.seller.reports.CollectionReportFrag;
 import com.brarenix.smartpos.seller.search.CollectionReportSearchFragment;
 import com.brarenix.smartpos.print.ShadowPdfDocument;
@@ -36,6 +39,10 @@ public class CollectionReportTest extends ReportsTestBase {
     customersAndCollections();
     // cash that is no collection
     addOpening("Cash", "1000");
+    // left before the day's collections came back
+    openDrawerItem(R.id.reports);
+    View collections = BuyerTestBase.row(shown(ReportsMainFrag.class).allReportsRv, 9);
+    openAndLeaveAtOnce(collections::performClick);
     openReport(9);
     CollectionReportFrag report = shown(CollectionReportFrag.class);
     assertEquals(Arrays.asList(TODAY + "|Rahim|Collection|200.0|1.0", TODAY + "|Karim|Collection|50.0|2.0"), rows(report.recyclerviewId));

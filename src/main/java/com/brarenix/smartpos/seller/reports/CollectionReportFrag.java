@@ -73,6 +73,7 @@ public class CollectionReportFrag extends Fragment {
         // Reads the whole company reports document once. Each matching cash-flow entry then starts
         // its own customers read, so rows arrive in whatever order those reads finish.
         FirebaseFirestore.getInstance().collection("reports").document(SessionPrefs.getCompanyId(getContext())).get().addOnSuccessListener(TaskExecutors.MAIN_THREAD, task -> {
+            if (getContext() == null) return;
             if (task.exists()) {
 
                 ArrayList<CashFlowModel> cashFlowModels = new ArrayList<>();
@@ -131,6 +132,7 @@ public class CollectionReportFrag extends Fragment {
     public final void loadCustomerSale(double customer_id, String date, String desc, double received, double seller_id) {
 
         FirebaseFirestore.getInstance().collection("customers").document(SessionPrefs.getCompanyId(getContext())).get().addOnSuccessListener(TaskExecutors.MAIN_THREAD, task -> {
+            if (getContext() == null) return;
             if (task.exists()) {
                 ArrayList<CustomerModel> customerModels = new ArrayList<>();
                 customerModels = Objects.requireNonNull(task.toObject(CloudGetModel.class)).getCustomers();
