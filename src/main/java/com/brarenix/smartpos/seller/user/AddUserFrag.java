@@ -120,10 +120,12 @@ public class AddUserFrag extends Fragment {
             DocumentSnapshot document = task1.getResult();
             if (document.exists()) {
                 Log.d("check", "DocumentSnapshot data: " + document.getData());
+                if (getContext() == null) return;
                 Toast.makeText(getContext(), "You are already registered", Toast.LENGTH_SHORT).show();
             } else {
                 Log.d("check", "No such document");
                 documentReference.set(addUserModel);
+                if (getContext() == null) return;
                 Toasty.success(getContext(), "Added New User!!", Toast.LENGTH_SHORT).show();
                 openMainActivity();
             }
