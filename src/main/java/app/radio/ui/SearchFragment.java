@@ -96,8 +96,7 @@ public class SearchFragment extends Fragment {
             public void onClick(View view) {
                 // Clearing the text fires both watchers, so it also triggers a full reload.
                 editText.setText("");
-                editText.setCursorVisible(false);
-                editText.setFocusable(false);
+                editText.clearFocus();
             }
         });
         // First load runs before rvSearchView and layoutEmpty are assigned further down; it relies
@@ -199,6 +198,7 @@ public class SearchFragment extends Fragment {
         FirebaseFirestore.getInstance().collection("profile").get().addOnSuccessListener(new OnSuccessListener<QuerySnapshot>() {
             @Override
             public void onSuccess(QuerySnapshot qs) {
+                if (getActivity() == null) return;
                 // An empty result leaves the current adapter and empty layout untouched.
                 if (qs.isEmpty()) {
                     Log.d("profile_error", "onSuccess: LIST EMPTY");
